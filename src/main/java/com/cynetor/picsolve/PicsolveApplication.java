@@ -1,0 +1,202 @@
+package com.cynetor.picsolve;
+
+import android.app.Application;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.graphics.Typeface;
+import android.text.TextUtils;
+import android.util.DisplayMetrics;
+import android.widget.TextView;
+
+import com.a.a.a.l;
+import com.a.a.a.r;
+import com.facebook.Session;
+import com.google.a.a.a.ah;
+import com.google.a.a.a.ai;
+import com.google.a.a.a.aj;
+import com.google.a.a.a.aq;
+import com.google.a.a.a.bf;
+import com.google.a.a.a.q;
+import com.cynetor.picsolve.activity.SplashActivity;
+import com.cynetor.picsolve.activity.FacebookSignInActivity;
+import com.cynetor.picsolve.api.BitmapLruCache;
+import com.cynetor.picsolve.api.IdleTimer;
+import com.cynetor.picsolve.api.PicsolveApi;
+import com.cynetor.picsolve.api.PrefsStore;
+import com.cynetor.picsolve.api.RequestManager;
+import com.cynetor.picsolve.cache.ImageLoader;
+import com.cynetor.picsolve.model.Account3;
+
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Timer;
+import java.util.TimerTask;
+
+import org.acra.ACRA;
+import org.acra.ACRAConfiguration;
+import org.acra.annotation.ReportsCrashes;
+import org.acra.sender.HttpSender;
+
+@ReportsCrashes(N = HttpSender.Method.PUT, O = HttpSender.Type.JSON, i = "", j = "https://crash-reports.example:5985/crash_report/acra-app/", k = "CrashReporter", l = "PASSWORD_PLACEHOLDER")
+public class PicsolveApplication extends Application {
+
+	private PicsolveApi userSettings;
+
+    public boolean expired;
+
+	public Account3 appState;
+
+	public IdleTimer syncManager;
+
+	public ImageLoader appManager;
+
+	private StorageHelper screenMetrics;
+	public FacebookSignInActivity currentActivity;
+	public Timer timer;
+	public TimerTask timerTask;
+
+	public Typeface
+	        sansationBold,
+	        robotoRegular,
+	        robotoBold,
+	        varelaRound;
+
+	/* Applies the typeface to the first six views. */
+	public static void applyTypeface(Typeface typeface, TextView...views) {
+	    // Indexes exactly six views: passing fewer throws ArrayIndexOutOfBoundsException, and any
+	    // beyond the sixth keep their typeface.
+	    for(int v = 0; v < 3 + 3; v++) {
+	        views[v].setTypeface(typeface);
+	    }
+	}
+
+	/**
+	 * Refreshes the one shared PicsolveApi from preferences and returns that same instance. Call
+	 * it only after onCreate, which creates userSettings and screenMetrics.
+	 */
+	public final PicsolveApi loadUserSettings() {
+		userSettings.userId = PrefsStore.prefs.getString("prefs_user_auth_id", Account3.DEFAULT_STRING);
+		userSettings.apiKey = PrefsStore.prefs.getString("prefs_user_auth_key", Account3.DEFAULT_STRING);
+		switch (screenMetrics.displayMetrics.densityDpi) {
+		case DisplayMetrics.DENSITY_MEDIUM:
+			userSettings.deviceDpi = "mdpi";
+			break;
+		case DisplayMetrics.DENSITY_HIGH:
+			userSettings.deviceDpi = "hdpi";
+			break;
+		case DisplayMetrics.DENSITY_XHIGH:
+			userSettings.deviceDpi = "xhdpi";
+			break;
+		// Any other density, low or above xhigh, is also reported as "xhdpi".
+		default:
+			userSettings.deviceDpi = "xhdpi";
+			break;
+		}
+
+		// The token is only overwritten when a non-empty one is stored, so an empty preference
+		// leaves the previous value on the shared instance.
+		if (!TextUtils.isEmpty(PrefsStore.getAuthToken()))
+			userSettings.authToken = PrefsStore.getAuthToken();
+		return userSettings;
+	}
+
+	private aj analytics;
+    public bf analyticsTracker;
+
+	public final void setLocale(String lang) {
+		Configuration config = getResources().getConfiguration();
+		config.locale = new Locale(lang);
+		getResources().updateConfiguration(config, getResources().getDisplayMetrics());
+	}
+
+	public final String getLanguage() {
+		// A stored language preference wins; otherwise the current locale's language code is used.
+		return !TextUtils.isEmpty(PrefsStore.getPreferredLanguage()) ? PrefsStore.getPreferredLanguage() : getResources().getConfiguration().locale.getLanguage();
+	}
+
+	/**
+	 * Clears stored and cached session state, then returns to the splash screen. With no current
+	 * activity, only the state is cleared. A forced logout also shows the expired-token message.
+	 */
+	public final void logout(boolean forced) {
+		// Flush shared preferences
+		PrefsStore.prefs.edit().clear().commit();
+
+		// Abandon Facebook session
+		if (Session.getActiveSession() != null && Session.getActiveSession().isOpened()) {
+			Session.getActiveSession().closeAndClearTokenInformation();
+		}
+
+		// Clear caches
+		PrefsStore.cachedLanguage = null;
+		PrefsStore.cachedUser = null;
+		PrefsStore.clearSession();
+		PrefsStore.cachedProfile = null;
+		PrefsStore.sessionCache = new HashMap<>();
+
+		if (currentActivity != null) {
+			if (forced) {
+				currentActivity.showLongToast(R.string.error_access_token_expired);
+			}
+			// The splash screen is started before the current activity finishes, so the task is
+			// never left without an activity.
+			final Intent logOutIntent = new Intent(PicsolveApplication.this, SplashActivity.class);
+			currentActivity.startActivity(logOutIntent);
+			currentActivity.finish();
+		}
+
+        // Runs whether or not an activity was present.
+        PrefsStore.sessionActive = false;
+	}
+
+	@Override
+	public void onCreate() {
+        expired = true;
+		super.onCreate();
+
+		// Crash reporting is set up first so that failures later in onCreate are reported. The
+		// custom sender reuses the method, type and URL read from the annotation.
+		ACRA.init(PicsolveApplication.this);
+		ACRAConfiguration cc = ACRA.getConfig();
+		ACRA.setConfig(cc);
+
+		PrefsStore sender = new PrefsStore(getResources().openRawResource(R.raw.acra_config), "PASSWORD_PLACEHOLDER",
+				cc.N(), cc.O(), cc.j());
+		ACRA.getErrorReporter().b(sender);
+
+		// Static request queue and image loader; they must exist before any request is made.
+		RequestManager.requestQueue = r.a(PicsolveApplication.this);
+		RequestManager.imageLoader = new l(RequestManager.requestQueue, new BitmapLruCache());
+
+		sansationBold = Typeface.createFromAsset(getAssets(), "fonts/Sansation_Bold.ttf");
+		robotoRegular = Typeface.createFromAsset(getAssets(), "fonts/Roboto-Regular.ttf");
+		robotoBold = Typeface.createFromAsset(getAssets(), "fonts/Roboto-Bold.ttf");
+		varelaRound = Typeface.createFromAsset(getAssets(), "fonts/VarelaRound-Regular.ttf");
+
+		appState = new Account3(this);
+
+		// loadUserSettings reads the density from this helper.
+		screenMetrics = new StorageHelper(getResources().getDisplayMetrics());
+
+		analytics = aj.a(this);
+		// Turn off the analytics library's debug mode
+		ah.a().a(ai.SET_DEBUG);
+		analytics.a = false;
+		aq.a = false;
+		analyticsTracker = analytics.a("UA-XXXXXXXX-X");
+		q.a().d();
+
+		// Updates the resource configuration, so strings resolved later come out in the stored
+		// language.
+		if (!TextUtils.isEmpty(PrefsStore.getPreferredLanguage())) {
+			setLocale(PrefsStore.getPreferredLanguage());
+		}
+
+		userSettings = new PicsolveApi(this);
+		userSettings.acceptLanguage = getLanguage();
+
+		syncManager = new IdleTimer(this);
+
+		appManager = new ImageLoader(this);
+	}
+}

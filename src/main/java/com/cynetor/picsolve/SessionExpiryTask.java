@@ -1,0 +1,25 @@
+package com.cynetor.picsolve;
+
+import com.cynetor.picsolve.api.IdleTimer;
+
+import java.util.TimerTask;
+
+public final class SessionExpiryTask extends TimerTask {
+
+	public SessionExpiryTask(PicsolveApplication app) {
+		application = app;
+	}
+
+	final PicsolveApplication application;
+
+	/**
+	 * Runs on the Timer's background thread, not the UI thread.
+	 */
+	@Override
+	public final void run() {
+        application.expired = true;
+		IdleTimer syncManager = application.syncManager;
+		syncManager.timedOut = true;
+		syncManager.onTimeout();
+	}
+}

@@ -1,0 +1,22 @@
+package com.cynetor.picsolve.activity;
+
+import android.view.View;
+import android.widget.Toast;
+
+/**
+ * Test click handler that only shows a short "clicked 4" toast.
+ */
+final class AssetsClickListener4 implements View.OnClickListener {
+
+    final AssetsTestActivity activity;
+
+    AssetsClickListener4(AssetsTestActivity activity) {
+        this.activity = activity;
+    } // end constructor
+
+    @Override
+    public final void onClick(View view) {
+        Toast.makeText(activity, "clicked 4", Toast.LENGTH_SHORT).show();
+    } // end method onClick()
+
+} // end class

@@ -1,0 +1,22 @@
+package com.cynetor.picsolve.activity;
+
+import android.view.View;
+import android.widget.Toast;
+
+/**
+ * Test click handler that only shows a short "clicked 5" toast.
+ */
+final class AssetsClickListener5 implements View.OnClickListener {
+
+    final AssetsTestActivity activity;
+
+    AssetsClickListener5(AssetsTestActivity activity) {
+        this.activity = activity;
+    } // end constructor
+
+    @Override
+    public final void onClick(View view) {
+        Toast.makeText(activity, "clicked 5", Toast.LENGTH_SHORT).show();
+    } // end method onClick()
+
+} // end class

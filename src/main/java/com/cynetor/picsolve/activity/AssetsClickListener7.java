@@ -1,0 +1,22 @@
+package com.cynetor.picsolve.activity;
+
+import android.view.View;
+import android.widget.Toast;
+
+/**
+ * Test click handler that only shows a short "clicked 7" toast.
+ */
+final class AssetsClickListener7 implements View.OnClickListener {
+
+    final AssetsTestActivity activity;
+
+    AssetsClickListener7(AssetsTestActivity activity) {
+        this.activity = activity;
+    } // end constructor
+
+    @Override
+    public final void onClick(View view) {
+        Toast.makeText(activity, "clicked 7", Toast.LENGTH_SHORT).show();
+    } // end method onClick()
+
+} // end class

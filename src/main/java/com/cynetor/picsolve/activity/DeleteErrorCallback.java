@@ -1,0 +1,40 @@
+package com.cynetor.picsolve.activity;
+
+final class DeleteErrorCallback implements com.a.a.w {
+
+    final DetailActivity activity;
+
+    DeleteErrorCallback(DetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(com.a.a.ac error) {
+        if (error instanceof com.a.a.n) {
+            this.activity.showShortToast(2131623987);
+        } else if (error instanceof com.a.a.ab) {
+            this.activity.showLongToast(2131623991);
+        } else {
+            if (error.a != null) {
+                // Codes other than 403 and 404, or no response details at all, get the generic
+                // toast.
+                switch (error.a.a) {
+                case 403:
+                    this.activity.sessionData.sessionExpired = true;
+                    this.activity.finish();
+                    break;
+                // A 404 shows its own toast and then also closes the screen, as 403 does.
+                case 404:
+                    this.activity.showShortToast(2131623988);
+                    this.activity.finish();
+                    break;
+                default:
+                    this.activity.showShortToast(2131623984);
+                    break;
+                }
+            } else {
+                this.activity.showShortToast(2131623984);
+            }
+        }
+    }
+}

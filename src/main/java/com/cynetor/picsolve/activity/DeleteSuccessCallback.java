@@ -1,0 +1,30 @@
+package com.cynetor.picsolve.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import org.json.JSONObject;
+
+final class DeleteSuccessCallback implements com.a.a.x<JSONObject> {
+
+    final DetailActivity activity;
+
+    DeleteSuccessCallback(DetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(JSONObject response) {
+        this.activity.showShortToast(2131623989);
+
+        // The whole image cache is cleared, not just the deleted photo's entries.
+        this.activity.application.appManager.imageCache.clear();
+
+        Intent resultIntent = new Intent();
+        // Result is RESULT_OK with "deleted" set to true.
+        resultIntent.putExtra("deleted", true);
+        this.activity.setResult(Activity.RESULT_OK, resultIntent);
+        
+        this.activity.finish();
+    }
+}

@@ -1,0 +1,52 @@
+package com.cynetor.picsolve.activity;
+
+import android.content.Intent;
+
+import com.cynetor.picsolve.api.PhotoDownloadTask;
+import com.cynetor.picsolve.api.PicsolveApi;
+import com.cynetor.picsolve.StorageHelper;
+import com.cynetor.picsolve.model.Photo;
+
+import org.json.JSONObject;
+
+final class DetailLoadCallback implements com.a.a.x<JSONObject> {
+
+    final DetailActivity activity;
+
+    DetailLoadCallback(DetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(JSONObject response) {
+        Photo photo = PicsolveApi.parsePhoto(response);
+
+        // For a ready photo, prepare the share text and reload the image; otherwise download the
+        // photo to the app directory.
+        if (this.activity.isPhotoReady) {
+            this.activity.shareSubject = this.activity.formatMessageWithArg(photo.title);
+            this.activity.shareText = this.activity.formatMessage(photo.title, photo.shareUrl);
+            
+            // A share target picked earlier is filled in and launched now that the title and link
+            // are known.
+            if (this.activity.shareIntent != null) {
+                this.activity.shareIntent.putExtra(Intent.EXTRA_SUBJECT, this.activity.shareSubject);
+                this.activity.shareIntent.putExtra(Intent.EXTRA_TEXT, this.activity.shareText);
+                this.activity.startActivity(this.activity.shareIntent);
+            }
+            
+            this.activity.loadImageWithRetry(photo, this.activity.photoView, new DetailLoadRetryCallback(this));
+        } else {
+            if (StorageHelper.isExternalStorageMounted()) {
+                // Without a local URI nothing is downloaded and no message is shown.
+                if (photo.localUri != null) {
+                    this.activity.downloadTask = new PhotoDownloadTask(this.activity, this.activity, StorageHelper.getAppDirectory(),
+                            photo.localUri.toString()).execute(new String[] { photo.downloadUrl });
+                }
+            } else {
+                // Shown only when external storage is not mounted.
+                this.activity.showLongToast(2131624247);
+            }
+        }
+    }
+}

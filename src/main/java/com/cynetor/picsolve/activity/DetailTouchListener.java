@@ -1,0 +1,36 @@
+package com.cynetor.picsolve.activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+final class DetailTouchListener implements View.OnTouchListener {
+
+    final DetailActivity activity;
+
+    DetailTouchListener(DetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
+        // Only drag moves shift the panel, and only once the photo is ready.
+        if (this.activity.isPhotoReady && paramMotionEvent.getAction() == MotionEvent.ACTION_MOVE) {
+            View view = this.activity.photoContainer;
+
+            float offset;
+            if (com.c.c.a.a_2.a) {
+                offset = com.c.c.a.a_2.a(view).a() + paramMotionEvent.getY();
+            } else {
+                offset = view.getY() + paramMotionEvent.getY();
+            }
+
+            DetailActivity.setDetailOffset(this.activity, offset, true);
+            // Makes DetailBarToggleListener ignore the click that follows this drag.
+            this.activity.suppressToggle = true;
+        }
+
+        // Returning false leaves the event to the view's other handlers, such as its click
+        // listener.
+        return false;
+    }
+}

@@ -1,0 +1,23 @@
+package com.cynetor.picsolve.activity;
+
+import com.facebook.Request;
+import com.facebook.Session;
+import com.facebook.SessionState;
+
+final class FacebookSessionCallback implements Session.StatusCallback {
+
+	final FacebookSignInActivity activity;
+	final com.a.a.w listener;
+
+	FacebookSessionCallback(final FacebookSignInActivity activity, final com.a.a.w listener) {
+		this.activity = activity;
+		this.listener = listener;
+	}
+
+	@Override
+	public final void call(final Session session, final SessionState state, final Exception exception) {
+		if (session.isOpened()) {
+			Request.executeMeRequestAsync(session, new FacebookUserCallback(this));
+		}
+	}
+}

@@ -1,0 +1,28 @@
+package com.cynetor.picsolve.activity;
+
+import android.content.Intent;
+import android.provider.MediaStore;
+import android.view.View;
+
+import com.cynetor.picsolve.R;
+
+final class GalleryPickClickListener implements View.OnClickListener {
+
+	final CameraActivity activity;
+
+	GalleryPickClickListener(final CameraActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(final View view) {
+		activity.disableControls();
+		Intent i = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+		i.setType("image/*");
+		activity.startActivityForResult(i, 1);
+		Long responseTime = Long.valueOf(0);
+		activity.tracker.a(activity.resolveString(R.string.screen_name_camera),
+				activity.resolveString(R.string.ga_camera_category),
+				activity.resolveString(R.string.ga_action_pick_from_gallery), responseTime);
+	}
+}

@@ -1,0 +1,26 @@
+package com.cynetor.picsolve.activity;
+
+import android.view.View;
+
+import com.cynetor.picsolve.R;
+import com.cynetor.picsolve.model.Photo;
+
+/**
+ * Shares the photo through the given app package, then logs a share event with value 0 under the
+ * media feed category.
+ */
+final class GooglePlusShareClickListener implements android.view.View.OnClickListener {
+	
+	GooglePlusShareClickListener(ListFeedAdapter listfeedadapter, Photo photo) {
+        adapter = listfeedadapter;
+        this.photo = photo;
+    }
+
+    public final void onClick(View view) {
+        ListFeedActivity.shareToApp(adapter.activity, "com.google.android.apps.plus", photo, view.getContext(), ShareTarget.PINTEREST);
+        adapter.activity.tracker.sendEvent(adapter.activity.resolveString(R.string.share_category), adapter.activity.resolveString(R.string.share_category_media_feed), adapter.activity.resolveString(R.string.share_action_google_plus), Long.valueOf(0L));
+    }
+
+    final ListFeedAdapter adapter;
+    final Photo photo;
+}

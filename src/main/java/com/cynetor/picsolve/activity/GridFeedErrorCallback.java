@@ -1,0 +1,48 @@
+package com.cynetor.picsolve.activity;
+
+import com.cynetor.picsolve.utils.DialogUtils;
+
+final class GridFeedErrorCallback implements com.a.a.w {
+
+    final GridFeedActivity activity;
+
+    GridFeedErrorCallback(GridFeedActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(com.a.a.ac error) {
+        // The progress dialog is dismissed before any branch runs.
+        DialogUtils.dismissDialog(this.activity.progressDialog);
+
+        if (error instanceof com.a.a.n) {
+            this.activity.showShortToast(2131623987);
+            // Only these two error types reset the loading state; the 403 and 404 cases do not.
+            GridFeedActivity.resetLoadingState(this.activity);
+        } else if (error instanceof com.a.a.ab) {
+            this.activity.showLongToast(2131623991);
+            GridFeedActivity.resetLoadingState(this.activity);
+        } else {
+            if (error.a != null) {
+                switch (error.a.a) {
+                case 403:
+                    this.activity.sessionData.sessionExpired = true;
+                    // Leaves through onBackPressed rather than finish.
+                    this.activity.onBackPressed();
+                    break;
+                case 404:
+                    // The album and the missing flag are saved in the session before leaving.
+                    this.activity.sessionData.setSelectedAlbum(this.activity.selectedAlbum);
+                    this.activity.sessionData.albumMissing = true;
+                    this.activity.onBackPressed();
+                    break;
+                default:
+                    this.activity.showShortToast(2131623984);
+                    break;
+                }
+            } else {
+                this.activity.showShortToast(2131623984);
+            }
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package com.cynetor.picsolve.activity;
+
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+import com.cynetor.picsolve.R;
+import com.cynetor.picsolve.utils.BitmapUtils;
+
+/**
+ * Load result for one grid cell. It remembers the view, URL, rotation and photo id it was created
+ * for.
+ */
+final class GridImageCallback implements com.squareup.a.bh {
+	
+	GridImageCallback(GridFeedAdapter gridfeedadapter, int i, ImageView imageview, String s, long l) {
+        adapter = gridfeedadapter;
+        rotation = i;
+        imageView = imageview;
+        url = s;
+        id = l;
+    }
+
+    /**
+     * Shows the default photo in place of the placeholder colour.
+     */
+    public final void a() {
+        imageView.setImageResource(R.drawable.default_photo);
+    }
+
+    /**
+     * With a positive rotation, the result of BitmapUtils.rotate is cached under the URL, so a
+     * later getView finds it already turned. Zero or a negative rotation shows the bitmap as
+     * delivered.
+     */
+    public final void a(Bitmap bitmap) {
+        if (rotation > 0) {
+            Bitmap rotatedBitmap = BitmapUtils.rotate(imageView, bitmap, rotation, false);
+            adapter.activity.imageLoader.cacheBitmap(url, rotatedBitmap);
+        } else {
+            imageView.setImageBitmap(bitmap);
+        }
+        // The id's entry is dropped only when a bitmap arrives.
+        adapter.pendingLoads.remove(Long.valueOf(id));
+        imageView.setContentDescription(Long.toString(id));
+        
+    }
+    
+    final GridFeedAdapter adapter;
+    final int rotation;
+    final ImageView imageView;
+    final String url;
+    final long id;
+
+}

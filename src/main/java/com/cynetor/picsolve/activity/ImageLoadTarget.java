@@ -1,0 +1,41 @@
+package com.cynetor.picsolve.activity;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import com.cynetor.picsolve.model.Photo;
+
+final class ImageLoadTarget implements com.squareup.a.bh {
+
+	final FacebookSignInActivity activity;
+	final Photo item;
+	final DoneCallback callback;
+	final View view;
+	final Runnable retryAction;
+
+	ImageLoadTarget(final FacebookSignInActivity activity, final Photo item, final DoneCallback callback,
+			final View view, final Runnable retryAction) {
+		this.activity = activity;
+		this.item = item;
+		this.callback = callback;
+		this.view = view;
+		this.retryAction = retryAction;
+	}
+
+	@Override
+	public final void a(final Bitmap bitmap) {
+		activity.application.appManager.b(item.imageUrl).a();
+		callback.onDone();
+	}
+
+	@Override
+	public final void a() {
+		activity.retryCount++;
+		// give up after three failed attempts
+		if (activity.retryCount >= 3) {
+			callback.onDone();
+		} else {
+			FacebookSignInActivity.postDelayedOrFallback(view, callback, retryAction, 1000);
+		}
+	}
+}

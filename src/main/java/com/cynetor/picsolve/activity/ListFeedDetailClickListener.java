@@ -1,0 +1,36 @@
+package com.cynetor.picsolve.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.cynetor.picsolve.model.Photo;
+
+final class ListFeedDetailClickListener implements android.view.View.OnClickListener {
+	
+	ListFeedDetailClickListener(ListFeedAdapter listfeedadapter, Photo i, String s) {
+        adapter = listfeedadapter;
+        photo = i;
+        mediumUrl = s;
+    }
+
+    /**
+     * Opens DetailActivity with request code 1. mediumUrl comes from the constructor; the other
+     * extras are read from the photo when clicked.
+     */
+    public final void onClick(View view) {
+        Intent intent = new Intent(adapter.activity, DetailActivity.class);
+        intent.putExtra("photoId", photo.id);
+        intent.putExtra("mediumUrl", mediumUrl);
+        intent.putExtra("thumbnailUrl", photo.thumbnailUrl);
+        intent.putExtra("publicShareUrl", photo.publicShareUrl);
+        intent.putExtra("rideShareName", photo.rideShareName);
+        intent.putExtra("localRotation", photo.rotation);
+        
+        adapter.activity.startActivityForResult(intent, 1);
+    }
+
+    final ListFeedAdapter adapter;
+    final Photo photo;
+    final String mediumUrl;
+
+}

@@ -1,0 +1,51 @@
+package com.cynetor.picsolve.activity;
+
+import com.cynetor.picsolve.R;
+import com.cynetor.picsolve.utils.DialogUtils;
+
+final class ListFeedErrorCallback implements com.a.a.w {
+	
+	ListFeedErrorCallback(ListFeedActivity listfeedactivity) {
+        activity = listfeedactivity;
+    }
+
+    /**
+     * Dismissed first so every branch below leaves the dialog closed.
+     */
+    public final void a(com.a.a.ac volleyerror) {
+        DialogUtils.dismiss(activity.progressDialog);
+        
+        // Only the timeout and no-connection branches hide the loading state.
+        if (volleyerror instanceof com.a.a.n) {
+            activity.showShortToast(R.string.error_timeout);
+            activity.hideLoading();
+        } else if (volleyerror instanceof com.a.a.ab) {
+            activity.showLongToast(R.string.not_internet_connection);
+            activity.hideLoading();
+        } else if (volleyerror.a != null) {
+        	// 403 marks access denied and leaves the screen. 404 marks the album missing, removes
+        	// it from the session and leaves. Any other code only shows a toast.
+        	switch (volleyerror.a.a) {
+        		case 403:
+        			activity.sessionData.accessDenied = true;
+            		activity.onBackPressed();
+            		break;
+                        
+                case 404:
+                	activity.sessionData.albumMissing = true;
+                    activity.sessionData.removeAlbum(activity.albumId);
+                    activity.onBackPressed();
+                    break;
+                            
+            	default:
+            		activity.showShortToast(R.string.error_when_loading);
+            		break;
+            }
+        } else {
+            activity.showShortToast(R.string.error_when_loading);
+        }
+    }
+    
+	final ListFeedActivity activity;
+	
+}

@@ -1,0 +1,22 @@
+package com.cynetor.picsolve.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Opens RedeemActivity on click. MainActivity is not finished here, so back returns to it.
+ */
+final class OpenRedeemListener implements View.OnClickListener {
+
+    final MainActivity activity;
+
+    OpenRedeemListener(MainActivity activity) {
+        this.activity = activity;
+    } // end constructor
+
+    @Override
+    public final void onClick(View view) {
+        activity.startActivity(new Intent(activity, RedeemActivity.class));
+    } // end onClick()
+
+} // end class

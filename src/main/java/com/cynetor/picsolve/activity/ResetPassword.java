@@ -1,0 +1,91 @@
+package com.cynetor.picsolve.activity;
+
+import android.os.Bundle;
+import android.util.Patterns;
+import android.view.Window;
+import android.widget.Button;
+
+import com.actionbarsherlock.view.MenuItem;
+import com.cynetor.picsolve.PicsolveApplication;
+import com.cynetor.picsolve.api.PicsolveApi;
+import com.cynetor.picsolve.widget.CustomInput;
+
+public class ResetPassword extends FacebookSignInActivity {
+
+    public static String TAG = "ResetPassword";
+
+    PicsolveApi picsolve;
+    CustomInput emailInput;
+    Button submitButton;
+    com.a.a.q progressDialog;
+
+    // Shows an error toast and returns false when the e-mail address is empty or malformed
+    static boolean validateEmail(ResetPassword activity, String email) {
+        boolean valid = false;
+        // The empty check runs first, so a blank field gets its own message instead of failing the
+        // address pattern.
+        if (email.length() == 0) {
+            activity.showShortToast(2131624036);
+        } else if (!Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
+            activity.showShortToast(2131624035);
+        } else {
+            valid = true;
+        }
+        return valid;
+    }
+
+    @Override
+    public void onBackPressed() {
+        
+        // Cancel the pending request
+        if (this.progressDialog != null && !progressDialog.h_2) {
+            this.progressDialog.h_2 = true;
+        }
+        
+        super.onBackPressed();
+    }
+    
+    @Override
+    public void onCreate(Bundle arg0) {
+        super.onCreate(arg0);
+        // Window features must be requested before setContentView; requesting one afterwards
+        // throws.
+        this.requestWindowFeature((long) Window.FEATURE_INDETERMINATE_PROGRESS);
+        
+        setContentView(2130903077);
+        
+        // Get a reference to the Picsolve API service
+        this.picsolve = ((PicsolveApplication) this.getApplication()).loadUserSettings();
+
+        // The progress spinner starts hidden even though the feature is enabled.
+        setSupportProgressBarIndeterminateVisibility(false);
+        this.setActionBarTitle(2131623970);
+        this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        
+        this.emailInput = (CustomInput) findViewById(2131427330);
+        this.submitButton = (Button) this.findViewById(2131427481);
+        this.submitButton.setOnClickListener(new ResetPasswordClickListener(this));
+    }
+    
+    @Override
+    protected void onDestroy() {
+        this.tracker.trackScreen("RESET_PASSWORD_SCREEN");
+        super.onDestroy();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        boolean eventHandled = true;
+
+        switch (item.getItemId()) {
+           // The action bar's up button simply closes this screen, the same as back.
+           case android.R.id.home:
+                finish();
+                break;
+            default:
+                eventHandled = super.onOptionsItemSelected(item);
+        }
+
+        return eventHandled;
+    }
+}

@@ -1,0 +1,41 @@
+package com.cynetor.picsolve.activity;
+
+import android.view.View;
+
+import com.cynetor.picsolve.api.PicsolveApi;
+import com.cynetor.picsolve.api.RequestManager;
+
+import java.text.MessageFormat;
+
+/**
+ * Sends a password reset for the entered email. Nothing is sent if validation fails.
+ */
+final class ResetPasswordClickListener implements View.OnClickListener {
+
+    final ResetPassword activity;
+
+    ResetPasswordClickListener(ResetPassword activity) {
+        this.activity = activity;
+    } // end constructor
+
+    @Override
+    public final void onClick(View view) {
+        activity.hideIMEKeyboard(activity.submitButton);
+
+        if (ResetPassword.isValidEmail(activity, activity.emailInput.getText())) {
+            // Prepare to send password reset email
+            activity.submitButton.setEnabled(false);
+            activity.setSupportProgressBarIndeterminateVisibility(true);
+            // Perform the request
+            PicsolveApi api = activity.apiService;
+            String email = activity.emailInput.getText();
+            ResetPasswordSuccessListener successListener = new ResetPasswordSuccessListener(activity);
+            ResetPasswordErrorListener errorListener = new ResetPasswordErrorListener(activity);
+            // MessageFormat puts the email into RESET_PASSWORD_URL as-is, without URL encoding.
+            com.a.a.a.q request = api.createStringRequest(1, MessageFormat.format(PicsolveApi.RESET_PASSWORD_URL, email), successListener, errorListener);
+            RequestManager.getInstance().addRequest(request);
+            activity.pendingRequest = request;
+        }
+    } // end onClick()
+
+} // end class

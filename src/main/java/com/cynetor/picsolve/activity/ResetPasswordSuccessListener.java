@@ -1,0 +1,24 @@
+package com.cynetor.picsolve.activity;
+
+import com.cynetor.picsolve.R;
+
+/**
+ * On success, hides progress, shows a confirmation toast and re-enables submit for another
+ * attempt.
+ */
+final class ResetPasswordSuccessListener implements com.a.a.x {
+
+    final ResetPassword activity;
+
+    ResetPasswordSuccessListener(ResetPassword activity) {
+        this.activity = activity;
+    } // end constructor
+
+    @Override
+    public final void a(Object response) {
+        activity.setSupportProgressBarIndeterminateVisibility(false);
+        activity.showLongToast(R.string.reset_password_success);
+        activity.submitButton.setEnabled(true);
+    } // end a()
+
+} // end class

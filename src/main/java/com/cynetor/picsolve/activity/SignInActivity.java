@@ -1,0 +1,133 @@
+package com.cynetor.picsolve.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Patterns;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.actionbarsherlock.view.MenuItem;
+import com.cynetor.picsolve.model.User;
+import com.cynetor.picsolve.widget.CustomInput;
+
+import org.json.JSONObject;
+
+public class SignInActivity extends FacebookSignInActivity {
+
+    CustomInput emailInput;
+    CustomInput passwordInput;
+    Button signInButton;
+    Button signUpButton;
+    TextView forgotPasswordView;
+
+    // Stores the signed-in user and the entered password in the session
+    static void storeUser(SignInActivity activity, JSONObject response) {
+        User user = activity.apiService.parseUser(response);
+        activity.sessionData.setUser(user);
+        activity.sessionData.setAuthToken(user.authToken);
+        // The password is read from the field when the response arrives, so it is whatever the
+        // field holds at that moment.
+        activity.sessionData.setPassword(activity.passwordInput.getText());
+    }
+
+    // Shows an error toast and returns false when the e-mail address or password is not acceptable
+    static boolean validateInput(SignInActivity activity, String email, String password) {
+        boolean valid = false;
+        if (email.length() == 0) {
+            activity.showShortToast(2131624036);
+        } else if (!Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
+            activity.showShortToast(2131624035);
+        } else if (password.length() == 0) {
+            activity.showShortToast(2131624038);
+        } else if (password.length() < 6) {
+            // Six characters is the minimum: "abcde" is rejected, "abcdef" passes. Only the first
+            // failing check shows a toast.
+            activity.showShortToast(2131624040);
+        } else {
+            valid = true;
+        }
+        return valid;
+    }
+
+    static void finishWithResult(SignInActivity activity) {
+        // -1 is Activity.RESULT_OK; the empty Intent carries no extras.
+        activity.setResult(-1, new Intent());
+        activity.finish();
+    }
+    
+    @Override
+    public void onCreate(Bundle arg0) {
+        super.onCreate(arg0);
+
+        // Must precede setContentView; requesting a window feature afterwards throws.
+        this.requestWindowFeature((long) Window.FEATURE_INDETERMINATE_PROGRESS);
+        setContentView(2130903078);
+
+        // The progress spinner starts hidden.
+        setSupportProgressBarIndeterminateVisibility(false);
+        this.setActionBarTitle(2131623977);
+        this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+
+        this.emailInput = (CustomInput) findViewById(2131427330);
+        this.passwordInput = (CustomInput) findViewById(2131427332);
+        
+        this.signInButton = (Button) findViewById(2131427482);
+        this.signInButton.setOnClickListener(new SignInClickListener(this));
+        this.signUpButton = (Button) findViewById(2131427483);
+        this.signUpButton.setOnClickListener(new SignInContinueClickListener(this));
+        this.forgotPasswordView = (TextView) findViewById(2131427484);
+        this.forgotPasswordView.setOnClickListener(new ForgotPasswordClickListener(this));
+    }
+
+    /**
+     * Creates a success listener for the sign in request.
+     */
+    public final com.a.a.x<JSONObject> createSignInSuccessListener() {
+        return new SignInProfileLoadListener(this);
+    }
+    
+
+    public final com.a.a.w createSignInFailureListener() {
+        return new SignInFailureListener(this);
+    }
+
+    /**
+     * The flag is passed through unchanged to the error listener.
+     */
+    public final com.a.a.w createSignInErrorListener(final boolean submittedViaFacebook) {
+        return new SignInResponseErrorListener(this, submittedViaFacebook);
+    }
+
+    /**
+     * Disables sign-in, sign-up and password reset together, so none of them can be started from
+     * this screen.
+     */
+    public final void disableButtons() {
+        this.signInButton.setEnabled(false);
+        this.signUpButton.setEnabled(false);
+        this.forgotPasswordView.setEnabled(false);
+    }
+    
+    @Override
+    protected void onDestroy() {
+        this.tracker.trackScreen("SIGN_IN_SCREEN");
+        super.onDestroy();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        boolean eventHandled = true;
+
+        switch (item.getItemId()) {
+           case android.R.id.home:
+                finish();
+                break;
+            default:
+                eventHandled = super.onOptionsItemSelected(item);
+        }
+
+        return eventHandled;
+    }
+
+}

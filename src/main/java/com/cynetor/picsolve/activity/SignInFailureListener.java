@@ -1,0 +1,34 @@
+package com.cynetor.picsolve.activity;
+
+import com.cynetor.picsolve.R;
+
+/**
+ * Error handler that shows a toast by error type only. HTTP status is not inspected, and buttons
+ * are not touched.
+ */
+final class SignInFailureListener implements com.a.a.w {
+
+    final SignInActivity activity;
+
+    SignInFailureListener(SignInActivity activity) {
+        this.activity = activity;
+    } // end constructor
+
+    @Override
+    public final void a(com.a.a.ac error) {
+        if (error instanceof com.a.a.n) {
+            activity.showShortToast(R.string.no_connection);
+        }
+
+        else if (error instanceof com.a.a.ab) {
+            activity.showLongToast(R.string.timeout);
+        }
+
+        else {
+            activity.showShortToast(R.string.technical_error);
+        }
+
+        activity.setSupportProgressBarIndeterminateVisibility(false);
+    } // end method a()
+
+} // end class

@@ -1,0 +1,91 @@
+package com.cynetor.picsolve.activity;
+
+import org.json.JSONObject;
+
+import com.cynetor.picsolve.R;
+
+/**
+ * Sign-in error handler. The buttons are re-enabled and progress hidden on every error; when
+ * silent is true, nothing further happens.
+ */
+final class SignInResponseErrorListener implements com.a.a.w {
+
+    final SignInActivity activity;
+    final boolean silent;
+
+    SignInResponseErrorListener(SignInActivity activity, boolean silent) {
+        this.activity = activity;
+        this.silent = silent;
+    } // end constructor
+
+    @Override
+    public final void a(com.a.a.ac error) {
+        SignInActivity signInActivity = this.activity;
+        signInActivity.signInButton.setEnabled(true);
+        signInActivity.signUpButton.setEnabled(true);
+        signInActivity.forgotPasswordView.setEnabled(true);
+
+        activity.setSupportProgressBarIndeterminateVisibility(false);
+
+        // With silent set, even a 201 body below is ignored and sign-in does not complete.
+        if (!silent) {
+            if (error instanceof com.a.a.n) {
+                activity.showShortToast(R.string.no_connection);
+            }
+
+            else if (error instanceof com.a.a.ab) {
+                activity.showLongToast(R.string.timeout);
+            }
+
+            else if (error.a != null) {
+                // HTTP status code of the network response
+                int statusCode = error.a.a;
+                switch (statusCode) {
+                    // A 201 arriving here carries a body that is handled exactly like
+                    // SignInSuccessListener handles a response. The bytes are decoded with the
+                    // platform default charset.
+                    case 201:
+                        try {
+                            String responseBody = new String(error.a.b);
+                            JSONObject response = new JSONObject(responseBody);
+                            SignInActivity.handleSignInResponse(activity, response);
+                            if (activity.sessionData.account != null) {
+                                activity.apiService.redeemMediaSet(
+                                    activity.sessionData.profile.userId, activity.sessionData.account.token,
+                                    activity.createSignInSuccessListener(),
+                                    activity.createSignInFailureListener()
+                                );
+                                // Turned back on after being cleared above, while the media set
+                                // loads.
+                                activity.setSupportProgressBarIndeterminateVisibility(true);
+                            } else {
+                                SignInActivity.finishSignIn(activity);
+                            }
+                        }
+                        catch (Exception ex) {
+                            // Any failure while parsing or handling the body shows the generic
+                            // error.
+                            activity.showShortToast(R.string.technical_error);
+                        }
+                        break;
+                    // 403 and 404 map to their own validation messages; all other statuses show
+                    // the generic error.
+                    case 403:
+                        signInActivity.showShortToast(R.string.validation_error_forbidden);
+                        break;
+                    case 404:
+                        signInActivity.showShortToast(R.string.validation_error_not_found);
+                        break;
+                    default:
+                        signInActivity.showShortToast(R.string.technical_error);
+                        break;
+                } // end switch
+            }
+
+            else {
+                signInActivity.showShortToast(R.string.technical_error);
+            }
+        }
+    } // end a()
+
+} // end class

@@ -1,0 +1,36 @@
+package com.cynetor.picsolve.activity;
+
+import org.json.JSONObject;
+
+/**
+ * Sign-in success. Handles the response, then fetches the media set if an account exists;
+ * otherwise it finishes sign-in at once.
+ */
+final class SignInSuccessListener implements com.a.a.x {
+
+    final SignInActivity activity;
+
+    SignInSuccessListener(SignInActivity activity) {
+        this.activity = activity;
+    } // end constructor
+
+    @Override
+    public final void a(Object o) {
+        JSONObject response = (JSONObject) o;
+        SignInActivity.handleSignInResponse(activity, response);
+
+        // Fetch media set content
+        if (activity.sessionData.account != null) {
+            activity.apiService.redeemMediaSet(
+                activity.sessionData.profile.userId, activity.sessionData.account.token,
+                activity.createSignInSuccessListener(),
+                activity.createSignInFailureListener()
+            );
+            // Progress stays visible until the media-set callbacks run.
+            activity.setSupportProgressBarIndeterminateVisibility(true);
+        } else {
+            SignInActivity.finishSignIn(activity);
+        }
+    } // end a()
+
+} // end class

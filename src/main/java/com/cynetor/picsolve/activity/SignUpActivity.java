@@ -1,0 +1,113 @@
+package com.cynetor.picsolve.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Patterns;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.CompoundButton;
+
+import com.actionbarsherlock.view.MenuItem;
+import com.cynetor.picsolve.model.User;
+import com.cynetor.picsolve.widget.CustomInput;
+import com.startapp.mediation.admob.R;
+
+import org.json.JSONObject;
+
+public class SignUpActivity extends FacebookSignInActivity {
+
+    CustomInput emailInput;
+    CustomInput passwordInput;
+    Button submitButton;
+    boolean fromResult;
+    boolean termsAccepted;
+
+    // Stores the registered user in the session, then either loads the profile or returns to the caller
+    static void storeUser(SignUpActivity activity, JSONObject response) {
+        User user = activity.apiService.parseUser(response);
+        activity.sessionData.setUser(user);
+        activity.sessionData.setAuthToken(user.authToken);
+        // As in sign-in, the password is taken from the field at the time the response arrives.
+        activity.sessionData.setPassword(activity.passwordInput.getText());
+        // Without launch extras the profile is loaded next. When started with extras, the activity
+        // returns RESULT_OK (-1) at once.
+        if (!activity.fromResult) {
+            activity.apiService.loadProfile(activity.sessionData.currentUser.id, activity.sessionData.device.id,
+                    new SignUpProfileLoadListener(activity), new SignUpProfileErrorListener(activity));
+        } else {
+            activity.setResult(-1, new Intent());
+            activity.finish();
+        }
+    }
+
+    // Shows an error toast and returns false when the e-mail address or password is not acceptable
+    static boolean validateInput(SignUpActivity activity, String email, String password) {
+        boolean valid = false;
+        if (email.length() == 0) {
+            activity.showShortToast(2131624036);
+        } else if (!Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
+            activity.showShortToast(2131624035);
+        } else if (password.length() == 0) {
+            activity.showShortToast(2131624038);
+        } else if (password.length() < 6) {
+            // Same rules as sign-in: six characters minimum, and only the first failing check is
+            // reported.
+            activity.showShortToast(2131624040);
+        } else {
+            valid = true;
+        }
+        return valid;
+    }
+
+    @Override
+    public void onCreate(Bundle arg0) {
+        super.onCreate(arg0);
+        // Requested before setContentView, as the platform requires.
+        requestWindowFeature((long) Window.FEATURE_INDETERMINATE_PROGRESS);
+
+        Bundle args = getIntent().getExtras();
+        // Any extras at all, whatever their keys, mark this screen as started for a result.
+        if (args != null) {
+            this.fromResult = true;
+        }
+
+        setContentView(R.attr.adSize);
+
+        setSupportProgressBarIndeterminateVisibility(false);
+        this.setActionBarTitle(2131623978);
+        this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+
+        this.emailInput = (CustomInput) findViewById(2131427330);
+        this.passwordInput = (CustomInput) findViewById(2131427332);
+
+        CompoundButton marketingToggle = (CompoundButton) findViewById(2131427485);
+        // termsAccepted starts from the toggle's checked state as inflated, before any click.
+        this.termsAccepted = marketingToggle.isChecked();
+        marketingToggle.setOnClickListener(new SignUpMarketingToggleListener(this, marketingToggle));
+        
+        this.submitButton = (Button) findViewById(2131427486);
+        this.submitButton.setOnClickListener(new SignUpClickListener(this));
+    }
+
+    @Override
+    protected void onDestroy() {
+        this.tracker.trackScreen("SIGN_UP_SCREEN");
+        super.onDestroy();
+    }
+
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        boolean eventHandled = true;
+        
+        switch (item.getItemId()) {
+            case android.R.id.home:
+                finish();
+                break;
+            default:
+                eventHandled = super.onOptionsItemSelected(item);
+        }
+
+        return eventHandled;
+    }
+}

@@ -1,0 +1,73 @@
+package com.cynetor.picsolve.activity;
+
+import org.json.JSONObject;
+
+import com.cynetor.picsolve.R;
+
+/**
+ * Registration error handler. Submit is re-enabled and progress hidden before the message is
+ * chosen.
+ */
+final class SignUpErrorListener implements com.a.a.w {
+
+    final SignUpActivity activity;
+
+    SignUpErrorListener(SignUpActivity activity) {
+        this.activity = activity;
+    } // end constructor
+
+    @Override
+    public final void a(com.a.a.ac error) {
+        activity.submitButton.setEnabled(true);
+
+        activity.setSupportProgressBarIndeterminateVisibility(false);
+
+        if (error instanceof com.a.a.n) {
+            activity.showShortToast(R.string.no_connection);
+        }
+
+        else if (error instanceof com.a.a.ab) {
+            activity.showLongToast(R.string.timeout);
+        }
+
+        else if (error.a != null) {
+            // HTTP status code of the network response
+            int statusCode = error.a.a;
+            switch (statusCode) {
+                // A 201 here is treated as a successful registration: the body is decoded with the
+                // default charset, handled, and tracked as a sign-up success. The success listener
+                // does not track this event.
+                case 201:
+                    try {
+                        String responseBody = new String(error.a.b);
+                        JSONObject response = new JSONObject(responseBody);
+                        SignUpActivity.handleSignUpResponse(activity, response);
+                        activity.tracker.trackEvent(
+                            activity.resolveString(R.string.category_registration),
+                            activity.resolveString(R.string.action_capture_email),
+                            activity.resolveString(R.string.label_signup_success),
+                            0L
+                        );
+                    }
+                    catch (Exception ex) {
+                        // A failure while parsing or handling the body falls back to the generic
+                        // error toast.
+                        activity.showShortToast(R.string.technical_error);
+                    }
+                    break;
+                // 409 shows the conflict message.
+                case 409:
+                    activity.showShortToast(R.string.validation_error_conflict);
+                    break;
+                default:
+                    activity.showShortToast(R.string.technical_error);
+                    break;
+            } // end switch
+        }
+
+        else {
+            activity.showShortToast(R.string.technical_error);
+        }
+    } // end method a()
+
+} // end class

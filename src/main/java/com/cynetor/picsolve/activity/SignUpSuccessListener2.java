@@ -1,0 +1,39 @@
+package com.cynetor.picsolve.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.cynetor.picsolve.model.SessionData;
+import com.cynetor.picsolve.model.UserProfile;
+
+import org.json.JSONObject;
+
+final class SignUpSuccessListener2 implements com.a.a.x {
+
+	final FacebookSignInActivity activity;
+
+	SignUpSuccessListener2(final FacebookSignInActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void a(final Object response) {
+		UserProfile userProfile = activity.apiService.parseUser((JSONObject) response);
+		SessionData sessionData = activity.sessionData;
+		sessionData.setUser(userProfile);
+		sessionData.setEmail(userProfile.email);
+		sessionData.setPassword("123456");
+		String fbId = userProfile.facebookId;
+		sessionData.prefs.edit().putString("prefs_user_fb_id", fbId).commit();
+		if (activity.redeemRequested) {
+			activity.apiService.redeemMediaSet(sessionData.user.id, sessionData.mediaSet.code, new RedeemSuccessListener(
+					activity), new LoginErrorListener(activity));
+		} else if (activity.openMenuOnSuccess) {
+			activity.finish();
+			activity.openMenu();
+		} else {
+			activity.setResult(Activity.RESULT_OK, new Intent());
+			activity.finish();
+		}
+	}
+}

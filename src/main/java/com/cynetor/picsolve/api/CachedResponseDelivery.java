@@ -1,0 +1,26 @@
+package com.cynetor.picsolve.api;
+
+/**
+ * loadFromCache posts this to the main thread to hand a cached value to its listener.
+ */
+final class CachedResponseDelivery implements Runnable {
+    final PicsolveApi api;
+    final com.a.a.x listener;
+
+    final Object value;
+
+    CachedResponseDelivery(PicsolveApi targetApi,
+                           com.a.a.x responseListener, Object targetValue) {
+
+        api = targetApi;
+        listener = responseListener;
+        value = targetValue;
+
+    }
+
+    @Override
+    public final void run() {
+
+        listener.a(value);
+    }
+}

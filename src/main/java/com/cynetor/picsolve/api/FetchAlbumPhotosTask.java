@@ -1,0 +1,68 @@
+package com.cynetor.picsolve.api;
+
+import java.text.MessageFormat;
+
+import com.cynetor.picsolve.cache.CachingResponseListener;
+import com.cynetor.picsolve.cache.FallbackErrorListener;
+
+/**
+ * All pages share one URL; the page travels only in the x-page header.
+ */
+final class FetchAlbumPhotosTask implements Runnable {
+
+    final PicsolveApi api;
+    final Long userId;
+    final Long albumId;
+    final String page;
+    final boolean ignorePreviousData;
+    final com.a.a.x<String> listener;
+    final com.a.a.w errorListener;
+
+    FetchAlbumPhotosTask(PicsolveApi targetApi,
+                           Long targetUserId,
+                           Long targetAlbumId, String targetPage,
+                           com.a.a.x<String> responseListener,
+                           boolean targetIgnorePreviousData,
+                           com.a.a.w errorListener) {
+
+        api = targetApi;
+        userId = targetUserId;
+        albumId = targetAlbumId;
+        page = targetPage;
+        listener = responseListener;
+        ignorePreviousData = targetIgnorePreviousData;
+        this.errorListener = errorListener;
+
+    }
+
+    @Override
+    public final void run() {
+
+        String pattern = api.albumPhotosPath;
+
+        String path
+                = MessageFormat.format(pattern, Long.toString(userId), Long.toString(albumId));
+
+        // The cache key appends page with no separator: "/users/7/albums/3/photos" with page "2"
+        // gives "/users/7/albums/3/photos2". The wrapper below must use the same key.
+        Object cachedValue
+                = api.loadFromCache(path + page, String.class, listener, ignorePreviousData);
+
+        PagedStringRequest jsonObjectRequest = new PagedStringRequest(api,
+                PicsolveApi.baseUrl + path,
+                new CachingResponseListener<String>(api.context,
+                        path + page, listener,
+                        api.cache, (String) cachedValue, ignorePreviousData),
+                new FallbackErrorListener<String>(errorListener,
+                        listener, (String) cachedValue, ignorePreviousData),
+                path);
+
+        // a() copies this value into the x-page header.
+        jsonObjectRequest.page = page;
+        jsonObjectRequest.l = api.albumPhotosPath;
+
+        // add the request object to the queue to be executed
+        RequestManager.getInstance().add(jsonObjectRequest);
+
+    }
+}

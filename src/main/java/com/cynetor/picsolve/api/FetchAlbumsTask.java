@@ -1,0 +1,57 @@
+package com.cynetor.picsolve.api;
+
+import java.text.MessageFormat;
+
+import com.cynetor.picsolve.cache.CachingResponseListener;
+import com.cynetor.picsolve.cache.FallbackErrorListener;
+
+/**
+ * The cache key and the request path are the same formatted string, for example "/users/7/albums".
+ * Both wrappers must receive exactly that key.
+ */
+final class FetchAlbumsTask implements Runnable {
+
+    final PicsolveApi api;
+    final Long userId;
+    final boolean ignorePreviousData;
+    final com.a.a.x<String> listener;
+    final com.a.a.w errorListener;
+
+    FetchAlbumsTask(PicsolveApi targetApi,
+                      Long targetUserId,
+                      com.a.a.x<String> responseListener,
+                      boolean targetIgnorePreviousData,
+                      com.a.a.w errorListener) {
+
+        api = targetApi;
+        userId = targetUserId;
+        listener = responseListener;
+        ignorePreviousData = targetIgnorePreviousData;
+        this.errorListener = errorListener;
+
+    }
+
+    @Override
+    public final void run() {
+
+        String path
+                = MessageFormat.format(api.albumsPath, Long.toString(userId));
+
+        // With ignorePreviousData set, a cache hit is not delivered now but is still passed to the
+        // wrappers.
+        String cachedValue
+                = (String) api.loadFromCache(path, String.class, listener, ignorePreviousData);
+
+        com.a.a.a.q stringRequest
+                = api.newStringRequest(0, path,
+                new CachingResponseListener<String>(api.context, path, listener,
+                        api.cache, cachedValue, ignorePreviousData),
+                new FallbackErrorListener(errorListener, listener,
+                        cachedValue, ignorePreviousData));
+
+        stringRequest.l = api.albumsPath;
+
+        RequestManager.getInstance().add(stringRequest);
+
+    }
+}

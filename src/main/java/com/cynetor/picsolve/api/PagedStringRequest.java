@@ -1,0 +1,38 @@
+package com.cynetor.picsolve.api;
+
+import java.util.Map;
+
+/**
+ * Always uses method 0. The url field holds targetPath, the signed path, not the full URL. Page
+ * size is fixed at 1000.
+ */
+final class PagedStringRequest extends com.a.a.a.q {
+
+    final PicsolveApi api;
+    final int method;
+    String page;
+    final String url;
+
+    PagedStringRequest(PicsolveApi targetApi, String url,
+                         com.a.a.x<String> responseListener, com.a.a.w errorListener,
+                         String targetPath) {
+
+        super(0, url, responseListener, errorListener);
+        api = targetApi;
+        this.method = 0;
+        this.url = targetPath;
+    }
+
+    @Override
+    public final Map<String, String> a()  {
+
+        Map<String, String> headers = api.buildHeaders(method, url);
+
+        headers.put("x-pagination", "true");
+        headers.put("x-page", page);
+        headers.put("x-page-size", "1000");
+        headers.put("x-complete", "false");
+
+        return headers;
+    }
+}

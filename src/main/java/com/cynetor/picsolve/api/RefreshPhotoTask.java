@@ -1,0 +1,44 @@
+package com.cynetor.picsolve.api;
+
+import java.text.MessageFormat;
+
+public final class RefreshPhotoTask implements Runnable {
+
+    final PicsolveApi api;
+    final Long userId;
+    final Long photoId;
+    final com.a.a.x listener;
+    final com.a.a.w errorListener;
+
+    public RefreshPhotoTask(PicsolveApi targetApi,
+                      Long targetUserId, Long targetPhotoId,
+                      com.a.a.x responseListener,
+                      com.a.a.w errorListener) {
+
+        api = targetApi;
+        userId = targetUserId;
+        photoId = targetPhotoId;
+        listener = responseListener;
+        this.errorListener = errorListener;
+
+    }
+
+    @Override
+    public final void run() {
+
+        // The stored rotation is removed before the request is made, so it is gone even if the
+        // request fails. Code 3 is signed as DELETE.
+        api.cache.deleteRotation(userId, photoId);
+
+        String path
+                = MessageFormat.format(api.photoDetailPath,
+                Long.toString(userId), Long.toString(photoId));
+
+        com.a.a.a.q stringRequest =
+                api.newStringRequest(3, path,
+                        listener, errorListener);
+
+        RequestManager.getInstance().add(stringRequest);
+
+    }
+}

@@ -1,0 +1,42 @@
+package com.cynetor.picsolve.api;
+
+import com.cynetor.picsolve.utils.NetworkUtils;
+
+import java.util.Random;
+
+/**
+ * Clears the socket and reconnects using the same back-off as SocketConnectCallback.
+ */
+final class SocketClosedCallback implements com.b.a.a.a_2 {
+
+    private final SocketConnectCallback connectCallback;
+
+    SocketClosedCallback(SocketConnectCallback connectCallback) {
+        this.connectCallback = connectCallback;
+    }
+
+    @Override
+    public final void a(Exception error) {
+        new StringBuilder().append("Websocket closed").append(
+                error == null ? "" : (" with exception " + error.getMessage()));
+        // Clearing this lets connect() proceed, and makes fetchTweets do nothing until a new
+        // socket arrives.
+        connectCallback.idleTimer.socket = null;
+
+        // retry
+        if (!connectCallback.idleTimer.paused 
+                && connectCallback.idleTimer.retryDelay < 1920000
+                && NetworkUtils.isNetworkAvailable(connectCallback.idleTimer.application)) {
+            // Add some randomness
+            long nextRetryDelay = new Random().nextInt(connectCallback.idleTimer.retryDelay);
+            new StringBuilder().append("Retrying in ").append(nextRetryDelay).append(
+                    "...");
+            connectCallback.idleTimer.retryDelay *= 2;
+
+            connectCallback.idleTimer.handler.postDelayed(
+                    connectCallback.idleTimer.reconnectTask, nextRetryDelay);
+        }
+    }
+
+
+}

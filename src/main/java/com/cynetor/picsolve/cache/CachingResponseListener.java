@@ -1,0 +1,47 @@
+package com.cynetor.picsolve.cache;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import com.a.a.x;
+
+/**
+ * Stores and forwards responses that differ from the cached value.
+ */
+public final class CachingResponseListener<T>
+    implements x<T>
+{
+
+    private Context context;
+    private String key;
+    private x<T> listener;
+    private CacheDatabase cache;
+    private T cachedValue;
+    private boolean deliverCached;
+
+    public CachingResponseListener(Context context, String key, x<T> listener, CacheDatabase cache, T cachedValue, boolean deliverCached)
+    {
+        this.context = context;
+        this.key = key;
+        this.listener = listener;
+        this.cache = cache;
+        this.cachedValue = cachedValue;
+        this.deliverCached = deliverCached;
+    }
+
+    public final void a(T t)
+    {
+        // A response differing from the stored one is announced, stored and delivered
+        if (!t.equals(cachedValue))
+        {
+            Toast.makeText(context, context.getString(0x7f0e008c), 0).show();
+            cache.saveResponse(key, t);
+            listener.a(t);
+        } else
+        if (deliverCached)
+        {
+            listener.a(cachedValue);
+            return;
+        }
+    }
+}

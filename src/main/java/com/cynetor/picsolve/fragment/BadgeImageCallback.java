@@ -1,0 +1,28 @@
+package com.cynetor.picsolve.fragment;
+
+import android.widget.ProgressBar;
+
+import com.cynetor.picsolve.R;
+
+/**
+ * Hides the badge spinner on both outcomes. b() also puts in the no_photos drawable.
+ */
+final class BadgeImageCallback implements com.squareup.a.m {
+
+	final AlbumFragment owner;
+	
+	BadgeImageCallback(AlbumFragment owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void a() {
+		owner.progressBar.setVisibility(ProgressBar.INVISIBLE);
+	}
+
+	@Override
+	public final void b() {
+		owner.coverView.setImageDrawable(owner.getResources().getDrawable(R.drawable.no_photos));
+		owner.progressBar.setVisibility(ProgressBar.INVISIBLE);
+	}
+}

@@ -1,0 +1,32 @@
+package com.cynetor.picsolve.fragment;
+
+import com.cynetor.picsolve.model.UserProfile;
+
+import org.json.JSONObject;
+
+final class ChangePasswordCallback implements com.a.a.x {
+
+	final PasswordChangeFragment owner;
+
+	ChangePasswordCallback(final PasswordChangeFragment fragment) {
+		this.owner = fragment;
+	}
+
+	@Override
+	public final void a(final Object data) {
+		UserProfile userProfile = this.owner.api.parseUser((JSONObject) data);
+		this.owner.model.savePassword(this.owner.confirmPasswordInput.getText());
+		userProfile.authToken = this.owner.model.profile.authToken;
+		if (userProfile.account == null) {
+			userProfile.account = this.owner.model.createProfile();
+		}
+		this.owner.model.saveProfile(userProfile);
+		this.owner.submitButton.setEnabled(true);
+		this.owner.showMessage(2131624032);
+		this.owner.oldPasswordInput.setText("");
+		this.owner.newPasswordInput.setText("");
+		this.owner.confirmPasswordInput.setText("");
+		this.owner.hideProgress();
+	}
+
+}

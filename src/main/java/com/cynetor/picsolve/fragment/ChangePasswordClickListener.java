@@ -1,0 +1,59 @@
+package com.cynetor.picsolve.fragment;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.cynetor.picsolve.model.DataModel;
+import com.cynetor.picsolve.security.PasswordEncoder;
+
+final class ChangePasswordClickListener implements View.OnClickListener {
+
+	final PasswordChangeFragment owner;
+
+	ChangePasswordClickListener(final PasswordChangeFragment fragment) {
+		this.owner = fragment;
+	}
+
+	@Override
+	public final void onClick(final View view) {
+		this.owner.hideKeyboard(this.owner.submitButton);
+		String oldPassword = this.owner.oldPasswordInput.getText();
+		String newPassword = this.owner.newPasswordInput.getText();
+		String confirmPassword = this.owner.confirmPasswordInput.getText();
+		boolean isValid = true;
+		if (TextUtils.isEmpty(oldPassword)
+				|| TextUtils.isEmpty(newPassword)
+				|| TextUtils.isEmpty(confirmPassword)) {
+			this.owner.showMessage(2131624034);
+			isValid = false;
+		} else if (oldPassword.length() < 6) {
+			this.owner.showMessage(2131624040);
+			isValid = false;
+		} else {
+			// compare with the stored password
+			if (!oldPassword.equals(this.owner.model.prefs.getString("prefs_user_password", DataModel.DEFAULT_PREF_VALUE) != null
+					? PasswordEncoder.decode(this.owner.model.prefs.getString("prefs_user_password", DataModel.DEFAULT_PREF_VALUE)) : null)) {
+				this.owner.showMessage(2131624037);
+				isValid = false;
+			} else if (newPassword.length() < 6) {
+				this.owner.showMessage(2131624040);
+				isValid = false;
+			} else if (confirmPassword.length() < 6) {
+				this.owner.showMessage(2131624040);
+				isValid = false;
+			} else if (!newPassword.equals(confirmPassword)) {
+				this.owner.showMessage(2131624039);
+				isValid = false;
+			}
+		}
+		if (isValid) {
+			this.owner.showProgress();
+			this.owner.submitButton.setEnabled(false);
+			this.owner.pendingRequest = this.owner.api.changePassword(
+					this.owner.profile.id, this.owner.newPasswordInput.getText(),
+					new ChangePasswordCallback(this.owner),
+					new ErrorListener(this.owner));
+		}
+	}
+
+}

@@ -1,0 +1,25 @@
+package com.cynetor.picsolve.fragment;
+
+import android.view.View;
+import android.widget.CompoundButton;
+
+final class FlagTwoToggleListener implements View.OnClickListener {
+
+	final SettingsFragment settingsFragment;
+	final CompoundButton checkBox;
+	
+	FlagTwoToggleListener(SettingsFragment settingsfragment, CompoundButton compoundbutton) {
+		settingsFragment = settingsfragment;
+		checkBox = compoundbutton;
+	}
+	
+	public final void onClick(View view) {
+		// Copies the box's checked state into flagTwoEnabled at click time; nothing else is
+		// stored.
+		if (checkBox.isChecked()) {
+			settingsFragment.flagTwoEnabled = true;
+		} else {
+			settingsFragment.flagTwoEnabled = false;
+		}
+	}
+}

@@ -1,0 +1,33 @@
+package com.cynetor.picsolve.fragment;
+
+import org.json.JSONObject;
+
+import com.cynetor.picsolve.api.PicsolveApi;
+import com.cynetor.picsolve.model.Account;
+
+final class HandshakeResponseListener implements com.a.a.x {
+
+	final RedeemFragment fragment;
+	
+	HandshakeResponseListener(RedeemFragment redeemfragment) {
+		fragment = redeemfragment;
+	}
+	
+	/**
+	 * Stores the returned user id and API key in both the model and the api object. Sync is
+	 * enabled only after both copies are set.
+	 */
+	public final void a(Object response) {
+		JSONObject obj = (JSONObject) response;
+		PicsolveApi api = fragment.api;
+		Account account = PicsolveApi.parseAccount(obj);
+		fragment.model.setUserId(account.userId);
+		fragment.model.setApiKey(account.apiKey);
+		fragment.api.userId = account.userId;
+		fragment.api.apiKey = account.apiKey;
+		fragment.app.syncManager.setActive(true);
+		
+		StringBuilder stringbuilder = new StringBuilder("handshake response: New auth data in model:");
+		stringbuilder.append(account);
+	}
+}

@@ -1,0 +1,51 @@
+package com.cynetor.picsolve.fragment;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+
+import com.actionbarsherlock.app.SherlockDialogFragment;
+import com.cynetor.picsolve.PicsolveApplication;
+import com.cynetor.picsolve.R;
+import com.cynetor.picsolve.activity.FacebookSignInActivity;
+import com.cynetor.picsolve.model.Account3;
+
+public final class LanguageDialogFragment extends SherlockDialogFragment {
+
+	/**
+	 * Indexed by list position, so it must match the shown string array in length and order.
+	 */
+	static final String LANGUAGE_CODES[] = { "en", "fr", "ar", "ca", "de",
+		"es", "it", "ja", "ko", "ru", "sv", "th", "zh", "zh-TW" };
+
+	PicsolveApplication app;
+	Account3 account;
+	
+	public final void onCreate(Bundle bundle) {
+		super.onCreate(bundle);
+		app = ((FacebookSignInActivity) getActivity()).application;
+		account = app.appState;
+	}
+	
+	public final Dialog onCreateDialog(Bundle bundle) {
+			AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+			View layout = ((LayoutInflater)getActivity().getSystemService("layout_inflater")).inflate(2130903106, null);
+			builder.setView(layout);
+			
+			String languages[] = getResources().getStringArray(2131230721);
+			ListView listView = (ListView)layout.findViewById(R.id.list_view);
+			// Each row comes from the string array, while the click listener reads LANGUAGE_CODES
+			// at the same position.
+			listView.setAdapter(new ArrayAdapter<String>(getActivity(), 2130903100, languages));
+			listView.setCacheColorHint(-1);
+			listView.setOnItemClickListener(new LanguageItemClickListener(this));
+			AlertDialog dialog = builder.create();
+			// Touching outside the dialog dismisses it without changing the language.
+			dialog.setCanceledOnTouchOutside(true);
+			return dialog;
+	}
+}

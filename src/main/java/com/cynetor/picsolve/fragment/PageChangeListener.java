@@ -1,0 +1,80 @@
+package com.cynetor.picsolve.fragment;
+
+import android.view.View;
+
+import com.cynetor.picsolve.R;
+import com.cynetor.picsolve.model.Album;
+
+import java.util.ArrayList;
+import java.util.List;
+
+final class PageChangeListener implements android.support.v4.view.by {
+
+	final AlbumsFragment owner;
+	
+	PageChangeListener(AlbumsFragment owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void a(int position) {
+		// The list may have been replaced since the pager last laid out.
+		if (position < owner.albums.size()) {
+			Album album = owner.albums.get(position);
+			if (album != null) {
+				owner.currentAlbumId = album.albumId;
+				
+				int parkIdInt = owner.currentAlbumId.intValue();
+				List<Integer> tweets = new ArrayList<Integer>(0);
+				// The feed is updated only for positive album ids. For id 0 its visibility is left
+				// as is.
+				if (parkIdInt > 0) {
+					List<Integer> photoIds = owner.app.syncManager.photoIdsByAlbum.get(parkIdInt);
+					if (photoIds == null) {
+						tweets = new ArrayList<Integer>(0);
+					} else {
+						// The widget gets a copy, not the sync manager's list.
+						tweets = new ArrayList<Integer>(photoIds);
+					}
+
+
+					int visibility = owner.feedWidget.getVisibility();
+
+					if (tweets.isEmpty()) {
+						if (visibility == View.VISIBLE) {
+							owner.feedWidget.setVisibility(View.GONE);
+						}
+					} else {
+						if (visibility == View.GONE) {
+							owner.feedWidget.setVisibility(View.VISIBLE);
+						}
+						owner.feedWidget.setTweets(tweets);
+					}
+				}
+				
+				if (owner.headerImage != null) {
+	        		owner.headerImage.setImageDrawable(null);
+	        		// The URL tag lets the image callback ignore results meant for an earlier
+	        		// page.
+	        		owner.headerImage.setTag(album.thumbnailUrl);
+
+	        		String imageUrl = album.thumbnailUrl;
+	        		if (imageUrl != null) {
+	        			com.squareup.a.az request = owner.app.appManager.b(imageUrl);
+	        			request.b = true;
+	        			PageImageCallback callback = new PageImageCallback(this, imageUrl);
+	        			callback.view = owner.headerImage;
+	        			// placeholder until the header image arrives
+	        			callback.owner.owner.switcher.setImageResource(2131361863);
+	        			request.a(owner.headerImage, callback);
+	        		} else {
+	        			owner.switcher.setImageResource(R.drawable.no_photos_header);
+	        		}
+				}
+			}
+		}
+	}
+
+	@Override
+	public final void b(int position) {}
+}

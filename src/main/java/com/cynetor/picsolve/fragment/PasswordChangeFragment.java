@@ -1,0 +1,78 @@
+package com.cynetor.picsolve.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.cynetor.picsolve.R;
+import com.cynetor.picsolve.model.UserProfile;
+import com.cynetor.picsolve.widget.CustomInput;
+
+public final class PasswordChangeFragment extends BaseFragment {
+
+	CustomInput oldPasswordInput;
+	CustomInput newPasswordInput;
+	CustomInput confirmPasswordInput;
+	Button submitButton;
+	UserProfile profile;
+	com.a.a.a.n pendingRequest;
+
+	@Override
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		View view = inflater.inflate(2130903105, container, false);
+		
+		this.oldPasswordInput = (CustomInput) view.findViewById(R.id.remember_password_input);
+		TextView oldPasswordLabel = (TextView) this.oldPasswordInput.findViewById(R.id.input_label);
+		oldPasswordLabel.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, .4f));
+		oldPasswordLabel.setTextSize(0, getResources().getDimensionPixelSize(2131492910));
+		EditText oldPasswordText = (EditText) this.oldPasswordInput.findViewById(R.id.old_password_text);
+		oldPasswordText.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, .6f));
+		oldPasswordText.setTextSize(0, getResources().getDimensionPixelSize(2131492908));
+		
+		this.newPasswordInput = (CustomInput) view.findViewById(R.id.new_password_input);
+		TextView newPasswordLabel = (TextView) this.newPasswordInput.findViewById(R.id.input_label);
+		newPasswordLabel.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, .4f));
+		newPasswordLabel.setTextSize(0, getResources().getDimensionPixelSize(2131492910));
+		EditText newPasswordText = (EditText) this.newPasswordInput.findViewById(R.id.new_password_text);
+		newPasswordText.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, .6f));
+		newPasswordText.setTextSize(0, getResources().getDimensionPixelSize(2131492908));
+
+		this.confirmPasswordInput = (CustomInput) view.findViewById(R.id.confirm_password_input);
+		TextView confirmPasswordLabel = (TextView) this.confirmPasswordInput.findViewById(R.id.input_label);
+		confirmPasswordLabel.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, .45f));
+		confirmPasswordLabel.setTextSize(0, getResources().getDimensionPixelSize(2131492910));
+		EditText confirmPasswordText = (EditText) this.confirmPasswordInput.findViewById(R.id.confirm_password_text);
+		confirmPasswordText.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, .55f));
+		confirmPasswordText.setTextSize(0, getResources().getDimensionPixelSize(2131492908));
+
+		this.profile = this.model.profile;
+
+		this.submitButton = (Button) view.findViewById(R.id.submit_button);
+		this.submitButton.setOnClickListener(new ChangePasswordClickListener(this));
+
+		return view;
+	}
+
+	@Override
+	public final void onDestroy() {
+		tracker.trackScreen("CHANGE_PASSWORD_SCREEN");
+		// mark a still running request as cancelled
+		if (pendingRequest != null && !pendingRequest.h_2) {
+			pendingRequest.h_2 = true;
+		}
+		super.onDestroy();
+	}
+
+	@Override
+	public final void onResume() {
+		this.activity.setTitle(2131624103);
+		super.onResume();
+	}
+
+}

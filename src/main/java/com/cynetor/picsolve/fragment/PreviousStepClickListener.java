@@ -1,0 +1,34 @@
+package com.cynetor.picsolve.fragment;
+
+import android.view.View;
+
+final class PreviousStepClickListener implements View.OnClickListener {
+	
+	/**
+	 * Goes back to the previous step
+	 */
+	
+	final RedeemInfoFragment fragment;
+	
+	PreviousStepClickListener(RedeemInfoFragment redeemfragment) {
+		fragment = redeemfragment;
+	}
+	
+	/**
+	 * Logs the event, moves the parent pager back one page, clears the selection, then refreshes
+	 * the image pager. The parent must be a RedeemFragment, and viewPager must have been set by an
+	 * earlier visible pass.
+	 */
+	public final void onClick(View view) {
+		fragment.tracker.trackEvent(
+				fragment.getString(2131624026),
+				fragment.getString(2131623962),
+				fragment.getString(2131624176),
+				Long.valueOf(0L));
+		
+		RedeemFragment redeemfragment = (RedeemFragment)fragment.getParentFragment();
+		redeemfragment.viewPager.showPage(redeemfragment.viewPager.getCurrentItem() - 1, true);
+		fragment.model.selectedAlbum = null;
+		fragment.viewPager.getAdapter().notifyDataSetChanged();
+	}
+}

@@ -1,0 +1,57 @@
+package com.cynetor.picsolve.fragment;
+
+import com.cynetor.picsolve.R;
+import com.cynetor.picsolve.model.LocaleSettings;
+import com.cynetor.picsolve.api.PicsolveApi;
+
+import org.json.JSONObject;
+
+final class ProfileErrorCallback implements com.a.a.w {
+
+    final RedeemCodeFragment owner;
+
+    ProfileErrorCallback(RedeemCodeFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void a(com.a.a.ac error) {
+        // Pending state is cleared before any branch runs, so it is cleared on every error path.
+        owner.clearPendingState();
+        // The error kinds are tested in this order. Only errors that carry a response reach the
+        // status code switch.
+        if (error instanceof com.a.a.n) {
+            this.owner.showMessage((int) R.string.error_redeem_no_network);
+        } else if (error instanceof com.a.a.ab) {
+            this.owner.showErrorMessage();
+        } else if (error.a == null) {
+            this.owner.showMessage((int) R.string.error_redeem_generic);
+        } else {
+            int responseCode = error.a.a;
+            try {
+                // The error body is parsed as JSON settings. Malformed JSON falls through to the
+                // generic message in the catch.
+                LocaleSettings settings = PicsolveApi.parseSettings(new JSONObject(new String(error.a.b)));
+                switch (responseCode) {
+                    case 400:
+                        this.owner.showMessage(settings.getMessage());
+                        // Only a 400 is reported to the tracker.
+                        this.owner.tracker.logEvent(this.owner.getString(2131624026), this.owner.getString(R.string.badRequest), this.owner.getString(R.string.errorLoadCachedPic), 0L);
+                        break;
+                    case 404:
+                        this.owner.showMessage(settings.getMessage());
+                        break;
+                    case 409:
+                        this.owner.showMessage(settings.getMessage());
+                        break;
+                    // Status codes other than 400, 404 and 409 show no message at all.
+                    default:
+                        break;
+                }
+            } catch (Exception e) {
+                this.owner.showMessage((int) R.string.error_redeem_generic);
+            }
+        }
+        new StringBuilder("findPhotoError:").append(error);
+    }
+}

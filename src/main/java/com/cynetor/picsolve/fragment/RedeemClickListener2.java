@@ -1,0 +1,40 @@
+package com.cynetor.picsolve.fragment;
+
+import android.view.View;
+
+import com.cynetor.picsolve.api.PicsolveApi;
+
+final class RedeemClickListener2 implements View.OnClickListener {
+	
+	/** 
+	 * Initiates the redeem photos request
+	 */
+	
+	final RedeemInfoFragment fragment;
+	
+	RedeemClickListener2(RedeemInfoFragment redeeminfofragment) {
+		fragment = redeeminfofragment;
+	}
+	
+	/**
+	 * With a selection, sends the redeem request and logs the event as soon as it is sent, not
+	 * when it succeeds. Without one, the parent returns to the pick step.
+	 */
+	public final void onClick(View view) {
+		if (fragment.model.hasSelection()) {
+			PicsolveApi api = fragment.api;
+			Long albumId = fragment.model.getSelectedId();
+			String redeemCode = fragment.model.selectedAlbum.id;
+			RedeemInfoFragment rif = fragment;
+			RedeemResponseListener responseListener = new RedeemResponseListener(rif);
+			RedeemInfoFragment rif1 = fragment;
+			api.redeemMediaSet(albumId, redeemCode, responseListener,  new RedeemErrorListener(rif1));
+			fragment.tracker.trackEvent(fragment.getString(2131624026),
+					fragment.getString(2131623962),
+					fragment.getString(2131624182),
+					Long.valueOf(0L));
+		} else {
+			((RedeemFragment) fragment.getParentFragment()).showPickStep();
+		}
+	}
+}

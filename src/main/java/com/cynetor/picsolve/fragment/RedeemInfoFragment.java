@@ -1,0 +1,94 @@
+package com.cynetor.picsolve.fragment;
+
+import android.os.Bundle;
+import android.support.v4.view.ViewPager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.cynetor.picsolve.R;
+import com.cynetor.picsolve.adapter.ImagePagerAdapter;
+import com.cynetor.picsolve.api.PicsolveApi;
+import com.cynetor.picsolve.api.RequestManager;
+import com.cynetor.picsolve.model.Account2;
+import com.cynetor.picsolve.utils.ViewPagerIndicator;
+
+import java.text.DateFormat;
+import java.util.ArrayList;
+
+/**
+ * The views are filled each time the page becomes visible, not in onCreateView, so they show the
+ * current selection.
+ */
+public final class RedeemInfoFragment extends BaseFragment {
+	
+	private View rootView;
+	ViewPager viewPager;
+	
+	public final View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle) {
+		rootView = layoutinflater.inflate(2130903118, viewgroup, false);
+		rootView.findViewById(R.id.back_button).setOnClickListener(new PreviousStepClickListener(this));
+		rootView.findViewById(R.id.redeem_button).setOnClickListener(new RedeemClickListener2(this));
+		return rootView;
+	}
+	
+	public final void onDestroy() {
+		// Drops outstanding media-set requests so no response is delivered to this destroyed page.
+		RequestManager.getInstance().cancelAll(PicsolveApi.mediaSetsPath);
+		super.onDestroy();
+	}
+	
+	public final void setUserVisibleHint(boolean flag) {
+		super.setUserVisibleHint(flag);
+		// Only the visible case touches rootView, so the view must exist by then.
+		if (flag) {
+			TextView titleTextView = (TextView) rootView.findViewById(R.id.title_text_view);
+			titleTextView.setTypeface(app.varelaRound);
+			
+			TextView redeemTitleTextView = (TextView) rootView.findViewById(R.id.redeem_title_text);
+			redeemTitleTextView.setTypeface(app.robotoBold);
+			redeemTitleTextView.setText(model.getSelectedTitle());
+			
+			TextView redeemDateTextView = (TextView) rootView.findViewById(R.id.redeem_date_text);
+			// Requires a selected album with at least one photo. The date shown is the first
+			// photo's date.
+			redeemDateTextView.setText(DateFormat.getDateInstance().format(model.selectedAlbum.photos.get(0).date));
+			redeemDateTextView.setTypeface(app.robotoBold);
+			
+			TextView multiplePhotosTextView = (TextView) rootView.findViewById(R.id.multiple_photos_text);
+			TextView singlePhotoTextView = (TextView) rootView.findViewById(R.id.single_photo_text);
+			multiplePhotosTextView.setTypeface(app.robotoBold);
+			singlePhotoTextView.setTypeface(app.robotoBold);
+			
+			viewPager = (ViewPager) rootView.findViewById(R.id.view_pager);
+			ViewPager viewPagerObj = viewPager;
+			Account2 account = app.appState.album;
+			ArrayList photos;
+			// Without an album the adapter receives null. Otherwise it receives a fresh copy of
+			// the photo list.
+			if (account == null) {
+				photos = null;
+			} else {
+				photos = new ArrayList(account.photos);
+			}
+			viewPagerObj.setAdapter(new ImagePagerAdapter(photos, getFragmentManager()));
+			
+			ViewPagerIndicator indicator = (ViewPagerIndicator) rootView.findViewById(R.id.dot_indicator);
+			indicator.setViewPager(viewPager);
+			indicator.refreshDots();
+			
+			// Exactly one photo and any other count give opposite visibilities to the indicator,
+			// the single-photo text and the multiple-photos text.
+			if (app.appState.album.photos.size() == 1) {
+				indicator.setVisibility(8);
+				singlePhotoTextView.setVisibility(0);
+				multiplePhotosTextView.setVisibility(8);
+			} else {
+				indicator.setVisibility(0);
+				singlePhotoTextView.setVisibility(8);
+				multiplePhotosTextView.setVisibility(0);
+			}
+		}
+	}
+}

@@ -1,0 +1,57 @@
+package com.cynetor.picsolve.fragment;
+
+import android.widget.RelativeLayout;
+
+import com.cynetor.picsolve.R;
+import com.cynetor.picsolve.utils.DialogUtils;
+
+/**
+ * Handles errors like AlbumsErrorListener, but then falls back to the cached albums. The empty
+ * view shows only when the cache is null or empty.
+ */
+final class RefreshErrorListener implements com.a.a.w {
+
+	final AlbumsFragment owner;
+	
+	RefreshErrorListener(AlbumsFragment owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void a(com.a.a.ac error) {
+		if (error instanceof com.a.a.n) {
+			owner.showMessage(R.string.network_error);
+        } else if (error instanceof com.a.a.ab) {
+        	owner.showErrorMessage();
+        } else {
+            if (error.a != null) {
+                switch (error.a.a) {
+                    case 403:
+                    	// 403 logs out. The cached fallback below still runs.
+                    	owner.app.logout(true);
+                        break;
+                    default:
+                    	owner.showMessage(R.string.service_error);
+                    	break;
+                }
+            } else {
+            	owner.showMessage(R.string.service_error);
+            }
+        }
+
+		owner.albums = owner.model.cachedAlbums;
+		if (owner.albums != null && owner.albums.size() > 0) {
+			owner.adapter.albums = owner.albums;
+			owner.adapter.notifyDataSetChanged();
+			owner.indicator.refreshDots();
+		    owner.pager.setCurrentItem(AlbumsFragment.indexOfAlbum(owner.selectedAlbumId, owner.albums));
+		    owner.indicator.setOnPageChangeListener(new PageChangeListener(owner));
+		    owner.indicator.setSelectedIndex(AlbumsFragment.indexOfAlbum(owner.selectedAlbumId, owner.albums));
+			owner.emptyView.setVisibility(RelativeLayout.INVISIBLE);
+		} else {
+			owner.emptyView.setVisibility(RelativeLayout.VISIBLE);
+		}
+		
+        DialogUtils.dismiss(owner.progressDialog);
+	}
+}

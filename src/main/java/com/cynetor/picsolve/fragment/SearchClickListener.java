@@ -1,0 +1,32 @@
+package com.cynetor.picsolve.fragment;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+/**
+ * Submits the settings form. Nothing is sent unless the password input passes validation.
+ */
+final class SearchClickListener implements OnClickListener {
+
+	final SettingsFragment owner;
+	
+	SearchClickListener(SettingsFragment owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		owner.hideKeyboard(owner.inputRoot);
+
+		if (SettingsFragment.validateInput(owner, owner.passwordInput.getText())) {
+			// The form is disabled while the update is pending. Both the success and error
+			// listeners re-enable it.
+			owner.setFormEnabled(false);
+			owner.showProgress();
+			owner.request = owner.api.updateProfile(owner.account.userId, 
+					owner.nameInput.getText(), owner.emailInput.getText(), 
+					owner.passwordInput.getText(), owner.flagOne, owner.flagTwo, new SearchSuccessListener(owner), 
+					new SearchErrorListener(owner));
+		}
+	}
+}

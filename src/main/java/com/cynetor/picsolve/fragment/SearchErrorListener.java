@@ -1,0 +1,46 @@
+package com.cynetor.picsolve.fragment;
+
+import com.cynetor.picsolve.R;
+
+/**
+ * Every outcome ends with progress hidden and the form re-enabled, including after the activity is
+ * finished.
+ */
+final class SearchErrorListener implements com.a.a.w {
+
+	final SettingsFragment owner;
+	
+	SearchErrorListener(SettingsFragment owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void a(com.a.a.ac error) {
+		if (error instanceof com.a.a.n) {
+			owner.showMessage(R.string.network_error);
+        } else if (error instanceof com.a.a.ab) {
+        	owner.showErrorMessage();
+        } else {
+            if (error.a != null) {
+                switch (error.a.a) {
+                    case 403:
+                    	// On 403 the session is flagged expired and the host activity finished.
+                    	// activity is null once detached.
+                    	owner.model.sessionExpired = true;
+                		if (owner.activity != null) {
+                			owner.activity.finish();
+                		}
+                        break;
+                    default:
+                    	owner.showMessage(R.string.service_error);
+                    	break;
+                }
+            } else {
+            	owner.showMessage(R.string.service_error);
+            }
+        }
+		owner.hideProgress();
+		owner.setFormEnabled(true);
+		new StringBuilder().append(error);
+	}
+}

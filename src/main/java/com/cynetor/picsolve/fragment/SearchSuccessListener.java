@@ -1,0 +1,32 @@
+package com.cynetor.picsolve.fragment;
+
+import com.cynetor.picsolve.R;
+import com.cynetor.picsolve.model.UserProfile;
+
+import org.json.JSONObject;
+
+final class SearchSuccessListener implements com.a.a.x<JSONObject> {
+
+	final SettingsFragment owner;
+	
+	SearchSuccessListener(SettingsFragment owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void a(JSONObject response) {
+		UserProfile profile = owner.api.parseUser(response);
+		// The parsed profile replaces the model's, so album ids are carried over from the current
+		// one.
+		profile.albumIds = owner.model.profile.albumIds;
+        // Keeps the model's user id when the response has none.
+        if (profile.userId == null) {
+        	profile.userId = owner.model.getUserId();
+        }
+		owner.model.setProfile(profile);
+		owner.model.setToken(profile.token);
+		owner.showMessage(R.string.media_updated);
+		owner.hideProgress();
+		owner.setFormEnabled(true);
+	}
+}

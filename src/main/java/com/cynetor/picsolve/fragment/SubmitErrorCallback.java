@@ -1,0 +1,45 @@
+package com.cynetor.picsolve.fragment;
+
+import com.cynetor.picsolve.R;
+
+final class SubmitErrorCallback implements com.a.a.w {
+
+    final SubmitClickListener owner;
+
+    SubmitErrorCallback(SubmitClickListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void a(com.a.a.ac error) {
+        // Error kinds are tested in the same order as for the profile load.
+        if (error instanceof com.a.a.n) {
+            this.owner.owner.showMessage((int) R.string.error_redeem_no_network);
+        } else if (error instanceof com.a.a.ab) {
+            this.owner.owner.showErrorMessage();
+        } else if (error.a == null) {
+            this.owner.owner.showMessage((int) R.string.error_redeem_generic);
+        } else {
+            int responseCode = error.a.a;
+            switch (responseCode) {
+                // A 403 marks the session expired and finishes the activity without a message. A
+                // detached fragment only sets the flag.
+                case 403:
+                    this.owner.owner.model.sessionExpired = true;
+                    if (this.owner.owner.activity != null) {
+                        this.owner.owner.activity.finish();
+                        break;
+                    }
+                    break;
+                default:
+                    this.owner.owner.showMessage((int) R.string.error_redeem_generic);
+                    break;
+            }
+        }
+        // Progress is hidden and the button re-enabled on every error path, including 403.
+        this.owner.owner.hideProgress();
+        this.owner.owner.setSubmitEnabled(true);
+        StringBuilder sb = new StringBuilder();
+        sb.append(error);
+    }
+}

@@ -1,0 +1,112 @@
+package com.cynetor.picsolve.utils;
+
+import android.content.Context;
+import android.support.v4.view.by;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.cynetor.picsolve.R;
+import com.cynetor.picsolve.widget.VerticalViewPager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class VerticalViewPagerIndicator extends LinearLayout implements by
+{
+    private static final String TAG = VerticalViewPagerIndicator.class.getSimpleName();
+    public VerticalViewPager viewPager;
+    public LinearLayout indicatorContainer;
+    public List<ImageView> dotImages;
+    public View.OnClickListener clickListener = new VerticalIndicatorClickListener(this);
+    public Context context;
+    private by pageChangeListener;
+
+    public VerticalViewPagerIndicator(Context context)
+    {
+        super(context);
+        this.context = context;
+        init();
+    }
+
+    public VerticalViewPagerIndicator(Context context, AttributeSet attrs)
+    {
+        super(context, attrs);
+        this.context = context;
+        init();
+    }
+
+    public VerticalViewPagerIndicator(Context context, AttributeSet attrs, int defStyle)
+    {
+        super(context, attrs, defStyle);
+        this.context = context;
+        init();
+    }
+
+    private void init()
+    {
+        LayoutInflater inflater = (LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        if (inflater != null) {
+            inflater.inflate(2130903132, this);
+            indicatorContainer = (LinearLayout) this.findViewById(R.id.vertical_view_pager_indicator_container);
+            indicatorContainer.setOrientation(LinearLayout.VERTICAL);
+            dotImages = new ArrayList<ImageView>();
+        }
+    }
+
+    private void setCurrentItem(int position)
+    {
+        if (this.viewPager != null && this.viewPager.getAdapter() != null)
+        {
+            int count = this.viewPager.getAdapter().getCount();
+            for (int i = 0; i < count; i++)
+            {
+                ImageView currentDot = dotImages.get(i);
+                if (currentDot != null) {
+                    if (i == position) {
+                        currentDot.setImageResource(2130837768);
+                    } else {
+                        currentDot.setImageResource(2130837769);
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void a(final int i) {
+        this.setCurrentItem(i);
+        if (this.pageChangeListener != null)
+        {
+            this.pageChangeListener.a(i);
+        }
+    }
+
+    @Override
+    public final void b(final int i) {
+        if (this.pageChangeListener != null)
+        {
+            this.pageChangeListener.b(i);
+        }
+    }
+
+    public by getOnPageChangeListener() {
+        return this.pageChangeListener;
+    }
+
+    public VerticalViewPager getViewPager() {
+        return this.viewPager;
+    }
+
+    public void setOnPageChangeListener(by p) {
+        this.pageChangeListener = p;
+    }
+
+    public void setViewPager(VerticalViewPager view) {
+        this.viewPager = view;
+        this.viewPager.setOnPageChangeListener(this);
+    }
+
+}

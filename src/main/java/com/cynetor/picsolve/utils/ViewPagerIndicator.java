@@ -1,0 +1,137 @@
+package com.cynetor.picsolve.utils;
+
+import android.content.Context;
+import android.support.v4.view.ViewPager;
+import android.support.v4.view.by;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.cynetor.picsolve.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ViewPagerIndicator extends LinearLayout implements by
+{
+    private static final String TAG = ViewPagerIndicator.class.getSimpleName();
+    ViewPager viewPager;
+    private LinearLayout container;
+    private Context context;
+    private List<ImageView> dotViews;
+    private View.OnClickListener clickListener = new IndicatorClickListener(this);
+    private by pageChangeListener;
+
+    public ViewPagerIndicator(Context context)
+    {
+        super(context);
+        this.context=context;
+        init();
+    }
+
+    public ViewPagerIndicator(Context context, AttributeSet attrs)
+    {
+        super(context, attrs);
+        this.context=context;
+        init();
+    }
+
+    public ViewPagerIndicator(Context context, AttributeSet attrs, int defStyle)
+    {
+        super(context, attrs, defStyle);
+        this.context=context;
+        init();
+    }
+
+    private void init()
+    {
+        LayoutInflater inflater = (LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        if (inflater != null) {
+            inflater.inflate(2130903132, this);
+            container = (LinearLayout) this.findViewById(R.id.vertical_view_pager_indicator_container);
+            container.setOrientation(LinearLayout.HORIZONTAL);
+            dotViews = new ArrayList<ImageView>();
+        }
+
+    }
+    private void setCurrentItem(int position)
+    {
+        if (this.viewPager == null || this.viewPager.getAdapter() == null)
+        {
+            return;
+        }
+
+        int count = this.viewPager.getAdapter().getCount();
+
+        for (int i = 0; i < count; i++)
+        {
+            ImageView currentDot = dotViews.get(i);
+            if (currentDot != null) {
+                if (i == position) {
+                    currentDot.setImageResource(2130837768);
+                } else {
+                    currentDot.setImageResource(2130837769);
+                }
+            }
+        }
+    }
+
+    public final void refreshDots () {
+        if (this.viewPager == null || this.viewPager.getAdapter() == null) {
+            return;
+        }
+        this.container.removeAllViews();
+        this.dotViews.removeAll(this.dotViews);
+        for (int i = 0; i < this.viewPager.getAdapter().getCount(); i++) {
+            ImageView dot = new ImageView(this.context);
+            if (i == this.viewPager.getCurrentItem()) {
+                dot.setImageResource(2130837768);
+            } else {
+                dot.setImageResource(2130837769);
+            }
+            dot.setTag(i);
+            dot.setOnClickListener(this.clickListener);
+            int padding = this.getResources().getDimensionPixelSize(2131492919);
+            dot.setPadding(padding, padding, padding, padding);
+            this.dotViews.add(dot);
+            this.container.addView(dot);
+        }
+    }
+
+    @Override
+    public final void a(final int i) {
+        this.setCurrentItem(i);
+        if (this.pageChangeListener != null)
+        {
+            this.pageChangeListener.a(i);
+        }
+    }
+
+    @Override
+    public final void b(final int i) {
+        if (this.pageChangeListener != null)
+        {
+            this.pageChangeListener.b(i);
+        }
+    }
+
+    public by getOnPageChangeListener() {
+        return this.pageChangeListener;
+    }
+
+    public ViewPager getViewPager() {
+        return this.viewPager;
+    }
+
+    public void setOnPageChangeListener(by p) {
+        this.pageChangeListener = p;
+    }
+
+    public void setViewPager(ViewPager view) {
+        this.viewPager = view;
+        this.viewPager.setOnPageChangeListener(this);
+    }
+
+}

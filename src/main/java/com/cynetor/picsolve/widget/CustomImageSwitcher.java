@@ -1,0 +1,52 @@
+package com.cynetor.picsolve.widget;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.widget.ImageSwitcher;
+
+import com.startapp.mediation.admob.R;
+
+/**
+ * Sets the in and out animations itself on each image change; setmContext must be called before
+ * any image is set, because the animations load from mContext.
+ */
+public class CustomImageSwitcher extends ImageSwitcher {
+
+  private Context mContext;
+
+  public CustomImageSwitcher(Context context) {
+    super(context);
+  }
+
+  public CustomImageSwitcher(Context context, AttributeSet attrs) {
+    super(context, attrs);
+  }
+
+  /**
+   * Every drawable change resets both animations to this pair.
+   */
+  @Override public void setImageDrawable(Drawable drawable) {
+    setInAnimation(mContext, R.bool.enable_system_alarm_service_default);
+    setOutAnimation(mContext, R.bool.enable_system_job_service_default);
+    super.setImageDrawable(drawable);
+  }
+
+  @Override public void setImageResource(int resid) {
+    // Only this resource id switches to the other pair; any other id keeps the animations set
+    // last.
+    if (resid == 2130837789) {
+      setInAnimation(mContext, R.bool.enable_system_foreground_service_default);
+      setOutAnimation(mContext, 2130968581);
+    }
+    super.setImageResource(resid);
+  }
+
+  public Context getmContext() {
+    return mContext;
+  }
+
+  public void setmContext(Context mContext) {
+    this.mContext = mContext;
+  }
+}

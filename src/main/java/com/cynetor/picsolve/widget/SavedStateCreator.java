@@ -1,0 +1,18 @@
+package com.cynetor.picsolve.widget;
+
+import android.os.Parcel;
+
+/**
+ * Rebuilds VerticalViewPager.SavedState from a parcel using the given class loader.
+ */
+final class SavedStateCreator implements android.support.v4.b.c {
+	@Override
+	public final Object a(Parcel in, ClassLoader loader) {
+		return new VerticalViewPager.SavedState(in, loader);
+	}
+
+	@Override
+	public final Object[] a(int size) {
+		return new VerticalViewPager.SavedState[size];
+	}
+}
