@@ -136,7 +136,7 @@ public class PicsolveApplication extends Application {
 
 		if (currentActivity != null) {
 			if (forced) {
-				currentActivity.showLongToast(R.string.error_access_token_expired);
+				currentActivity.showLongToast(R.string.api_auth_error);
 			}
 			// The splash screen is started before the current activity finishes, so the task is
 			// never left without an activity.

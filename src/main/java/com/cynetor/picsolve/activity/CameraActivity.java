@@ -156,7 +156,7 @@ public class CameraActivity extends FacebookSignInActivity {
 				// Request code 2 is handled in onActivityResult by finishing this activity.
 				startActivityForResult(previewPhotoIntent, 2);
 			} else {
-				showErrorAndFinish(resolveString(R.string.error_writing_bitmap));
+				showErrorAndFinish(resolveString(R.string.cant_save_photo));
 			}
 		}
 	}
@@ -225,7 +225,7 @@ public class CameraActivity extends FacebookSignInActivity {
 		// message and finishes the activity, so callers must check the result before touching the
 		// camera.
 		if (cameraId == -1 || (camera = openCamera()) == null) {
-			Toast.makeText(this, R.string.error_no_camera, Toast.LENGTH_LONG).show();
+			Toast.makeText(this, R.string.camera_unavailable, Toast.LENGTH_LONG).show();
 			finish();
 			result = false;
 		}

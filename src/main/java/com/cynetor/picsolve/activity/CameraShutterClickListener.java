@@ -19,6 +19,6 @@ final class CameraShutterClickListener implements View.OnClickListener {
 		Long responseTime = Long.valueOf(0);
 		activity.tracker.a(activity.resolveString(R.string.screen_name_camera),
 				activity.resolveString(R.string.ga_camera_category),
-				activity.resolveString(R.string.ga_action_take_picture), responseTime);
+				activity.resolveString(R.string.label_take_photo), responseTime);
 	}
 }

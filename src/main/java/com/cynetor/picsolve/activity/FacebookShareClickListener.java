@@ -18,7 +18,7 @@ final class FacebookShareClickListener implements android.view.View.OnClickListe
 
     public final void onClick(View view) {
         ListFeedActivity.shareToApp(adapter.activity, "com.facebook.katana", photo, view.getContext(), ShareTarget.PINTEREST);
-        adapter.activity.tracker.sendEvent(adapter.activity.resolveString(R.string.share_category), adapter.activity.resolveString(R.string.share_category_media_feed), adapter.activity.resolveString(R.string.share_action_facebook), Long.valueOf(0L));
+        adapter.activity.tracker.sendEvent(adapter.activity.resolveString(R.string.category_share), adapter.activity.resolveString(R.string.share_category_media_feed), adapter.activity.resolveString(R.string.label_fb), Long.valueOf(0L));
     }
 
     final ListFeedAdapter adapter;

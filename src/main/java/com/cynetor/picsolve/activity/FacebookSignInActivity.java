@@ -76,7 +76,7 @@ public class FacebookSignInActivity extends SherlockFragmentActivity {
 	 * @return formatted string substituting the param for template
 	 */
 	public final String formatMessageWithArg(String value) {
-		return MessageFormat.format(getResources().getString(R.string.response_init_failed), value);
+		return MessageFormat.format(getResources().getString(R.string.share_photo_subject), value);
 	}
 
 	/**
@@ -90,7 +90,7 @@ public class FacebookSignInActivity extends SherlockFragmentActivity {
 	 * @return formatted string substituting the params for template
 	 */
 	public final String formatMessage(String param1, String param2) {
-		return MessageFormat.format(getResources().getString(R.string.editor_overlay_string_message), param1, param2);
+		return MessageFormat.format(getResources().getString(R.string.share_photo_text), param1, param2);
 	}
 
 	/**

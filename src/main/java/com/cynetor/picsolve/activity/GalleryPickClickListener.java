@@ -23,6 +23,6 @@ final class GalleryPickClickListener implements View.OnClickListener {
 		Long responseTime = Long.valueOf(0);
 		activity.tracker.a(activity.resolveString(R.string.screen_name_camera),
 				activity.resolveString(R.string.ga_camera_category),
-				activity.resolveString(R.string.ga_action_pick_from_gallery), responseTime);
+				activity.resolveString(R.string.label_gallery_pick), responseTime);
 	}
 }

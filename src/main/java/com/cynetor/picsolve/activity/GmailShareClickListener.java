@@ -18,7 +18,7 @@ final class GmailShareClickListener implements android.view.View.OnClickListener
 
     public final void onClick(View view) {
          ListFeedActivity.shareToApp(adapter.activity, "com.google.android.gm", photo, view.getContext(), ShareTarget.PINTEREST);
-         adapter.activity.tracker.sendEvent(adapter.activity.resolveString(R.string.share_category), adapter.activity.resolveString(R.string.share_category_media_feed), adapter.activity.resolveString(R.string.share_action_gmail), Long.valueOf(0L));
+         adapter.activity.tracker.sendEvent(adapter.activity.resolveString(R.string.category_share), adapter.activity.resolveString(R.string.share_category_media_feed), adapter.activity.resolveString(R.string.share_action_gmail), Long.valueOf(0L));
     }
 
     final ListFeedAdapter adapter;

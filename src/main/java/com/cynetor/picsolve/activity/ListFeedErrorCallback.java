@@ -17,10 +17,10 @@ final class ListFeedErrorCallback implements com.a.a.w {
         
         // Only the timeout and no-connection branches hide the loading state.
         if (volleyerror instanceof com.a.a.n) {
-            activity.showShortToast(R.string.error_timeout);
+            activity.showShortToast(R.string.api_request_timeout);
             activity.hideLoading();
         } else if (volleyerror instanceof com.a.a.ab) {
-            activity.showLongToast(R.string.not_internet_connection);
+            activity.showLongToast(R.string.api_no_connection);
             activity.hideLoading();
         } else if (volleyerror.a != null) {
         	// 403 marks access denied and leaves the screen. 404 marks the album missing, removes

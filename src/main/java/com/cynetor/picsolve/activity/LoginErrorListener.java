@@ -15,7 +15,7 @@ final class LoginErrorListener implements com.a.a.w {
 		if (error instanceof com.a.a.n) {
 			activity.showShortToast(2131623987);
 		} else if (error instanceof com.a.a.ab) {
-			activity.showLongToast(R.string.server_general_error_message);
+			activity.showLongToast(R.string.api_generic_error);
 		} else {
 			activity.showShortToast(2131623984);
 		}

@@ -19,11 +19,11 @@ final class ProfileErrorListener implements com.a.a.w {
     @Override
     public final void a(com.a.a.ac e) {
         if (e instanceof com.a.a.n) {
-            activity.showShortToast(R.string.no_connection);
+            activity.showShortToast(R.string.api_no_connection);
         }
 
         else if (e instanceof com.a.a.ab) {
-            activity.showLongToast(R.string.timeout);
+            activity.showLongToast(R.string.api_request_timeout);
         }
 
         else if (e.a != null) {
@@ -35,13 +35,13 @@ final class ProfileErrorListener implements com.a.a.w {
                     activity.sessionHelper.retryLogin(true);
                     break;
                 default:
-                    activity.showShortToast(R.string.technical_error);
+                    activity.showShortToast(R.string.api_generic_error);
                     break;
             } // end switch
         }
 
         else {
-            activity.showShortToast(R.string.technical_error);
+            activity.showShortToast(R.string.api_generic_error);
         }
 
         // Runs on every error path, just as on success.

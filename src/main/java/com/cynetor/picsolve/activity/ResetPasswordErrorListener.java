@@ -20,11 +20,11 @@ final class ResetPasswordErrorListener implements com.a.a.w {
         new StringBuilder().append(error);
 
         if (error instanceof com.a.a.n) {
-            activity.showShortToast(R.string.no_connection);
+            activity.showShortToast(R.string.api_no_connection);
         }
 
         else if (error instanceof com.a.a.ab) {
-            activity.showLongToast(R.string.timeout);
+            activity.showLongToast(R.string.api_request_timeout);
         }
 
         else if (error.a != null) {
@@ -34,16 +34,16 @@ final class ResetPasswordErrorListener implements com.a.a.w {
                 // Only 404 gets its own message, as a long toast; other statuses show the generic
                 // error.
                 case 404:
-                    activity.showLongToast(R.string.reset_password_not_found);
+                    activity.showLongToast(R.string.activity_reset_email_doesnt_exist);
                     break;
                 default:
-                    activity.showShortToast(R.string.technical_error);
+                    activity.showShortToast(R.string.api_generic_error);
                     break;
             } // end switch
         }
 
         else {
-            activity.showShortToast(R.string.technical_error);
+            activity.showShortToast(R.string.api_generic_error);
         }
 
         activity.setSupportProgressBarIndeterminateVisibility(false);

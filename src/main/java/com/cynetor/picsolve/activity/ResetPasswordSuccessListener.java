@@ -17,7 +17,7 @@ final class ResetPasswordSuccessListener implements com.a.a.x {
     @Override
     public final void a(Object response) {
         activity.setSupportProgressBarIndeterminateVisibility(false);
-        activity.showLongToast(R.string.reset_password_success);
+        activity.showLongToast(R.string.client_feedback_password_reset);
         activity.submitButton.setEnabled(true);
     } // end a()
 

@@ -25,8 +25,8 @@ final class ShareToFlickrListener implements View.OnClickListener {
         ListFeedActivity.shareToApp(owner.activity, "com.yahoo.mobile.client.android.flickr", photo, v.getContext(), ShareTarget.DEFAULT);
         owner.activity.tracker.trackEvent(
             owner.activity.resolveString(R.string.category_app),
-            owner.activity.resolveString(R.string.action_share_start),
-            owner.activity.resolveString(R.string.label_flickr_share),
+            owner.activity.resolveString(R.string.action_share),
+            owner.activity.resolveString(R.string.label_flickr),
             0L
         );
     } // end onClick()

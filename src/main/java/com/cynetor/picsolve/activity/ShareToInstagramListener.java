@@ -25,8 +25,8 @@ final class ShareToInstagramListener implements View.OnClickListener {
         ListFeedActivity.shareToApp(owner.activity, "com.instagram.android", photo, v.getContext(), ShareTarget.DEFAULT);
         owner.activity.tracker.trackEvent(
             owner.activity.resolveString(R.string.category_app),
-            owner.activity.resolveString(R.string.action_share_start),
-            owner.activity.resolveString(R.string.label_instagram_share),
+            owner.activity.resolveString(R.string.action_share),
+            owner.activity.resolveString(R.string.label_instagram),
             0L
         );
     } // end onClick()

@@ -27,8 +27,8 @@ final class ShareToPinterestListener implements View.OnClickListener {
         // The share-start event is tracked after shareToApp returns, with event value 0.
         owner.activity.tracker.trackEvent(
             owner.activity.resolveString(R.string.category_app),
-            owner.activity.resolveString(R.string.action_share_start),
-            owner.activity.resolveString(R.string.label_pinterest_share),
+            owner.activity.resolveString(R.string.action_share),
+            owner.activity.resolveString(R.string.label_pinterest),
             0L
         );
     } // end onClick()

@@ -30,11 +30,11 @@ final class SignInResponseErrorListener implements com.a.a.w {
         // With silent set, even a 201 body below is ignored and sign-in does not complete.
         if (!silent) {
             if (error instanceof com.a.a.n) {
-                activity.showShortToast(R.string.no_connection);
+                activity.showShortToast(R.string.api_no_connection);
             }
 
             else if (error instanceof com.a.a.ab) {
-                activity.showLongToast(R.string.timeout);
+                activity.showLongToast(R.string.api_request_timeout);
             }
 
             else if (error.a != null) {
@@ -65,25 +65,25 @@ final class SignInResponseErrorListener implements com.a.a.w {
                         catch (Exception ex) {
                             // Any failure while parsing or handling the body shows the generic
                             // error.
-                            activity.showShortToast(R.string.technical_error);
+                            activity.showShortToast(R.string.api_generic_error);
                         }
                         break;
                     // 403 and 404 map to their own validation messages; all other statuses show
                     // the generic error.
                     case 403:
-                        signInActivity.showShortToast(R.string.validation_error_forbidden);
+                        signInActivity.showShortToast(R.string.api_invalid_signin);
                         break;
                     case 404:
-                        signInActivity.showShortToast(R.string.validation_error_not_found);
+                        signInActivity.showShortToast(R.string.api_invalid_signin_user);
                         break;
                     default:
-                        signInActivity.showShortToast(R.string.technical_error);
+                        signInActivity.showShortToast(R.string.api_generic_error);
                         break;
                 } // end switch
             }
 
             else {
-                signInActivity.showShortToast(R.string.technical_error);
+                signInActivity.showShortToast(R.string.api_generic_error);
             }
         }
     } // end a()

@@ -23,11 +23,11 @@ final class SignUpErrorListener implements com.a.a.w {
         activity.setSupportProgressBarIndeterminateVisibility(false);
 
         if (error instanceof com.a.a.n) {
-            activity.showShortToast(R.string.no_connection);
+            activity.showShortToast(R.string.api_no_connection);
         }
 
         else if (error instanceof com.a.a.ab) {
-            activity.showLongToast(R.string.timeout);
+            activity.showLongToast(R.string.api_request_timeout);
         }
 
         else if (error.a != null) {
@@ -52,21 +52,21 @@ final class SignUpErrorListener implements com.a.a.w {
                     catch (Exception ex) {
                         // A failure while parsing or handling the body falls back to the generic
                         // error toast.
-                        activity.showShortToast(R.string.technical_error);
+                        activity.showShortToast(R.string.api_generic_error);
                     }
                     break;
                 // 409 shows the conflict message.
                 case 409:
-                    activity.showShortToast(R.string.validation_error_conflict);
+                    activity.showShortToast(R.string.api_email_already_registered);
                     break;
                 default:
-                    activity.showShortToast(R.string.technical_error);
+                    activity.showShortToast(R.string.api_generic_error);
                     break;
             } // end switch
         }
 
         else {
-            activity.showShortToast(R.string.technical_error);
+            activity.showShortToast(R.string.api_generic_error);
         }
     } // end method a()
 

@@ -25,7 +25,7 @@ final class SignUpErrorListener2 implements com.a.a.w {
 		if (error instanceof com.a.a.n) {
 			activity.showShortToast(2131623987);
 		} else if (error instanceof com.a.a.ab) {
-			activity.showLongToast(R.string.server_general_error_message);
+			activity.showLongToast(R.string.api_generic_error);
 		} else if (error.a != null) {
 			switch (error.a.a) {
 			// the user already exists: the body holds the existing user

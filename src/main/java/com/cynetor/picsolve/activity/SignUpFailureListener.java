@@ -17,15 +17,15 @@ final class SignUpFailureListener implements com.a.a.w {
     @Override
     public final void a(com.a.a.ac error) {
         if (error instanceof com.a.a.n) {
-            activity.showShortToast(R.string.no_connection);
+            activity.showShortToast(R.string.api_no_connection);
         }
 
         else if (error instanceof com.a.a.ab) {
-            activity.showLongToast(R.string.timeout);
+            activity.showLongToast(R.string.api_request_timeout);
         }
 
         else {
-            activity.showShortToast(R.string.technical_error);
+            activity.showShortToast(R.string.api_generic_error);
         }
     } // end a()
 

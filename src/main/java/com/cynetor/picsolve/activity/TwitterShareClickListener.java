@@ -18,7 +18,7 @@ final class TwitterShareClickListener implements android.view.View.OnClickListen
 
     public final void onClick(View view) {
         ListFeedActivity.shareToApp(adapter.activity, "com.twitter.android", photo, view.getContext(), ShareTarget.PINTEREST);
-        adapter.activity.tracker.sendEvent(adapter.activity.resolveString(R.string.share_category), adapter.activity.resolveString(R.string.share_category_media_feed), adapter.activity.resolveString(R.string.share_action_twitter), Long.valueOf(0L));
+        adapter.activity.tracker.sendEvent(adapter.activity.resolveString(R.string.category_share), adapter.activity.resolveString(R.string.share_category_media_feed), adapter.activity.resolveString(R.string.label_twitter), Long.valueOf(0L));
     }
 
     final ListFeedAdapter adapter;

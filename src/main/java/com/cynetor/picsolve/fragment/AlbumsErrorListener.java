@@ -18,7 +18,7 @@ final class AlbumsErrorListener implements com.a.a.w {
 		// There is no fallback to cached albums here. Every failure ends with the empty view shown
 		// and the dialog dismissed.
 		if (error instanceof com.a.a.n) {
-			owner.showMessage(R.string.network_error);
+			owner.showMessage(R.string.api_no_connection);
         } else if (error instanceof com.a.a.ab) {
         	owner.showErrorMessage();
         } else {
@@ -29,11 +29,11 @@ final class AlbumsErrorListener implements com.a.a.w {
                     	owner.app.logout(true);
                         break;
                     default:
-                    	owner.showMessage(R.string.service_error);
+                    	owner.showMessage(R.string.api_generic_error);
                     	break;
                 }
             } else {
-            	owner.showMessage(R.string.service_error);
+            	owner.showMessage(R.string.api_generic_error);
             }
         }
 		

@@ -48,7 +48,7 @@ public class BaseFragment extends SherlockFragment {
 
     public final void showErrorMessage() {
         if (activity != null) {
-		    activity.showLongToast(R.string.service_unavailable_msg);
+		    activity.showLongToast(R.string.api_generic_error);
         }
 	}
 

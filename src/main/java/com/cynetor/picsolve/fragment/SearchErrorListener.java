@@ -17,7 +17,7 @@ final class SearchErrorListener implements com.a.a.w {
 	@Override
 	public final void a(com.a.a.ac error) {
 		if (error instanceof com.a.a.n) {
-			owner.showMessage(R.string.network_error);
+			owner.showMessage(R.string.api_no_connection);
         } else if (error instanceof com.a.a.ab) {
         	owner.showErrorMessage();
         } else {
@@ -32,11 +32,11 @@ final class SearchErrorListener implements com.a.a.w {
                 		}
                         break;
                     default:
-                    	owner.showMessage(R.string.service_error);
+                    	owner.showMessage(R.string.api_generic_error);
                     	break;
                 }
             } else {
-            	owner.showMessage(R.string.service_error);
+            	owner.showMessage(R.string.api_generic_error);
             }
         }
 		owner.hideProgress();

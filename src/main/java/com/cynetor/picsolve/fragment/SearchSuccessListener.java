@@ -25,7 +25,7 @@ final class SearchSuccessListener implements com.a.a.x<JSONObject> {
         }
 		owner.model.setProfile(profile);
 		owner.model.setToken(profile.token);
-		owner.showMessage(R.string.media_updated);
+		owner.showMessage(R.string.client_feedback_account_updated);
 		owner.hideProgress();
 		owner.setFormEnabled(true);
 	}
