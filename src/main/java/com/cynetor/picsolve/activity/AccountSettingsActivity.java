@@ -32,7 +32,7 @@ public class AccountSettingsActivity extends FacebookSignInActivity {
 	@Override
 	protected void onDestroy() {
 		// The screen name is reported when the screen is destroyed, not when it is created.
-		tracker.a("ACCOUNT_SETTINGS_SCREEN");
+		tracker.sendView("ACCOUNT_SETTINGS_SCREEN");
 		super.onDestroy();
 	}
 	

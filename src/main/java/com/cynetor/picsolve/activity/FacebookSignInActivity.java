@@ -24,7 +24,7 @@ import com.cynetor.picsolve.SessionExpiryTask;
 import com.cynetor.picsolve.api.IdleTimer;
 import com.cynetor.picsolve.api.PicsolveApi;
 import com.cynetor.picsolve.model.Photo;
-import com.cynetor.picsolve.model.SessionData;
+import com.cynetor.picsolve.model.AppState;
 import com.cynetor.picsolve.utils.CustomTypefaceSpan;
 import com.cynetor.picsolve.utils.NetworkUtils;
 
@@ -41,8 +41,8 @@ public class FacebookSignInActivity extends SherlockFragmentActivity {
 
 	public PicsolveApplication application;
 	public PicsolveApi apiService;
-	public com.google.a.a.a.bf tracker;
-	public SessionData sessionData;
+	public com.google.analytics.tracking.android.Tracker tracker;
+	public AppState sessionData;
 	public Boolean redeemRequested = false;
 	public Boolean openMenuOnSuccess = false;
 
@@ -153,7 +153,7 @@ public class FacebookSignInActivity extends SherlockFragmentActivity {
 	 * Launches facebook SignIn activity.
 	 * 
 	 */
-	public final void loginWithFacebook(final com.a.a.w errorListener) {
+	public final void loginWithFacebook(final com.android.volley.Response.ErrorListener errorListener) {
 		if (NetworkUtils.hasConnection(FacebookSignInActivity.this)) {
 			List<String> permissions = new ArrayList<String>();
 			permissions.add("email");
@@ -172,7 +172,7 @@ public class FacebookSignInActivity extends SherlockFragmentActivity {
 			session.openForRead(request);
 
 		} else {
-			wrapErrorListener(errorListener).a(new com.a.a.n());
+			wrapErrorListener(errorListener).onErrorResponse(new com.android.volley.NoConnectionError());
 		}
 	}
 
@@ -212,7 +212,7 @@ public class FacebookSignInActivity extends SherlockFragmentActivity {
 		return getSupportFragmentManager().findFragmentByTag(fragId) != null;
 	}
 
-	public final com.a.a.w wrapErrorListener(com.a.a.w mErrorListener) {
+	public final com.android.volley.Response.ErrorListener wrapErrorListener(com.android.volley.Response.ErrorListener mErrorListener) {
 		return new SignUpErrorListener2(FacebookSignInActivity.this, mErrorListener);
 	}
 
@@ -247,7 +247,7 @@ public class FacebookSignInActivity extends SherlockFragmentActivity {
 	}
 
 	int retryCount;
-	com.squareup.a.bh imageTarget;
+	com.squareup.picasso.Target imageTarget;
 
 	public final void loadImageWithRetry(final Photo item, final View view, final DoneCallback callback) {
 		final Runnable runnable = new ImageLoadRunnable(FacebookSignInActivity.this, item);
@@ -260,18 +260,18 @@ public class FacebookSignInActivity extends SherlockFragmentActivity {
 		super.onResume();
 		application.currentActivity = this;
 		PicsolveApplication app = application;
-		if (app.sessionExpiryTask != null) {
-			app.sessionExpiryTask.cancel();
+		if (app.timerTask != null) {
+			app.timerTask.cancel();
 		}
-		if (app.sessionTimer != null) {
-			app.sessionTimer.cancel();
+		if (app.timer != null) {
+			app.timer.cancel();
 		}
-		if (app.sessionExpired) {
-			app.sessionExpired = false;
-			IdleTimer idleTimer = app.idleTimer;
-			idleTimer.stopped = false;
-			idleTimer.intervalMs = 120000;
-			idleTimer.start();
+		if (app.expired) {
+			app.expired = false;
+			IdleTimer idleTimer = app.syncManager;
+			idleTimer.paused = false;
+			idleTimer.retryDelay = 120000;
+			idleTimer.connect();
 		}
 	}
 
@@ -280,8 +280,8 @@ public class FacebookSignInActivity extends SherlockFragmentActivity {
 		super.onPause();
 		application.currentActivity = null;
 		PicsolveApplication app = application;
-		app.sessionTimer = new Timer();
-		app.sessionExpiryTask = new SessionExpiryTask(app);
-		app.sessionTimer.schedule(app.sessionExpiryTask, 2000L);
+		app.timer = new Timer();
+		app.timerTask = new SessionExpiryTask(app);
+		app.timer.schedule(app.timerTask, 2000L);
 	}
 }

@@ -3,7 +3,7 @@ package com.cynetor.picsolve.activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.startapp.mediation.admob.R;
+import com.cynetor.picsolve.R;
 
 public class SplashActivity extends FacebookSignInActivity {
 
@@ -13,7 +13,7 @@ public class SplashActivity extends FacebookSignInActivity {
      * Users who have already redeemed go to the menu; everyone else goes to RedeemActivity first.
      */
     static Class getNextActivity(SplashActivity activity) {
-        return activity.application.appData.hasRedeemed() ? MenuActivity.class : RedeemActivity.class;
+        return activity.application.appState.hasRedeemed() ? MenuActivity.class : RedeemActivity.class;
     }
 
     static void startNextActivity(SplashActivity activity, Class activityClass) {
@@ -56,7 +56,7 @@ public class SplashActivity extends FacebookSignInActivity {
         }
 
         this.setupWindowFlags();
-        this.setContentView(R.attr.adSizes);
+        this.setContentView(R.layout.activity_splash);
         
         // Kick the load process off in a separate thread
         this.loadTask = new SplashLoadTask(this);

@@ -35,7 +35,7 @@ final class SplashLoadTask extends AsyncTask<Void, Void, Void> {
     protected final void onPostExecute(Void result) {
         // A cancelled task never navigates.
         if (!isCancelled()) {
-            SplashActivity.navigateTo(activity, SplashActivity.getNextDestination(activity));
+            SplashActivity.startNextActivity(activity, SplashActivity.getNextActivity(activity));
         }
 
         super.onPostExecute(result);

@@ -19,7 +19,7 @@ public class BaseFragment extends SherlockFragment {
     public PicsolveApplication app;
     public AppState model;
     public PicsolveApi api;
-    public com.google.a.a.a.bf tracker;
+    public com.google.analytics.tracking.android.Tracker tracker;
 
     public FacebookSignInActivity activity;
 

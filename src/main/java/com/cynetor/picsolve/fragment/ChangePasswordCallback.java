@@ -4,7 +4,7 @@ import com.cynetor.picsolve.model.UserProfile;
 
 import org.json.JSONObject;
 
-final class ChangePasswordCallback implements com.a.a.x {
+final class ChangePasswordCallback implements com.android.volley.Response.Listener {
 
 	final PasswordChangeFragment owner;
 
@@ -13,7 +13,7 @@ final class ChangePasswordCallback implements com.a.a.x {
 	}
 
 	@Override
-	public final void a(final Object data) {
+	public final void onResponse(final Object data) {
 		UserProfile userProfile = this.owner.api.parseUser((JSONObject) data);
 		this.owner.model.savePassword(this.owner.confirmPasswordInput.getText());
 		userProfile.authToken = this.owner.model.profile.authToken;

@@ -50,7 +50,7 @@ final class ChangePasswordClickListener implements View.OnClickListener {
 			this.owner.showProgress();
 			this.owner.submitButton.setEnabled(false);
 			this.owner.pendingRequest = this.owner.api.changePassword(
-					this.owner.profile.id, this.owner.newPasswordInput.getText(),
+					this.owner.profile.userId, this.owner.newPasswordInput.getText(),
 					new ChangePasswordCallback(this.owner),
 					new ErrorListener(this.owner));
 		}

@@ -20,7 +20,7 @@ public final class PasswordChangeFragment extends BaseFragment {
 	CustomInput confirmPasswordInput;
 	Button submitButton;
 	UserProfile profile;
-	com.a.a.a.n pendingRequest;
+	com.android.volley.toolbox.JsonObjectRequest pendingRequest;
 
 	@Override
 	public final View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -28,7 +28,7 @@ public final class PasswordChangeFragment extends BaseFragment {
 		View view = inflater.inflate(2130903105, container, false);
 		
 		this.oldPasswordInput = (CustomInput) view.findViewById(R.id.remember_password_input);
-		TextView oldPasswordLabel = (TextView) this.oldPasswordInput.findViewById(R.id.input_label);
+		TextView oldPasswordLabel = (TextView) this.oldPasswordInput.findViewById(R.id.input_name);
 		oldPasswordLabel.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, .4f));
 		oldPasswordLabel.setTextSize(0, getResources().getDimensionPixelSize(2131492910));
 		EditText oldPasswordText = (EditText) this.oldPasswordInput.findViewById(R.id.old_password_text);
@@ -36,7 +36,7 @@ public final class PasswordChangeFragment extends BaseFragment {
 		oldPasswordText.setTextSize(0, getResources().getDimensionPixelSize(2131492908));
 		
 		this.newPasswordInput = (CustomInput) view.findViewById(R.id.new_password_input);
-		TextView newPasswordLabel = (TextView) this.newPasswordInput.findViewById(R.id.input_label);
+		TextView newPasswordLabel = (TextView) this.newPasswordInput.findViewById(R.id.input_name);
 		newPasswordLabel.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, .4f));
 		newPasswordLabel.setTextSize(0, getResources().getDimensionPixelSize(2131492910));
 		EditText newPasswordText = (EditText) this.newPasswordInput.findViewById(R.id.new_password_text);
@@ -44,7 +44,7 @@ public final class PasswordChangeFragment extends BaseFragment {
 		newPasswordText.setTextSize(0, getResources().getDimensionPixelSize(2131492908));
 
 		this.confirmPasswordInput = (CustomInput) view.findViewById(R.id.confirm_password_input);
-		TextView confirmPasswordLabel = (TextView) this.confirmPasswordInput.findViewById(R.id.input_label);
+		TextView confirmPasswordLabel = (TextView) this.confirmPasswordInput.findViewById(R.id.input_name);
 		confirmPasswordLabel.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, .45f));
 		confirmPasswordLabel.setTextSize(0, getResources().getDimensionPixelSize(2131492910));
 		EditText confirmPasswordText = (EditText) this.confirmPasswordInput.findViewById(R.id.confirm_password_text);
@@ -61,10 +61,10 @@ public final class PasswordChangeFragment extends BaseFragment {
 
 	@Override
 	public final void onDestroy() {
-		tracker.trackScreen("CHANGE_PASSWORD_SCREEN");
+		tracker.sendView("CHANGE_PASSWORD_SCREEN");
 		// mark a still running request as cancelled
-		if (pendingRequest != null && !pendingRequest.h_2) {
-			pendingRequest.h_2 = true;
+		if (pendingRequest != null && !pendingRequest.isCanceled()) {
+			pendingRequest.cancel();
 		}
 		super.onDestroy();
 	}

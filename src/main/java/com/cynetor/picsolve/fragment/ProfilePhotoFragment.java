@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.cynetor.picsolve.R;
-import com.cynetor.picsolve.listener.OptionSelectionListener;
+import com.cynetor.picsolve.callback.OptionSelectionListener;
 import com.cynetor.picsolve.widget.CustomButton;
 
 import eu.janmuller.android.simplecropimage.CropImage;
@@ -32,13 +32,13 @@ import java.io.OutputStream;
 public final class ProfilePhotoFragment extends BaseFragment implements OptionSelectionListener {
 
     File tempPhotoFile;
-    com.a.a.a.q submitRequest;
+    com.android.volley.toolbox.StringRequest submitRequest;
     private TextView nameView;
     private TextView pointsView;
     private ImageView badgeView;
     private ImageView photoView;
     private File photoFile;
-    private com.a.a.a.q pendingRequest;
+    private com.android.volley.toolbox.StringRequest pendingRequest;
     private View rootView;
     private Button submitButton;
     private ProfilePhotoDownloadTask uploadTask;
@@ -210,17 +210,17 @@ public final class ProfilePhotoFragment extends BaseFragment implements OptionSe
 
     @Override
     public final void onDestroy() {
-        this.app.analytics.logScreen("PROFILE_SCREEN");
+        this.tracker.sendView("PROFILE_SCREEN");
         // The download task is cancelled only if it has not been cancelled already. cancel(true)
         // may interrupt its running thread.
         if (this.uploadTask != null && !this.uploadTask.isCancelled()) {
             this.uploadTask.cancel(true);
         }
-        if (this.pendingRequest != null && !this.pendingRequest.h_2) {
-            this.pendingRequest.h_2 = true;
+        if (this.pendingRequest != null && !this.pendingRequest.isCanceled()) {
+            this.pendingRequest.cancel();
         }
-        if (this.submitRequest != null && !this.submitRequest.h_2) {
-            this.submitRequest.h_2 = true;
+        if (this.submitRequest != null && !this.submitRequest.isCanceled()) {
+            this.submitRequest.cancel();
         }
         super.onDestroy();
     }

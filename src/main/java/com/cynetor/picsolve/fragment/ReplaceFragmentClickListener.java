@@ -23,7 +23,7 @@ final class ReplaceFragmentClickListener implements View.OnClickListener {
         // returns to the settings screen.
         activity.getSupportFragmentManager()
                 .beginTransaction()
-                .replace(R.id.content, new PasswordChangeFragment(), null)
+                .replace(R.id.settings_fragment_container, new PasswordChangeFragment(), null)
                 .addToBackStack(null)
                 .commit();
     }

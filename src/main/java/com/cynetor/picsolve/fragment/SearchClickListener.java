@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 /**
- * Submits the settings form. Nothing is sent unless the password input passes validation.
+ * Submits the settings form. Nothing is sent unless the e-mail input passes validation.
  */
 final class SearchClickListener implements OnClickListener {
 
@@ -18,14 +18,14 @@ final class SearchClickListener implements OnClickListener {
 	public final void onClick(View v) {
 		owner.hideKeyboard(owner.inputRoot);
 
-		if (SettingsFragment.validateInput(owner, owner.passwordInput.getText())) {
+		if (SettingsFragment.validateInput(owner, owner.emailInput.getText())) {
 			// The form is disabled while the update is pending. Both the success and error
 			// listeners re-enable it.
 			owner.setFormEnabled(false);
 			owner.showProgress();
 			owner.request = owner.api.updateProfile(owner.account.userId, 
-					owner.nameInput.getText(), owner.emailInput.getText(), 
-					owner.passwordInput.getText(), owner.flagOne, owner.flagTwo, new SearchSuccessListener(owner), 
+					owner.firstNameInput.getText(), owner.lastNameInput.getText(), 
+					owner.emailInput.getText(), owner.flagOneEnabled, owner.flagTwoEnabled, new SearchSuccessListener(owner), 
 					new SearchErrorListener(owner));
 		}
 	}

@@ -6,7 +6,7 @@ import com.cynetor.picsolve.R;
  * Every outcome ends with progress hidden and the form re-enabled, including after the activity is
  * finished.
  */
-final class SearchErrorListener implements com.a.a.w {
+final class SearchErrorListener implements com.android.volley.Response.ErrorListener {
 
 	final SettingsFragment owner;
 	
@@ -15,14 +15,14 @@ final class SearchErrorListener implements com.a.a.w {
 	}
 
 	@Override
-	public final void a(com.a.a.ac error) {
-		if (error instanceof com.a.a.n) {
+	public final void onErrorResponse(com.android.volley.VolleyError error) {
+		if (error instanceof com.android.volley.NoConnectionError) {
 			owner.showMessage(R.string.api_no_connection);
-        } else if (error instanceof com.a.a.ab) {
+        } else if (error instanceof com.android.volley.TimeoutError) {
         	owner.showErrorMessage();
         } else {
-            if (error.a != null) {
-                switch (error.a.a) {
+            if (error.networkResponse != null) {
+                switch (error.networkResponse.statusCode) {
                     case 403:
                     	// On 403 the session is flagged expired and the host activity finished.
                     	// activity is null once detached.

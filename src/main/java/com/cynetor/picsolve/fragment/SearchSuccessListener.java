@@ -5,7 +5,7 @@ import com.cynetor.picsolve.model.UserProfile;
 
 import org.json.JSONObject;
 
-final class SearchSuccessListener implements com.a.a.x<JSONObject> {
+final class SearchSuccessListener implements com.android.volley.Response.Listener<JSONObject> {
 
 	final SettingsFragment owner;
 	
@@ -14,7 +14,7 @@ final class SearchSuccessListener implements com.a.a.x<JSONObject> {
 	}
 
 	@Override
-	public final void a(JSONObject response) {
+	public final void onResponse(JSONObject response) {
 		UserProfile profile = owner.api.parseUser(response);
 		// The parsed profile replaces the model's, so album ids are carried over from the current
 		// one.
@@ -24,7 +24,7 @@ final class SearchSuccessListener implements com.a.a.x<JSONObject> {
         	profile.userId = owner.model.getUserId();
         }
 		owner.model.setProfile(profile);
-		owner.model.setToken(profile.token);
+		owner.model.setToken(profile.authToken);
 		owner.showMessage(R.string.client_feedback_account_updated);
 		owner.hideProgress();
 		owner.setFormEnabled(true);

@@ -3,7 +3,7 @@ package com.cynetor.picsolve.fragment;
 import android.view.View;
 
 import com.cynetor.picsolve.api.PicsolveApi;
-import com.cynetor.picsolve.network.RequestQueueProvider;
+import com.cynetor.picsolve.api.RequestManager;
 
 final class SubmitClickListener implements View.OnClickListener {
 
@@ -19,8 +19,8 @@ final class SubmitClickListener implements View.OnClickListener {
         // another logout. Errors re-enable the button.
         this.owner.setSubmitEnabled(false);
         this.owner.showProgress();
-        com.a.a.a.q request = this.owner.api.createRequest(1, PicsolveApi.LOGOUT_URL, new SubmitSuccessCallback(this), new SubmitErrorCallback(this));
-        RequestQueueProvider.getInstance().add(request);
+        com.android.volley.toolbox.StringRequest request = this.owner.api.newStringRequest(1, PicsolveApi.logoutPath, new SubmitSuccessCallback(this), new SubmitErrorCallback(this));
+        RequestManager.getInstance().add(request);
         // The request is stored so onDestroy can reach it.
         this.owner.submitRequest = request;
     }

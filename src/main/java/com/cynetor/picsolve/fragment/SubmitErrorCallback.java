@@ -2,7 +2,7 @@ package com.cynetor.picsolve.fragment;
 
 import com.cynetor.picsolve.R;
 
-final class SubmitErrorCallback implements com.a.a.w {
+final class SubmitErrorCallback implements com.android.volley.Response.ErrorListener {
 
     final SubmitClickListener owner;
 
@@ -11,16 +11,16 @@ final class SubmitErrorCallback implements com.a.a.w {
     }
 
     @Override
-    public final void a(com.a.a.ac error) {
+    public final void onErrorResponse(com.android.volley.VolleyError error) {
         // Error kinds are tested in the same order as for the profile load.
-        if (error instanceof com.a.a.n) {
+        if (error instanceof com.android.volley.NoConnectionError) {
             this.owner.owner.showMessage((int) R.string.error_redeem_no_network);
-        } else if (error instanceof com.a.a.ab) {
+        } else if (error instanceof com.android.volley.TimeoutError) {
             this.owner.owner.showErrorMessage();
-        } else if (error.a == null) {
+        } else if (error.networkResponse == null) {
             this.owner.owner.showMessage((int) R.string.error_redeem_generic);
         } else {
-            int responseCode = error.a.a;
+            int responseCode = error.networkResponse.statusCode;
             switch (responseCode) {
                 // A 403 marks the session expired and finishes the activity without a message. A
                 // detached fragment only sets the flag.

@@ -1,6 +1,6 @@
 package com.cynetor.picsolve.fragment;
 
-final class SubmitSuccessCallback implements com.a.a.x {
+final class SubmitSuccessCallback implements com.android.volley.Response.Listener {
 
     final SubmitClickListener owner;
 
@@ -9,9 +9,7 @@ final class SubmitSuccessCallback implements com.a.a.x {
     }
 
     @Override
-    public final void a(Object response) {
-        // On success only the app's loading flag is cleared. Progress and the button are left as
-        // they are.
-        this.owner.owner.app.setLoading(false);
+    public final void onResponse(Object response) {
+        this.owner.owner.app.logout(false);
     }
 }

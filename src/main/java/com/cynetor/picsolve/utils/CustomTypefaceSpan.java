@@ -7,16 +7,16 @@ import android.text.style.MetricAffectingSpan;
 
 public final class CustomTypefaceSpan extends MetricAffectingSpan
 {
-    private static android.support.v4.c.f<String, Typeface> typefaceCache =
-            new android.support.v4.c.f<String, Typeface>(12);
+    private static android.support.v4.util.LruCache<String, Typeface> typefaceCache =
+            new android.support.v4.util.LruCache<String, Typeface>(12);
     private Typeface typeface;
 
     public CustomTypefaceSpan(Context context, String typefaceName) {
-        this.typeface = typefaceCache.a(typefaceName);
+        this.typeface = typefaceCache.get(typefaceName);
         if (this.typeface == null)
         {
             this.typeface = Typeface.createFromAsset(context.getApplicationContext().getAssets(), String.format("fonts/%s.ttf", typefaceName));
-            typefaceCache.a(typefaceName, this.typeface);
+            typefaceCache.put(typefaceName, this.typeface);
         }
     }
 

@@ -1,0 +1,50 @@
+package com.cynetor.picsolve.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class SplashTest {
+
+	private static Intent waitForNextActivity(SplashActivity splash, long millis) throws InterruptedException {
+		long deadline = System.currentTimeMillis() + millis;
+		Intent next = null;
+		while (next == null && System.currentTimeMillis() < deadline) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+			next = shadowOf(splash).getNextStartedActivity();
+		}
+		return next;
+	}
+
+	@Test
+	public void firstRunMovesOnToRedeemAfterTheSplash() throws Exception {
+		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+		assertNull(shadowOf(splash).getNextStartedActivity());
+
+		Intent next = waitForNextActivity(splash, 5000);
+		assertNotNull(next);
+		assertEquals(RedeemActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP);
+	}
+
+	@Test
+	public void backDuringTheSplashCancelsTheNavigation() throws Exception {
+		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+		splash.onBackPressed();
+
+		assertNull(waitForNextActivity(splash, 2500));
+	}
+}
