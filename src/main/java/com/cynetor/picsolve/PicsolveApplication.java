@@ -8,15 +8,11 @@ import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.widget.TextView;
 
-import com.a.a.a.l;
-import com.a.a.a.r;
+import com.android.volley.toolbox.Volley;
 import com.facebook.Session;
-import com.google.a.a.a.ah;
-import com.google.a.a.a.ai;
-import com.google.a.a.a.aj;
-import com.google.a.a.a.aq;
-import com.google.a.a.a.bf;
-import com.google.a.a.a.q;
+import com.google.analytics.tracking.android.GAServiceManager;
+import com.google.analytics.tracking.android.GoogleAnalytics;
+import com.google.analytics.tracking.android.Tracker;
 import com.cynetor.picsolve.activity.SplashActivity;
 import com.cynetor.picsolve.activity.FacebookSignInActivity;
 import com.cynetor.picsolve.api.BitmapLruCache;
@@ -25,7 +21,7 @@ import com.cynetor.picsolve.api.PicsolveApi;
 import com.cynetor.picsolve.api.PrefsStore;
 import com.cynetor.picsolve.api.RequestManager;
 import com.cynetor.picsolve.cache.ImageLoader;
-import com.cynetor.picsolve.model.Account3;
+import com.cynetor.picsolve.model.AppState;
 
 import java.util.HashMap;
 import java.util.Locale;
@@ -37,14 +33,14 @@ import org.acra.ACRAConfiguration;
 import org.acra.annotation.ReportsCrashes;
 import org.acra.sender.HttpSender;
 
-@ReportsCrashes(N = HttpSender.Method.PUT, O = HttpSender.Type.JSON, i = "", j = "https://crash-reports.example:5985/crash_report/acra-app/", k = "CrashReporter", l = "PASSWORD_PLACEHOLDER")
+@ReportsCrashes(httpMethod = HttpSender.Method.PUT, reportType = HttpSender.Type.JSON, formKey = "", formUri = "https://crash-reports.example:5985/crash_report/acra-app/", formUriBasicAuthLogin = "CrashReporter", formUriBasicAuthPassword = "PASSWORD_PLACEHOLDER")
 public class PicsolveApplication extends Application {
 
 	private PicsolveApi userSettings;
 
     public boolean expired;
 
-	public Account3 appState;
+	public AppState appState;
 
 	public IdleTimer syncManager;
 
@@ -75,8 +71,8 @@ public class PicsolveApplication extends Application {
 	 * it only after onCreate, which creates userSettings and screenMetrics.
 	 */
 	public final PicsolveApi loadUserSettings() {
-		userSettings.userId = PrefsStore.prefs.getString("prefs_user_auth_id", Account3.DEFAULT_STRING);
-		userSettings.apiKey = PrefsStore.prefs.getString("prefs_user_auth_key", Account3.DEFAULT_STRING);
+		userSettings.userId = PrefsStore.prefs.getString("prefs_user_auth_id", AppState.DEFAULT_PREF_VALUE);
+		userSettings.apiKey = PrefsStore.prefs.getString("prefs_user_auth_key", AppState.DEFAULT_PREF_VALUE);
 		switch (screenMetrics.displayMetrics.densityDpi) {
 		case DisplayMetrics.DENSITY_MEDIUM:
 			userSettings.deviceDpi = "mdpi";
@@ -100,8 +96,8 @@ public class PicsolveApplication extends Application {
 		return userSettings;
 	}
 
-	private aj analytics;
-    public bf analyticsTracker;
+	private GoogleAnalytics analytics;
+    public Tracker analyticsTracker;
 
 	public final void setLocale(String lang) {
 		Configuration config = getResources().getConfiguration();
@@ -161,30 +157,28 @@ public class PicsolveApplication extends Application {
 		ACRA.setConfig(cc);
 
 		PrefsStore sender = new PrefsStore(getResources().openRawResource(R.raw.acra_config), "PASSWORD_PLACEHOLDER",
-				cc.N(), cc.O(), cc.j());
-		ACRA.getErrorReporter().b(sender);
+				cc.httpMethod(), cc.reportType(), cc.formUri());
+		ACRA.getErrorReporter().setReportSender(sender);
 
 		// Static request queue and image loader; they must exist before any request is made.
-		RequestManager.requestQueue = r.a(PicsolveApplication.this);
-		RequestManager.imageLoader = new l(RequestManager.requestQueue, new BitmapLruCache());
+		RequestManager.requestQueue = Volley.newRequestQueue(PicsolveApplication.this);
+		RequestManager.imageLoader = new com.android.volley.toolbox.ImageLoader(RequestManager.requestQueue, new BitmapLruCache());
 
 		sansationBold = Typeface.createFromAsset(getAssets(), "fonts/Sansation_Bold.ttf");
 		robotoRegular = Typeface.createFromAsset(getAssets(), "fonts/Roboto-Regular.ttf");
 		robotoBold = Typeface.createFromAsset(getAssets(), "fonts/Roboto-Bold.ttf");
 		varelaRound = Typeface.createFromAsset(getAssets(), "fonts/VarelaRound-Regular.ttf");
 
-		appState = new Account3(this);
+		appState = new AppState(this);
 
 		// loadUserSettings reads the density from this helper.
 		screenMetrics = new StorageHelper(getResources().getDisplayMetrics());
 
-		analytics = aj.a(this);
+		analytics = GoogleAnalytics.getInstance(this);
 		// Turn off the analytics library's debug mode
-		ah.a().a(ai.SET_DEBUG);
-		analytics.a = false;
-		aq.a = false;
-		analyticsTracker = analytics.a("UA-XXXXXXXX-X");
-		q.a().d();
+		analytics.setDebug(false);
+		analyticsTracker = analytics.getTracker("UA-XXXXXXXX-X");
+		GAServiceManager.getInstance().dispatch();
 
 		// Updates the resource configuration, so strings resolved later come out in the stored
 		// language.

@@ -19,7 +19,7 @@ public final class SessionExpiryTask extends TimerTask {
 	public final void run() {
         application.expired = true;
 		IdleTimer syncManager = application.syncManager;
-		syncManager.timedOut = true;
-		syncManager.onTimeout();
+		syncManager.paused = true;
+		syncManager.disconnect();
 	}
 }

@@ -27,8 +27,8 @@ public class AssetsTestActivity extends FacebookSignInActivity {
 		findViewById(R.id.tab1_icon).setOnClickListener(new AssetsClickListener5(this));
 		findViewById(R.id.tab2_icon).setOnClickListener(new AssetsClickListener6(this));
 		findViewById(R.id.tab3_icon).setOnClickListener(new AssetsClickListener7(this));
-		findViewById(com.startapp.mediation.admob.R.layout.notification_action).setOnClickListener(new AssetsClickListener8(this));
-		findViewById(com.startapp.mediation.admob.R.layout.notification_action_tombstone).setOnClickListener(new AssetsClickListener9(this));
+		findViewById(R.id.test_view8).setOnClickListener(new AssetsClickListener8(this));
+		findViewById(R.id.test_view9).setOnClickListener(new AssetsClickListener9(this));
 	}
 	
 }

@@ -112,7 +112,7 @@ public class CameraActivity extends FacebookSignInActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 	}
 
-	private void saveAndPreview(Bitmap selectedImage, String filePath, boolean isTemp) {
+	void saveAndPreview(Bitmap selectedImage, String filePath, boolean isTemp) {
 		if (selectedImage != null) {
 			int width = selectedImage.getWidth();
 			int height = selectedImage.getHeight();
@@ -166,15 +166,15 @@ public class CameraActivity extends FacebookSignInActivity {
 		// currentRotation changes only when the threshold is passed, so small jitter leaves it
 		// untouched.
 		if (Math.abs(rotation - previousRotation) > 3.0f) {
-			com.c.c.a_2.a(switchButton, rotation);
-			com.c.c.a_2.a(thumbnailFrame, rotation);
-			com.c.c.a_2.a(captureButton, rotation);
-			com.c.c.a_2.a(flashButton, rotation);
+			com.nineoldandroids.view.ViewHelper.setRotation(switchButton, rotation);
+			com.nineoldandroids.view.ViewHelper.setRotation(thumbnailFrame, rotation);
+			com.nineoldandroids.view.ViewHelper.setRotation(captureButton, rotation);
+			com.nineoldandroids.view.ViewHelper.setRotation(flashButton, rotation);
 			currentRotation = rotation;
 		}
 	}
 
-	private void setButtonsEnabled(boolean enabled) {
+	void setButtonsEnabled(boolean enabled) {
 		switchButton.setEnabled(enabled);
 		thumbnailFrame.setEnabled(enabled);
 		captureButton.setEnabled(enabled);
@@ -214,7 +214,7 @@ public class CameraActivity extends FacebookSignInActivity {
 		}
 	}
 
-	private void showErrorAndFinish(String error) {
+	void showErrorAndFinish(String error) {
 		Toast.makeText(this, error, Toast.LENGTH_LONG).show();
 		finish();
 	}
@@ -315,17 +315,17 @@ public class CameraActivity extends FacebookSignInActivity {
 		// Views and listeners are set up only when a camera opened; otherwise the activity is
 		// already finishing.
 		if (ensureCamera()) {
-			FrameLayout cameraPreviewFrame = (FrameLayout) findViewById(com.startapp.mediation.admob.R.layout.notification_template_custom_big);
+			FrameLayout cameraPreviewFrame = (FrameLayout) findViewById(R.id.camera_preview_frame);
 			cameraPreview = new CameraPreview(this, camera, cameraId, getWindowManager().getDefaultDisplay().getRotation());
 			cameraPreviewFrame.addView(cameraPreview);
-			progressWheel = (ProgressWheel) findViewById(com.startapp.mediation.admob.R.layout.notification_template_icon_group);
-			captureButton = (Button) findViewById(com.startapp.mediation.admob.R.layout.notification_template_part_time);
+			progressWheel = (ProgressWheel) findViewById(R.id.progress_wheel);
+			captureButton = (Button) findViewById(R.id.capture_button);
 			captureButton.setOnClickListener(new CameraShutterClickListener(this));
-			switchButton = (ImageView) findViewById(com.startapp.mediation.admob.R.layout.notification_template_part_chronometer);
-			switchButton.setOnClickListener(new CameraOptionClickListener(this));
+			switchButton = (ImageView) findViewById(R.id.switch_button);
+			switchButton.setOnClickListener(new CameraSwitchClickListener(this));
 			updateSwitchIcon();
 			flashButton = (ImageView) findViewById(R.id.flash_button);
-			flashButton.setOnClickListener(new CameraSwitchClickListener(this));
+			flashButton.setOnClickListener(new CameraOptionClickListener(this));
 			updateFlashMode();
 			thumbnailFrame = (FrameLayout) findViewById(R.id.thumbnail_button_frame);
 			ImageView thumbnail_button = (ImageView) findViewById(R.id.thumbnail_button);
@@ -355,7 +355,7 @@ public class CameraActivity extends FacebookSignInActivity {
 	@Override
 	public void onDestroy() {
 		// The screen name is reported when the screen is destroyed.
-		application.analyticsTracker.a("CAMERA_VIEW_SCREEN");
+		application.analyticsTracker.sendView("CAMERA_VIEW_SCREEN");
 		super.onDestroy();
 	}
 	

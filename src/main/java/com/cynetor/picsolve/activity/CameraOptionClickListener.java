@@ -12,6 +12,6 @@ final class CameraOptionClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(final View view) {
-		activity.showOptions();
+		activity.cycleFlashMode();
 	}
 }

@@ -29,14 +29,14 @@ final class CameraPictureCallback implements Camera.PictureCallback {
 				activity.finish();
 			} else {
 				String fileName = StorageHelper.getAppDirectory() + "/" + System.currentTimeMillis() + ".jpg";
-				int orientation = activity.getPictureRotation();
+				int orientation = activity.getPhotoRotation();
 				if (orientation != 0) {
-					bitmap = BitmapUtils.rotate(bitmap, orientation, true);
+					bitmap = BitmapUtils.rotateBitmap(bitmap, orientation, true);
 				}
-				activity.saveBitmap(bitmap, fileName);
+				activity.saveAndPreview(bitmap, fileName, true);
 			}
 		} catch (Throwable e) {
-			activity.showError("OOM :( " + e.getMessage());
+			activity.showErrorAndFinish("OOM :( " + e.getMessage());
 		}
 	}
 }

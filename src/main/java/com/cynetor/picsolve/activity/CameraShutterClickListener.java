@@ -14,10 +14,10 @@ final class CameraShutterClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(final View view) {
-		activity.disableControls();
+		activity.setButtonsEnabled(false);
 		activity.camera.takePicture(null, null, activity.pictureCallback);
 		Long responseTime = Long.valueOf(0);
-		activity.tracker.a(activity.resolveString(R.string.screen_name_camera),
+		activity.tracker.sendEvent(activity.resolveString(R.string.screen_name_camera),
 				activity.resolveString(R.string.ga_camera_category),
 				activity.resolveString(R.string.label_take_photo), responseTime);
 	}

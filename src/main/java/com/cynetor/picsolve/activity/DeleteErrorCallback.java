@@ -1,6 +1,6 @@
 package com.cynetor.picsolve.activity;
 
-final class DeleteErrorCallback implements com.a.a.w {
+final class DeleteErrorCallback implements com.android.volley.Response.ErrorListener {
 
     final DetailActivity activity;
 
@@ -9,16 +9,16 @@ final class DeleteErrorCallback implements com.a.a.w {
     }
 
     @Override
-    public final void a(com.a.a.ac error) {
-        if (error instanceof com.a.a.n) {
+    public final void onErrorResponse(com.android.volley.VolleyError error) {
+        if (error instanceof com.android.volley.NoConnectionError) {
             this.activity.showShortToast(2131623987);
-        } else if (error instanceof com.a.a.ab) {
+        } else if (error instanceof com.android.volley.TimeoutError) {
             this.activity.showLongToast(2131623991);
         } else {
-            if (error.a != null) {
+            if (error.networkResponse != null) {
                 // Codes other than 403 and 404, or no response details at all, get the generic
                 // toast.
-                switch (error.a.a) {
+                switch (error.networkResponse.statusCode) {
                 case 403:
                     this.activity.sessionData.sessionExpired = true;
                     this.activity.finish();

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import org.json.JSONObject;
 
-final class DeleteSuccessCallback implements com.a.a.x<JSONObject> {
+final class DeleteSuccessCallback implements com.android.volley.Response.Listener<String> {
 
     final DetailActivity activity;
 
@@ -14,11 +14,11 @@ final class DeleteSuccessCallback implements com.a.a.x<JSONObject> {
     }
 
     @Override
-    public final void a(JSONObject response) {
+    public final void onResponse(String response) {
         this.activity.showShortToast(2131623989);
 
         // The whole image cache is cleared, not just the deleted photo's entries.
-        this.activity.application.appManager.imageCache.clear();
+        this.activity.application.appManager.cache.clear();
 
         Intent resultIntent = new Intent();
         // Result is RESULT_OK with "deleted" set to true.

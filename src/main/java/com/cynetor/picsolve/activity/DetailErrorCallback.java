@@ -1,6 +1,6 @@
 package com.cynetor.picsolve.activity;
 
-final class DetailErrorCallback implements com.a.a.w {
+final class DetailErrorCallback implements com.android.volley.Response.ErrorListener {
 
     final DetailActivity activity;
 
@@ -9,19 +9,19 @@ final class DetailErrorCallback implements com.a.a.w {
     }
 
     @Override
-    public final void a(com.a.a.ac error) {
+    public final void onErrorResponse(com.android.volley.VolleyError error) {
         // The progress indicator is hidden for every kind of error.
         this.activity.hideProgress();
 
-        if (error instanceof com.a.a.n) {
+        if (error instanceof com.android.volley.NoConnectionError) {
             this.activity.showShortToast(2131623987);
-        } else if (error instanceof com.a.a.ab) {
+        } else if (error instanceof com.android.volley.TimeoutError) {
             this.activity.showLongToast(2131623991);
         } else {
-            if (error.a != null) {
+            if (error.networkResponse != null) {
                 // 403 marks the session expired and closes the screen; 404 only shows a toast and
                 // the screen stays open.
-                switch (error.a.a) {
+                switch (error.networkResponse.statusCode) {
                 case 403:
                     this.activity.sessionData.sessionExpired = true;
                     this.activity.finish();
@@ -30,7 +30,7 @@ final class DetailErrorCallback implements com.a.a.w {
                     this.activity.showShortToast(2131624313);
                     break;
                 default:
-                    new StringBuilder("ERROR Message:").append(new String(error.a.b));
+                    new StringBuilder("ERROR Message:").append(new String(error.networkResponse.data));
                     this.activity.showShortToast(2131623984);
                     break;
                 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.cynetor.picsolve.utils.BitmapUtils;
 
-final class DetailImageTarget implements com.squareup.a.bh {
+final class DetailImageTarget implements com.squareup.picasso.Target {
 
 	final DetailActivity activity;
 
@@ -14,20 +14,24 @@ final class DetailImageTarget implements com.squareup.a.bh {
 	}
 
 	@Override
-	public final void a(final Bitmap bitmap) {
+	public final void onBitmapLoaded(final Bitmap bitmap, com.squareup.picasso.Picasso.LoadedFrom from) {
 		Bitmap b = bitmap;
 		if (activity.rotation > 0) {
-			b = BitmapUtils.rotateToFit(activity.imageView, bitmap, activity.rotation, false);
-			activity.application.appManager.a(activity.imageKey, b);
+			b = BitmapUtils.rotateViewBitmap(activity.photoView, bitmap, activity.rotation, false);
+			activity.application.appManager.cacheBitmap(activity.imageCacheKey, b);
 		}
-		activity.imageView.setImageBitmap(b);
+		activity.photoView.setImageBitmap(b);
 		activity.progressView.setVisibility(View.INVISIBLE);
 		activity.errorView.setVisibility(View.INVISIBLE);
 	}
 
 	@Override
-	public final void a() {
+	public final void onBitmapFailed(android.graphics.drawable.Drawable errorDrawable) {
 		activity.progressView.setVisibility(View.INVISIBLE);
 		activity.errorView.setVisibility(View.VISIBLE);
+	}
+
+	@Override
+	public final void onPrepareLoad(android.graphics.drawable.Drawable placeHolderDrawable) {
 	}
 }

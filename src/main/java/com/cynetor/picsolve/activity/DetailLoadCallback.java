@@ -2,14 +2,14 @@ package com.cynetor.picsolve.activity;
 
 import android.content.Intent;
 
-import com.cynetor.picsolve.api.PhotoDownloadTask;
+import com.cynetor.picsolve.api.FullSizeImageDownloadTask;
 import com.cynetor.picsolve.api.PicsolveApi;
 import com.cynetor.picsolve.StorageHelper;
 import com.cynetor.picsolve.model.Photo;
 
 import org.json.JSONObject;
 
-final class DetailLoadCallback implements com.a.a.x<JSONObject> {
+final class DetailLoadCallback implements com.android.volley.Response.Listener<JSONObject> {
 
     final DetailActivity activity;
 
@@ -18,14 +18,14 @@ final class DetailLoadCallback implements com.a.a.x<JSONObject> {
     }
 
     @Override
-    public final void a(JSONObject response) {
+    public final void onResponse(JSONObject response) {
         Photo photo = PicsolveApi.parsePhoto(response);
 
         // For a ready photo, prepare the share text and reload the image; otherwise download the
         // photo to the app directory.
         if (this.activity.isPhotoReady) {
-            this.activity.shareSubject = this.activity.formatMessageWithArg(photo.title);
-            this.activity.shareText = this.activity.formatMessage(photo.title, photo.shareUrl);
+            this.activity.shareSubject = this.activity.formatMessageWithArg(photo.rideName);
+            this.activity.shareText = this.activity.formatMessage(photo.rideName, photo.publicShareUrl);
             
             // A share target picked earlier is filled in and launched now that the title and link
             // are known.
@@ -38,10 +38,10 @@ final class DetailLoadCallback implements com.a.a.x<JSONObject> {
             this.activity.loadImageWithRetry(photo, this.activity.photoView, new DetailLoadRetryCallback(this));
         } else {
             if (StorageHelper.isExternalStorageMounted()) {
-                // Without a local URI nothing is downloaded and no message is shown.
-                if (photo.localUri != null) {
-                    this.activity.downloadTask = new PhotoDownloadTask(this.activity, this.activity, StorageHelper.getAppDirectory(),
-                            photo.localUri.toString()).execute(new String[] { photo.downloadUrl });
+                // Without a full-size URL nothing is downloaded and no message is shown.
+                if (photo.fullsizeUrl != null) {
+                    this.activity.downloadTask = new FullSizeImageDownloadTask(this.activity, this.activity, StorageHelper.getAppDirectory(),
+                            Long.toString(photo.imageId)).execute(new String[] { photo.fullsizeUrl });
                 }
             } else {
                 // Shown only when external storage is not mounted.

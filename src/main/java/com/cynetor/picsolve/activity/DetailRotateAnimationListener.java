@@ -30,8 +30,8 @@ final class DetailRotateAnimationListener implements Animation.AnimationListener
     public final void onAnimationEnd(Animation arg0) {
         boolean reverseRotation;
         
-        // The rotation is reversed whenever the current angle differs from the photo's original
-        // one.
+        // The shown bitmap is recycled only when this screen made it, i.e. the angle differs from
+        // the photo's original one.
         if (this.activity.rotation != this.activity.originalRotation) {
             reverseRotation = true;
         } else {
@@ -50,13 +50,13 @@ final class DetailRotateAnimationListener implements Animation.AnimationListener
             // produced.
             this.activity.rotation = (this.activity.rotation + 90) % 360;
 
-            this.activity.application.appManager.putBitmap(this.activity.imageCacheKey, rotatedBitmap);
+            this.activity.application.appManager.cacheBitmap(this.activity.imageCacheKey, rotatedBitmap);
 
-            Bitmap thumbnail = this.activity.application.appManager.getBitmap(this.activity.thumbnailCacheKey);
+            Bitmap thumbnail = this.activity.application.appManager.getCachedBitmap(this.activity.thumbnailCacheKey);
             // The thumbnail is rotated only if it is still cached.
             if (thumbnail != null) {
                 Bitmap rotatedThumbnail = BitmapUtils.rotateBitmap(thumbnail, 90.0F, reverseRotation);
-                this.activity.application.appManager.putBitmap(this.activity.thumbnailCacheKey, rotatedThumbnail);
+                this.activity.application.appManager.cacheBitmap(this.activity.thumbnailCacheKey, rotatedThumbnail);
             }
 
             PicsolveApi picsolve = this.activity.application.loadUserSettings();

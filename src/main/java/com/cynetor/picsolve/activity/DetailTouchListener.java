@@ -18,8 +18,8 @@ final class DetailTouchListener implements View.OnTouchListener {
             View view = this.activity.photoContainer;
 
             float offset;
-            if (com.c.c.a.a_2.a) {
-                offset = com.c.c.a.a_2.a(view).a() + paramMotionEvent.getY();
+            if (com.nineoldandroids.view.animation.AnimatorProxy.NEEDS_PROXY) {
+                offset = com.nineoldandroids.view.animation.AnimatorProxy.wrap(view).getY() + paramMotionEvent.getY();
             } else {
                 offset = view.getY() + paramMotionEvent.getY();
             }

@@ -7,9 +7,9 @@ import com.facebook.SessionState;
 final class FacebookSessionCallback implements Session.StatusCallback {
 
 	final FacebookSignInActivity activity;
-	final com.a.a.w listener;
+	final com.android.volley.Response.ErrorListener listener;
 
-	FacebookSessionCallback(final FacebookSignInActivity activity, final com.a.a.w listener) {
+	FacebookSessionCallback(final FacebookSignInActivity activity, final com.android.volley.Response.ErrorListener listener) {
 		this.activity = activity;
 		this.listener = listener;
 	}

@@ -154,7 +154,7 @@ public class FacebookSignInActivity extends SherlockFragmentActivity {
 	 * 
 	 */
 	public final void loginWithFacebook(final com.android.volley.Response.ErrorListener errorListener) {
-		if (NetworkUtils.hasConnection(FacebookSignInActivity.this)) {
+		if (NetworkUtils.isNetworkAvailable(FacebookSignInActivity.this)) {
 			List<String> permissions = new ArrayList<String>();
 			permissions.add("email");
 			permissions.add("public_profile");

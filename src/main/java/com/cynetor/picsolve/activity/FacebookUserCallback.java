@@ -31,7 +31,7 @@ final class FacebookUserCallback implements Request.GraphUserCallback {
 			PicsolveApi apiService = sessionCallback.activity.apiService;
 			FacebookSignInActivity activity = sessionCallback.activity;
 			SignUpSuccessListener2 successListener = new SignUpSuccessListener2(activity);
-			com.a.a.w errorListener = sessionCallback.activity.wrapErrorListener(sessionCallback.listener);
+			com.android.volley.Response.ErrorListener errorListener = sessionCallback.activity.wrapErrorListener(sessionCallback.listener);
 			JSONObject body = new JSONObject();
 			try {
 				body.put("email", userProfile.email);
@@ -42,7 +42,7 @@ final class FacebookUserCallback implements Request.GraphUserCallback {
 			} catch (JSONException e) {
 				e.getMessage();
 			}
-			com.a.a.a.n request = apiService.createJsonRequest(1, PicsolveApi.SIGN_UP_URL, body, successListener,
+			com.android.volley.toolbox.JsonObjectRequest request = apiService.newJsonRequest(1, PicsolveApi.userBasePath, body, successListener,
 					errorListener);
 			RequestManager.getInstance().addToRequestQueue(request);
 		}

@@ -16,12 +16,12 @@ final class GalleryPickClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(final View view) {
-		activity.disableControls();
+		activity.setButtonsEnabled(false);
 		Intent i = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 		i.setType("image/*");
 		activity.startActivityForResult(i, 1);
 		Long responseTime = Long.valueOf(0);
-		activity.tracker.a(activity.resolveString(R.string.screen_name_camera),
+		activity.tracker.sendEvent(activity.resolveString(R.string.screen_name_camera),
 				activity.resolveString(R.string.ga_camera_category),
 				activity.resolveString(R.string.label_gallery_pick), responseTime);
 	}

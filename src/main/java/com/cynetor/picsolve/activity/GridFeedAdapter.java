@@ -28,7 +28,7 @@ public final class GridFeedAdapter extends ArrayAdapter {
 	 * Load handles keyed by photo id. A callback drops its own entry when its bitmap arrives, and
 	 * the map holds each handle until then.
 	 */
-	Map<Long, com.squareup.a.bh> pendingLoads;
+	Map<Long, com.squareup.picasso.Target> pendingLoads;
 
 	
 	/**
@@ -39,10 +39,10 @@ public final class GridFeedAdapter extends ArrayAdapter {
         super(context, 0, objects);
         this.activity = activity;
         this.items = objects;
-        this.pendingLoads = new HashMap<Long, com.squareup.a.bh>();
+        this.pendingLoads = new HashMap<Long, com.squareup.picasso.Target>();
     }
 	
-	private com.squareup.a.bh createImageCallback(ImageView view, long id, int rotation, String url) {
+	private com.squareup.picasso.Target createImageCallback(ImageView view, long id, int rotation, String url) {
         return new GridImageCallback(this, rotation, view, url, id);
     }
 	
@@ -104,10 +104,10 @@ public final class GridFeedAdapter extends ArrayAdapter {
 			String url = item.firstThumbnailUrl;
 			Bitmap cachedBitmap = activity.imageLoader.getCachedBitmap(url);
 			if (cachedBitmap == null) {
-				com.squareup.a.bh imageCallback = this.createImageCallback(holder.firstImage, id, rotation, url);
+				com.squareup.picasso.Target imageCallback = this.createImageCallback(holder.firstImage, id, rotation, url);
 				// A second load for the same id replaces the earlier handle in the map.
 				this.pendingLoads.put(id, imageCallback);
-				activity.imageLoader.createRequest(url).a(imageCallback);
+				activity.imageLoader.createRequest(url).into(imageCallback);
 			} else {
 				holder.firstImage.setImageBitmap(cachedBitmap);
 				// The content description holds the photo id once a bitmap is showing.
@@ -128,9 +128,9 @@ public final class GridFeedAdapter extends ArrayAdapter {
 			Bitmap cachedBitmap = activity.imageLoader.getCachedBitmap(url);
 			
 			if (cachedBitmap == null) {
-				com.squareup.a.bh imageCallback = this.createImageCallback(holder.secondImage, id, rotation, url);
+				com.squareup.picasso.Target imageCallback = this.createImageCallback(holder.secondImage, id, rotation, url);
 				this.pendingLoads.put(id, imageCallback);
-				activity.imageLoader.createRequest(url).a(imageCallback);
+				activity.imageLoader.createRequest(url).into(imageCallback);
 			} else {
 				holder.secondImage.setImageBitmap(cachedBitmap);
 				holder.secondImage.setContentDescription(Long.toString(id));
@@ -149,9 +149,9 @@ public final class GridFeedAdapter extends ArrayAdapter {
 			String url = item.thirdThumbnailUrl;
 			Bitmap cachedBitmap = activity.imageLoader.getCachedBitmap(url);
 			if (cachedBitmap == null) {
-				com.squareup.a.bh imageCallback = this.createImageCallback(holder.thirdImage, id, rotation, url);
+				com.squareup.picasso.Target imageCallback = this.createImageCallback(holder.thirdImage, id, rotation, url);
 				this.pendingLoads.put(id, imageCallback);
-				activity.imageLoader.createRequest(url).a(imageCallback);
+				activity.imageLoader.createRequest(url).into(imageCallback);
 			} else {
 				holder.thirdImage.setImageBitmap(cachedBitmap);
 				holder.thirdImage.setContentDescription(Long.toString(id));

@@ -16,7 +16,7 @@ final class GridFeedCancelListener implements DialogInterface.OnCancelListener {
     @Override
     public final void onCancel(DialogInterface arg0) {
         // Cancels every pending request under the album-photos path, not just the latest page.
-        RequestManager.getInstance().cancelAll(PicsolveApi.albumPhotosPath);
+        RequestManager.getInstance().cancelByTag(PicsolveApi.albumPhotosPath);
         
         GridFeedActivity.resetLoadingState(this.activity);
     }

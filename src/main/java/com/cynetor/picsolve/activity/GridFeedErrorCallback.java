@@ -2,7 +2,7 @@ package com.cynetor.picsolve.activity;
 
 import com.cynetor.picsolve.utils.DialogUtils;
 
-final class GridFeedErrorCallback implements com.a.a.w {
+final class GridFeedErrorCallback implements com.android.volley.Response.ErrorListener {
 
     final GridFeedActivity activity;
 
@@ -11,20 +11,20 @@ final class GridFeedErrorCallback implements com.a.a.w {
     }
 
     @Override
-    public final void a(com.a.a.ac error) {
+    public final void onErrorResponse(com.android.volley.VolleyError error) {
         // The progress dialog is dismissed before any branch runs.
         DialogUtils.dismissDialog(this.activity.progressDialog);
 
-        if (error instanceof com.a.a.n) {
+        if (error instanceof com.android.volley.NoConnectionError) {
             this.activity.showShortToast(2131623987);
             // Only these two error types reset the loading state; the 403 and 404 cases do not.
             GridFeedActivity.resetLoadingState(this.activity);
-        } else if (error instanceof com.a.a.ab) {
+        } else if (error instanceof com.android.volley.TimeoutError) {
             this.activity.showLongToast(2131623991);
             GridFeedActivity.resetLoadingState(this.activity);
         } else {
-            if (error.a != null) {
-                switch (error.a.a) {
+            if (error.networkResponse != null) {
+                switch (error.networkResponse.statusCode) {
                 case 403:
                     this.activity.sessionData.sessionExpired = true;
                     // Leaves through onBackPressed rather than finish.
@@ -32,7 +32,7 @@ final class GridFeedErrorCallback implements com.a.a.w {
                     break;
                 case 404:
                     // The album and the missing flag are saved in the session before leaving.
-                    this.activity.sessionData.setSelectedAlbum(this.activity.selectedAlbum);
+                    this.activity.sessionData.removeAlbum(this.activity.selectedAlbum);
                     this.activity.sessionData.albumMissing = true;
                     this.activity.onBackPressed();
                     break;

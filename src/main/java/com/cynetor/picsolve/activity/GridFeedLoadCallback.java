@@ -4,7 +4,7 @@ import com.cynetor.picsolve.utils.DialogUtils;
 
 import java.util.List;
 
-final class GridFeedLoadCallback implements com.a.a.x<String> {
+final class GridFeedLoadCallback implements com.android.volley.Response.Listener<String> {
 
     final GridFeedActivity activity;
 
@@ -13,17 +13,17 @@ final class GridFeedLoadCallback implements com.a.a.x<String> {
     }
     
     @Override
-    public final void a(String paramT) {
+    public final void onResponse(String paramT) {
         this.activity.albumResult = this.activity.apiService.parseAlbumWithPhotos(this.activity.sessionData.getUserId(), paramT);
 
         // A null result or item list leaves the screen unchanged; the dialog is still dismissed
         // below.
         if (this.activity.albumResult != null) {
             this.activity.album = this.activity.albumResult.album;
-            this.activity.feedItems = this.activity.albumResult.feedItems;
+            this.activity.feedItems = this.activity.albumResult.photos;
 
             if (this.activity.feedItems != null) {
-                this.activity.countView.setText(Integer.toString(this.activity.album.photoCount));
+                this.activity.countView.setText(Integer.toString(this.activity.album.mediaCount));
 
                 // Page 1 replaces the adapter; later pages append to it.
                 if (this.activity.page == 1) {
@@ -43,7 +43,7 @@ final class GridFeedLoadCallback implements com.a.a.x<String> {
                 // Example: 1000 items in this page, 1200 in the adapter, 4000 photos: 3600 < 4000,
                 // so loadingMore becomes true. A page under 1000 items always sets it false.
                 if ((this.activity.feedItems.size() >= 1000)
-                        && ((3 * this.activity.adapter.getCount()) < this.activity.album.photoCount)) {
+                        && ((3 * this.activity.adapter.getCount()) < this.activity.album.mediaCount)) {
                     this.activity.loadingMore = true;
                     this.activity.gridView.removeFooterView(this.activity.moreFooter);
                 } else {

@@ -10,7 +10,7 @@ import com.cynetor.picsolve.utils.BitmapUtils;
  * Load result for one grid cell. It remembers the view, URL, rotation and photo id it was created
  * for.
  */
-final class GridImageCallback implements com.squareup.a.bh {
+final class GridImageCallback implements com.squareup.picasso.Target {
 	
 	GridImageCallback(GridFeedAdapter gridfeedadapter, int i, ImageView imageview, String s, long l) {
         adapter = gridfeedadapter;
@@ -23,7 +23,7 @@ final class GridImageCallback implements com.squareup.a.bh {
     /**
      * Shows the default photo in place of the placeholder colour.
      */
-    public final void a() {
+    public final void onBitmapFailed(android.graphics.drawable.Drawable errorDrawable) {
         imageView.setImageResource(R.drawable.default_photo);
     }
 
@@ -32,9 +32,9 @@ final class GridImageCallback implements com.squareup.a.bh {
      * later getView finds it already turned. Zero or a negative rotation shows the bitmap as
      * delivered.
      */
-    public final void a(Bitmap bitmap) {
+    public final void onBitmapLoaded(Bitmap bitmap, com.squareup.picasso.Picasso.LoadedFrom from) {
         if (rotation > 0) {
-            Bitmap rotatedBitmap = BitmapUtils.rotate(imageView, bitmap, rotation, false);
+            Bitmap rotatedBitmap = BitmapUtils.rotateViewBitmap(imageView, bitmap, rotation, false);
             adapter.activity.imageLoader.cacheBitmap(url, rotatedBitmap);
         } else {
             imageView.setImageBitmap(bitmap);
@@ -45,6 +45,9 @@ final class GridImageCallback implements com.squareup.a.bh {
         
     }
     
+    public final void onPrepareLoad(android.graphics.drawable.Drawable placeHolderDrawable) {
+    }
+
     final GridFeedAdapter adapter;
     final int rotation;
     final ImageView imageView;

@@ -14,7 +14,7 @@ final class ImageLoadRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		activity.application.appManager.b(item.thumbnailUrl).a(activity.imageTarget);
+		activity.application.appManager.createRequest(item.thumbnailUrl).into(activity.imageTarget);
 	}
 
 }

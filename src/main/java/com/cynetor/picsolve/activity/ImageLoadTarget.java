@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.cynetor.picsolve.model.Photo;
 
-final class ImageLoadTarget implements com.squareup.a.bh {
+final class ImageLoadTarget implements com.squareup.picasso.Target {
 
 	final FacebookSignInActivity activity;
 	final Photo item;
@@ -23,13 +23,13 @@ final class ImageLoadTarget implements com.squareup.a.bh {
 	}
 
 	@Override
-	public final void a(final Bitmap bitmap) {
-		activity.application.appManager.b(item.imageUrl).a();
+	public final void onBitmapLoaded(final Bitmap bitmap, com.squareup.picasso.Picasso.LoadedFrom from) {
+		activity.application.appManager.createRequest(item.mediumUrl).fetch();
 		callback.onDone();
 	}
 
 	@Override
-	public final void a() {
+	public final void onBitmapFailed(android.graphics.drawable.Drawable errorDrawable) {
 		activity.retryCount++;
 		// give up after three failed attempts
 		if (activity.retryCount >= 3) {
@@ -37,5 +37,9 @@ final class ImageLoadTarget implements com.squareup.a.bh {
 		} else {
 			FacebookSignInActivity.postDelayedOrFallback(view, callback, retryAction, 1000);
 		}
+	}
+
+	@Override
+	public final void onPrepareLoad(android.graphics.drawable.Drawable placeHolderDrawable) {
 	}
 }

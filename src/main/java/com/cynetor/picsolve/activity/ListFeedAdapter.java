@@ -38,7 +38,7 @@ public final class ListFeedAdapter extends ArrayAdapter {
 	 * Load handles keyed by photo id. ListFeedImageCallback removes an entry when its bitmap
 	 * arrives.
 	 */
-	Map<Long, com.squareup.a.bh> pendingLoads;
+	Map<Long, com.squareup.picasso.Target> pendingLoads;
 	
 	/**
 	 * list is kept as photos, so add() through the superclass and getCount see the same list.
@@ -48,7 +48,7 @@ public final class ListFeedAdapter extends ArrayAdapter {
         activity = listfeedactivity;
         photos = list;
         animating = false;
-        pendingLoads = new HashMap<Long, com.squareup.a.bh>();
+        pendingLoads = new HashMap<Long, com.squareup.picasso.Target>();
     }
 	
 	public final int getCount() {
@@ -89,8 +89,8 @@ public final class ListFeedAdapter extends ArrayAdapter {
 
 			holder.morePanel = (LinearLayout) view.findViewById(R.id.share_panel);
 			holder.buttonsPanel = (LinearLayout) view.findViewById(R.id.share_buttons_panel);
-			holder.caption.setTypeface(activity.fonts.captionTypeface);
-			holder.date.setTypeface(activity.fonts.dateTypeface);
+			holder.caption.setTypeface(activity.application.robotoBold);
+			holder.date.setTypeface(activity.application.robotoRegular);
 			
 			view.setTag(holder);
     	} else {
@@ -120,12 +120,12 @@ public final class ListFeedAdapter extends ArrayAdapter {
         
         // Blanked so a recycled row does not show the previous photo while this one loads.
         holder.image.setImageResource(android.R.color.transparent);
-        holder.caption.setText(feeditem.caption);
+        holder.caption.setText(feeditem.rideName);
         
         // A null date leaves the date text unchanged.
-        if (feeditem.date != null) {
+        if (feeditem.dateTaken != null) {
         	DateFormat dateFormat = DateFormat.getDateInstance(DateFormat.MEDIUM);
-        	String formattedDate = dateFormat.format(feeditem.date);
+        	String formattedDate = dateFormat.format(feeditem.dateTaken);
 			holder.date.setText(formattedDate);
 		}
         	        
@@ -139,13 +139,13 @@ public final class ListFeedAdapter extends ArrayAdapter {
         	holder.image.setImageResource(R.drawable.default_photo);
 		} else {
         	Bitmap cachedBitmap = activity.imageLoader.getCachedBitmap(mediumPicUrl);
-        	long id = feeditem.id;
+        	long id = feeditem.imageId;
         	
         	if (cachedBitmap == null) {
 				ListFeedImageCallback imageCallback = new ListFeedImageCallback(this, rotation, holder.image, mediumPicUrl, id);
 				// A second load for the same id replaces the earlier handle in the map.
 				this.pendingLoads.put(id, imageCallback);
-				activity.imageLoader.createRequest(mediumPicUrl).a(imageCallback);
+				activity.imageLoader.createRequest(mediumPicUrl).into(imageCallback);
 			} else {
 				holder.image.setImageBitmap(cachedBitmap);
 				holder.image.setContentDescription(Long.toString(id));
@@ -161,7 +161,7 @@ public final class ListFeedAdapter extends ArrayAdapter {
         	// Prefetch the thumbnail when it is not cached on disk yet
         	boolean fileExists = ((file != null) && file.exists());
         	if (!fileExists) {
-        		activity.imageLoader.createRequest(feeditem.thumbnailUrl).a();
+        		activity.imageLoader.createRequest(feeditem.thumbnailUrl).fetch();
     		}
 			
 			holder.image.setOnClickListener(new ListFeedDetailClickListener(this, feeditem, mediumPicUrl));			

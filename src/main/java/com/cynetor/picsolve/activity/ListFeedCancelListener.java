@@ -16,7 +16,7 @@ final class ListFeedCancelListener implements android.content.DialogInterface.On
      * loading state.
      */
     public final void onCancel(DialogInterface dialogInterface) {
-    	RequestManager.getInstance().cancelAll(PicsolveApi.REQUEST_TAG);
+    	RequestManager.getInstance().cancelByTag(PicsolveApi.albumPhotosPath);
         activity.hideLoading();
     }
     final ListFeedActivity activity;

@@ -19,11 +19,11 @@ final class ListFeedDetailClickListener implements android.view.View.OnClickList
      */
     public final void onClick(View view) {
         Intent intent = new Intent(adapter.activity, DetailActivity.class);
-        intent.putExtra("photoId", photo.id);
+        intent.putExtra("photoId", photo.imageId);
         intent.putExtra("mediumUrl", mediumUrl);
         intent.putExtra("thumbnailUrl", photo.thumbnailUrl);
         intent.putExtra("publicShareUrl", photo.publicShareUrl);
-        intent.putExtra("rideShareName", photo.rideShareName);
+        intent.putExtra("rideShareName", photo.shareName);
         intent.putExtra("localRotation", photo.rotation);
         
         adapter.activity.startActivityForResult(intent, 1);

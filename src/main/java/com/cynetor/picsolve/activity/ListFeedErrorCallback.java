@@ -3,7 +3,7 @@ package com.cynetor.picsolve.activity;
 import com.cynetor.picsolve.R;
 import com.cynetor.picsolve.utils.DialogUtils;
 
-final class ListFeedErrorCallback implements com.a.a.w {
+final class ListFeedErrorCallback implements com.android.volley.Response.ErrorListener {
 	
 	ListFeedErrorCallback(ListFeedActivity listfeedactivity) {
         activity = listfeedactivity;
@@ -12,20 +12,20 @@ final class ListFeedErrorCallback implements com.a.a.w {
     /**
      * Dismissed first so every branch below leaves the dialog closed.
      */
-    public final void a(com.a.a.ac volleyerror) {
-        DialogUtils.dismiss(activity.progressDialog);
+    public final void onErrorResponse(com.android.volley.VolleyError volleyerror) {
+        DialogUtils.dismissDialog(activity.progressDialog);
         
         // Only the timeout and no-connection branches hide the loading state.
-        if (volleyerror instanceof com.a.a.n) {
-            activity.showShortToast(R.string.api_request_timeout);
+        if (volleyerror instanceof com.android.volley.NoConnectionError) {
+            activity.showShortToast(R.string.api_no_connection);
             activity.hideLoading();
-        } else if (volleyerror instanceof com.a.a.ab) {
-            activity.showLongToast(R.string.api_no_connection);
+        } else if (volleyerror instanceof com.android.volley.TimeoutError) {
+            activity.showLongToast(R.string.api_request_timeout);
             activity.hideLoading();
-        } else if (volleyerror.a != null) {
+        } else if (volleyerror.networkResponse != null) {
         	// 403 marks access denied and leaves the screen. 404 marks the album missing, removes
         	// it from the session and leaves. Any other code only shows a toast.
-        	switch (volleyerror.a.a) {
+        	switch (volleyerror.networkResponse.statusCode) {
         		case 403:
         			activity.sessionData.accessDenied = true;
             		activity.onBackPressed();

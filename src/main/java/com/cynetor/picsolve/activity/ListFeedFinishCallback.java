@@ -1,6 +1,6 @@
 package com.cynetor.picsolve.activity;
 
-final class ListFeedFinishCallback implements com.a.a.w {
+final class ListFeedFinishCallback implements com.android.volley.Response.ErrorListener {
 	
 	ListFeedFinishCallback(ListFeedActivity listfeedactivity) {
         activity = listfeedactivity;
@@ -10,7 +10,7 @@ final class ListFeedFinishCallback implements com.a.a.w {
      * On error the feed still loads, with false instead of the true used after a successful album
      * load.
      */
-    public final void a(com.a.a.ac volleyerror) {
+    public final void onErrorResponse(com.android.volley.VolleyError volleyerror) {
     	activity.loadFeed(false);
     }
 

@@ -10,7 +10,7 @@ import com.cynetor.picsolve.utils.BitmapUtils;
  * Load result for one feed row. It remembers the view, URL, rotation and photo id it was created
  * for.
  */
-final class ListFeedImageCallback implements com.squareup.a.bh {
+final class ListFeedImageCallback implements com.squareup.picasso.Target {
 	
 	ListFeedImageCallback(ListFeedAdapter listfeedadapter, int i, ImageView imageview, String s, long l) {
         adapter = listfeedadapter;
@@ -23,7 +23,7 @@ final class ListFeedImageCallback implements com.squareup.a.bh {
     /**
      * Shows the default photo when called without a bitmap.
      */
-    public final void a() {
+    public final void onBitmapFailed(android.graphics.drawable.Drawable errorDrawable) {
         imageView.setImageResource(R.drawable.default_photo);
     }
 
@@ -32,10 +32,10 @@ final class ListFeedImageCallback implements com.squareup.a.bh {
      * later getView finds it already turned. Zero or a negative rotation shows the bitmap as
      * delivered.
      */
-    public final void a(Bitmap bitmap) {
+    public final void onBitmapLoaded(Bitmap bitmap, com.squareup.picasso.Picasso.LoadedFrom from) {
     	
         if (rotation > 0) {
-        	Bitmap rotatedBitmap = BitmapUtils.rotate(imageView, bitmap, rotation, false);
+        	Bitmap rotatedBitmap = BitmapUtils.rotateViewBitmap(imageView, bitmap, rotation, false);
             adapter.activity.imageLoader.cacheBitmap(url, rotatedBitmap);
         } else {
             imageView.setImageBitmap(bitmap);
@@ -44,6 +44,9 @@ final class ListFeedImageCallback implements com.squareup.a.bh {
         // The id's entry is dropped only when a bitmap arrives.
         adapter.pendingLoads.remove(Long.valueOf(id));
         imageView.setContentDescription(Long.toString(id));
+    }
+
+    public final void onPrepareLoad(android.graphics.drawable.Drawable placeHolderDrawable) {
     }
 
     final ListFeedAdapter adapter;

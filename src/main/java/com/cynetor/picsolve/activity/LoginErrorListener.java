@@ -2,7 +2,7 @@ package com.cynetor.picsolve.activity;
 
 import com.cynetor.picsolve.R;
 
-final class LoginErrorListener implements com.a.a.w {
+final class LoginErrorListener implements com.android.volley.Response.ErrorListener {
 
 	final FacebookSignInActivity activity;
 
@@ -11,10 +11,10 @@ final class LoginErrorListener implements com.a.a.w {
 	}
 
 	@Override
-	public final void a(final com.a.a.ac error) {
-		if (error instanceof com.a.a.n) {
+	public final void onErrorResponse(final com.android.volley.VolleyError error) {
+		if (error instanceof com.android.volley.NoConnectionError) {
 			activity.showShortToast(2131623987);
-		} else if (error instanceof com.a.a.ab) {
+		} else if (error instanceof com.android.volley.TimeoutError) {
 			activity.showLongToast(R.string.api_generic_error);
 		} else {
 			activity.showShortToast(2131623984);

@@ -4,13 +4,13 @@ import android.content.Intent;
 import android.view.View;
 
 /**
- * Opens RedeemActivity on click. MainActivity is not finished here, so back returns to it.
+ * Opens RedeemActivity on click. MenuActivity is not finished here, so back returns to it.
  */
 final class OpenRedeemListener implements View.OnClickListener {
 
-    final MainActivity activity;
+    final MenuActivity activity;
 
-    OpenRedeemListener(MainActivity activity) {
+    OpenRedeemListener(MenuActivity activity) {
         this.activity = activity;
     } // end constructor
 

@@ -10,22 +10,22 @@ import android.widget.TextView;
  */
 final class PhotoItemViewHolder {
 
-    LinearLayout bodyLayout;
-    TextView titleView;
-    ImageView thumbView;
-    ImageView overlayView;
-    ProgressBar progressBar;
+    LinearLayout buttonsPanel;
+    TextView caption;
+    ImageView image;
+    ImageView facebookButton;
+    ProgressBar progress;
 
-    LinearLayout footerLayout;
+    LinearLayout morePanel;
 
-    TextView subtitleView;
-    ImageView avatarView;
-    ImageView badgeView;
+    TextView date;
+    ImageView twitterButton;
+    ImageView gmailButton;
 
-    LinearLayout actionsLayout;
-    ImageView likeButton;
-    ImageView bookmarkView;
-    ImageView flagView;
-    ImageView shareButton;
+    LinearLayout moreButton;
+    ImageView googlePlusButton;
+    ImageView pinterestButton;
+    ImageView flickrButton;
+    ImageView instagramButton;
 
 } // end class

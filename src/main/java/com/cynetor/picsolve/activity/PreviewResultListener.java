@@ -34,7 +34,7 @@ final class PreviewResultListener implements ResultCallback {
                 // Unparseable JSON is handled like a photo without an image URL.
                 photo = null;
             }
-            if (photo == null || photo.imageUrl == null) {
+            if (photo == null || photo.mediumUrl == null) {
                 PreviewPhotoActivity.onPhotoUnavailable(activity);
             } else {
                 ImageView imageView = activity.photoView;

@@ -8,7 +8,7 @@ import com.cynetor.picsolve.utils.DialogUtils;
  * Error callback for the profile request. Every branch still shows the profile fragment and
  * dismisses the progress dialog.
  */
-final class ProfileErrorListener implements com.a.a.w {
+final class ProfileErrorListener implements com.android.volley.Response.ErrorListener {
 
     final MenuActivity activity;
 
@@ -17,22 +17,22 @@ final class ProfileErrorListener implements com.a.a.w {
     } // end constructor
 
     @Override
-    public final void a(com.a.a.ac e) {
-        if (e instanceof com.a.a.n) {
+    public final void onErrorResponse(com.android.volley.VolleyError e) {
+        if (e instanceof com.android.volley.NoConnectionError) {
             activity.showShortToast(R.string.api_no_connection);
         }
 
-        else if (e instanceof com.a.a.ab) {
+        else if (e instanceof com.android.volley.TimeoutError) {
             activity.showLongToast(R.string.api_request_timeout);
         }
 
-        else if (e.a != null) {
+        else if (e.networkResponse != null) {
             // HTTP status code of the network response
-            int statusCode = e.a.a;
+            int statusCode = e.networkResponse.statusCode;
             switch (statusCode) {
-                // A 403 starts a login retry, with argument true, instead of showing a toast.
+                // A 403 forces a logout instead of showing a toast.
                 case 403:
-                    activity.sessionHelper.retryLogin(true);
+                    activity.application.logout(true);
                     break;
                 default:
                     activity.showShortToast(R.string.api_generic_error);
@@ -47,7 +47,7 @@ final class ProfileErrorListener implements com.a.a.w {
         // Runs on every error path, just as on success.
         activity.replaceFragment(new ProfilePhotoFragment(), R.id.content, "ProfileFragment");
 
-        DialogUtils.dismiss(activity.progressDialog);
+        DialogUtils.dismissDialog(activity.progressDialog);
     } // end method a()
 
 } // end class

@@ -11,7 +11,7 @@ import com.cynetor.picsolve.utils.DialogUtils;
  * Success callback for the profile request. The response is cast to JSONObject without a type
  * check.
  */
-final class ProfileLoadListener implements com.a.a.x {
+final class ProfileLoadListener implements com.android.volley.Response.Listener {
 
     final MenuActivity activity;
 
@@ -20,7 +20,7 @@ final class ProfileLoadListener implements com.a.a.x {
     } // end constructor
 
     @Override
-    public final void a(Object o) {
+    public final void onResponse(Object o) {
         JSONObject response = (JSONObject) o;
         UserProfile user = activity.apiService.parseUser(response);
         // The parsed profile carries no auth token, so the current session's token is copied onto
@@ -35,7 +35,7 @@ final class ProfileLoadListener implements com.a.a.x {
         activity.replaceFragment(new ProfilePhotoFragment(), R.id.content, "ProfileFragment");
 
         // The progress dialog is dismissed last, after the fragment swap.
-        DialogUtils.dismiss(activity.progressDialog);
+        DialogUtils.dismissDialog(activity.progressDialog);
     } // end a()
 
 } // end class

@@ -6,7 +6,7 @@ import com.cynetor.picsolve.model.MediaSet;
 
 import org.json.JSONObject;
 
-final class RedeemSuccessListener implements com.a.a.x {
+final class RedeemSuccessListener implements com.android.volley.Response.Listener {
 
 	final FacebookSignInActivity activity;
 
@@ -15,12 +15,12 @@ final class RedeemSuccessListener implements com.a.a.x {
 	}
 
 	@Override
-	public final void a(final Object response) {
+	public final void onResponse(final Object response) {
 		MediaSet mediaSet = activity.apiService.parseMediaSet((JSONObject) response, true);
 		activity.sessionData.mediaSet = mediaSet;
 		activity.finish();
 		Intent listIntent = new Intent(activity, ListFeedActivity.class);
-		listIntent.putExtra("albumId", activity.sessionData.mediaSet.albumId);
+		listIntent.putExtra("albumId", activity.sessionData.mediaSet.parkId);
 		listIntent.putExtra("feedHeaderUrl", activity.sessionData.mediaSet.feedHeaderUrl);
 		listIntent.putExtra("smallBadgeUrl", activity.sessionData.mediaSet.smallBadgeUrl);
 		listIntent.putExtra("intentFromRedeem", true);

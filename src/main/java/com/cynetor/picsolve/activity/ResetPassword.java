@@ -17,7 +17,7 @@ public class ResetPassword extends FacebookSignInActivity {
     PicsolveApi picsolve;
     CustomInput emailInput;
     Button submitButton;
-    com.a.a.q progressDialog;
+    com.android.volley.Request pendingRequest;
 
     // Shows an error toast and returns false when the e-mail address is empty or malformed
     static boolean validateEmail(ResetPassword activity, String email) {
@@ -38,8 +38,8 @@ public class ResetPassword extends FacebookSignInActivity {
     public void onBackPressed() {
         
         // Cancel the pending request
-        if (this.progressDialog != null && !progressDialog.h_2) {
-            this.progressDialog.h_2 = true;
+        if (this.pendingRequest != null && !pendingRequest.isCanceled()) {
+            this.pendingRequest.cancel();
         }
         
         super.onBackPressed();
@@ -69,7 +69,7 @@ public class ResetPassword extends FacebookSignInActivity {
     
     @Override
     protected void onDestroy() {
-        this.tracker.trackScreen("RESET_PASSWORD_SCREEN");
+        this.tracker.sendView("RESET_PASSWORD_SCREEN");
         super.onDestroy();
     }
 

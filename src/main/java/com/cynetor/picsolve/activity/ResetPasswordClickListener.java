@@ -22,7 +22,7 @@ final class ResetPasswordClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         activity.hideIMEKeyboard(activity.submitButton);
 
-        if (ResetPassword.isValidEmail(activity, activity.emailInput.getText())) {
+        if (ResetPassword.validateEmail(activity, activity.emailInput.getText())) {
             // Prepare to send password reset email
             activity.submitButton.setEnabled(false);
             activity.setSupportProgressBarIndeterminateVisibility(true);
@@ -32,8 +32,8 @@ final class ResetPasswordClickListener implements View.OnClickListener {
             ResetPasswordSuccessListener successListener = new ResetPasswordSuccessListener(activity);
             ResetPasswordErrorListener errorListener = new ResetPasswordErrorListener(activity);
             // MessageFormat puts the email into RESET_PASSWORD_URL as-is, without URL encoding.
-            com.a.a.a.q request = api.createStringRequest(1, MessageFormat.format(PicsolveApi.RESET_PASSWORD_URL, email), successListener, errorListener);
-            RequestManager.getInstance().addRequest(request);
+            com.android.volley.toolbox.StringRequest request = api.newStringRequest(1, MessageFormat.format(PicsolveApi.passwordResetPath, email), successListener, errorListener);
+            RequestManager.getInstance().addToRequestQueue(request);
             activity.pendingRequest = request;
         }
     } // end onClick()

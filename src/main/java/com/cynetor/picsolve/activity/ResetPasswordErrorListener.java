@@ -6,7 +6,7 @@ import com.cynetor.picsolve.R;
  * Reset error handler. Submit is re-enabled first so every branch leaves the form usable, and
  * progress is hidden last.
  */
-final class ResetPasswordErrorListener implements com.a.a.w {
+final class ResetPasswordErrorListener implements com.android.volley.Response.ErrorListener {
 
     final ResetPassword activity;
 
@@ -15,21 +15,21 @@ final class ResetPasswordErrorListener implements com.a.a.w {
     } // end constructor
 
     @Override
-    public final void a(com.a.a.ac error) {
+    public final void onErrorResponse(com.android.volley.VolleyError error) {
         activity.submitButton.setEnabled(true);
         new StringBuilder().append(error);
 
-        if (error instanceof com.a.a.n) {
+        if (error instanceof com.android.volley.NoConnectionError) {
             activity.showShortToast(R.string.api_no_connection);
         }
 
-        else if (error instanceof com.a.a.ab) {
+        else if (error instanceof com.android.volley.TimeoutError) {
             activity.showLongToast(R.string.api_request_timeout);
         }
 
-        else if (error.a != null) {
+        else if (error.networkResponse != null) {
             // HTTP status code of the network response
-            int statusCode = error.a.a;
+            int statusCode = error.networkResponse.statusCode;
             switch (statusCode) {
                 // Only 404 gets its own message, as a long toast; other statuses show the generic
                 // error.

@@ -6,7 +6,7 @@ import com.cynetor.picsolve.R;
  * On success, hides progress, shows a confirmation toast and re-enables submit for another
  * attempt.
  */
-final class ResetPasswordSuccessListener implements com.a.a.x {
+final class ResetPasswordSuccessListener implements com.android.volley.Response.Listener {
 
     final ResetPassword activity;
 
@@ -15,7 +15,7 @@ final class ResetPasswordSuccessListener implements com.a.a.x {
     } // end constructor
 
     @Override
-    public final void a(Object response) {
+    public final void onResponse(Object response) {
         activity.setSupportProgressBarIndeterminateVisibility(false);
         activity.showLongToast(R.string.client_feedback_password_reset);
         activity.submitButton.setEnabled(true);

@@ -23,7 +23,7 @@ final class ShareToFlickrListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Uses ShareTarget.DEFAULT, unlike the Pinterest listener.
         ListFeedActivity.shareToApp(owner.activity, "com.yahoo.mobile.client.android.flickr", photo, v.getContext(), ShareTarget.DEFAULT);
-        owner.activity.tracker.trackEvent(
+        owner.activity.tracker.sendEvent(
             owner.activity.resolveString(R.string.category_app),
             owner.activity.resolveString(R.string.action_share),
             owner.activity.resolveString(R.string.label_flickr),

@@ -23,7 +23,7 @@ final class ShareToInstagramListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Uses ShareTarget.DEFAULT, unlike the Pinterest listener.
         ListFeedActivity.shareToApp(owner.activity, "com.instagram.android", photo, v.getContext(), ShareTarget.DEFAULT);
-        owner.activity.tracker.trackEvent(
+        owner.activity.tracker.sendEvent(
             owner.activity.resolveString(R.string.category_app),
             owner.activity.resolveString(R.string.action_share),
             owner.activity.resolveString(R.string.label_instagram),

@@ -25,7 +25,7 @@ final class ShareToPinterestListener implements View.OnClickListener {
         // DEFAULT.
         ListFeedActivity.shareToApp(owner.activity, "com.pinterest", photo, v.getContext(), ShareTarget.PINTEREST);
         // The share-start event is tracked after shareToApp returns, with event value 0.
-        owner.activity.tracker.trackEvent(
+        owner.activity.tracker.sendEvent(
             owner.activity.resolveString(R.string.category_app),
             owner.activity.resolveString(R.string.action_share),
             owner.activity.resolveString(R.string.label_pinterest),

@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.actionbarsherlock.view.MenuItem;
-import com.cynetor.picsolve.model.User;
+import com.cynetor.picsolve.model.UserProfile;
 import com.cynetor.picsolve.widget.CustomInput;
 
 import org.json.JSONObject;
@@ -23,8 +23,8 @@ public class SignInActivity extends FacebookSignInActivity {
 
     // Stores the signed-in user and the entered password in the session
     static void storeUser(SignInActivity activity, JSONObject response) {
-        User user = activity.apiService.parseUser(response);
-        activity.sessionData.setUser(user);
+        UserProfile user = activity.apiService.parseUser(response);
+        activity.sessionData.setProfile(user);
         activity.sessionData.setAuthToken(user.authToken);
         // The password is read from the field when the response arrives, so it is whatever the
         // field holds at that moment.
@@ -83,19 +83,19 @@ public class SignInActivity extends FacebookSignInActivity {
     /**
      * Creates a success listener for the sign in request.
      */
-    public final com.a.a.x<JSONObject> createSignInSuccessListener() {
+    public final com.android.volley.Response.Listener<JSONObject> createSignInSuccessListener() {
         return new SignInProfileLoadListener(this);
     }
     
 
-    public final com.a.a.w createSignInFailureListener() {
+    public final com.android.volley.Response.ErrorListener createSignInFailureListener() {
         return new SignInFailureListener(this);
     }
 
     /**
      * The flag is passed through unchanged to the error listener.
      */
-    public final com.a.a.w createSignInErrorListener(final boolean submittedViaFacebook) {
+    public final com.android.volley.Response.ErrorListener createSignInErrorListener(final boolean submittedViaFacebook) {
         return new SignInResponseErrorListener(this, submittedViaFacebook);
     }
 
@@ -111,7 +111,7 @@ public class SignInActivity extends FacebookSignInActivity {
     
     @Override
     protected void onDestroy() {
-        this.tracker.trackScreen("SIGN_IN_SCREEN");
+        this.tracker.sendView("SIGN_IN_SCREEN");
         super.onDestroy();
     }
 

@@ -24,7 +24,7 @@ final class SignInClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         activity.hideIMEKeyboard(activity.signInButton);
 
-        if (SignInActivity.validateCredentials(activity, activity.emailInput.getText(), activity.passwordInput.getText())) {
+        if (SignInActivity.validateInput(activity, activity.emailInput.getText(), activity.passwordInput.getText())) {
             activity.disableButtons();
             activity.setSupportProgressBarIndeterminateVisibility(true);
 
@@ -34,7 +34,7 @@ final class SignInClickListener implements View.OnClickListener {
             String password = activity.passwordInput.getText();
             SignInSuccessListener successListener = new SignInSuccessListener(activity);
             // Built with false here; the continue button passes true.
-            com.a.a.w errorListener = activity.createSignInErrorListener(false);
+            com.android.volley.Response.ErrorListener errorListener = activity.createSignInErrorListener(false);
             JSONObject body = new JSONObject();
             // On JSONException the request is still sent, with whatever fields were already put.
             try {
@@ -45,8 +45,8 @@ final class SignInClickListener implements View.OnClickListener {
                 e.getMessage();
             }
             // First argument 1, the same as the reset and sign-up requests.
-            com.a.a.a.n request = api.createJsonRequest(1, PicsolveApi.LOGIN_URL, body, successListener, errorListener);
-            RequestManager.getInstance().addRequest(request);
+            com.android.volley.toolbox.JsonObjectRequest request = api.newJsonRequest(1, PicsolveApi.loginPath, body, successListener, errorListener);
+            RequestManager.getInstance().addToRequestQueue(request);
         } // end if
     } // end method onClick()
 

@@ -6,7 +6,7 @@ import com.cynetor.picsolve.R;
  * Error handler that shows a toast by error type only. HTTP status is not inspected, and buttons
  * are not touched.
  */
-final class SignInFailureListener implements com.a.a.w {
+final class SignInFailureListener implements com.android.volley.Response.ErrorListener {
 
     final SignInActivity activity;
 
@@ -15,12 +15,12 @@ final class SignInFailureListener implements com.a.a.w {
     } // end constructor
 
     @Override
-    public final void a(com.a.a.ac error) {
-        if (error instanceof com.a.a.n) {
+    public final void onErrorResponse(com.android.volley.VolleyError error) {
+        if (error instanceof com.android.volley.NoConnectionError) {
             activity.showShortToast(R.string.api_no_connection);
         }
 
-        else if (error instanceof com.a.a.ab) {
+        else if (error instanceof com.android.volley.TimeoutError) {
             activity.showLongToast(R.string.api_request_timeout);
         }
 

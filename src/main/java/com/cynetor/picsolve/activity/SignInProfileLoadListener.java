@@ -2,13 +2,13 @@ package com.cynetor.picsolve.activity;
 
 import org.json.JSONObject;
 
-import com.cynetor.picsolve.model.Account2;
+import com.cynetor.picsolve.model.MediaSet;
 
 /**
  * Last step of sign-in: parses the media set with flag true, stores it in the session, then
  * finishes sign-in.
  */
-final class SignInProfileLoadListener implements com.a.a.x {
+final class SignInProfileLoadListener implements com.android.volley.Response.Listener {
 
     final SignInActivity activity;
 
@@ -17,13 +17,13 @@ final class SignInProfileLoadListener implements com.a.a.x {
     } // end constructor
 
     @Override
-    public final void a(Object o) {
+    public final void onResponse(Object o) {
         JSONObject response = (JSONObject) o;
-        Account2 mediaSet = activity.apiService.parseMediaSet(response, true);
-        activity.sessionData.account = mediaSet;
+        MediaSet mediaSet = activity.apiService.parseMediaSet(response, true);
+        activity.sessionData.mediaSet = mediaSet;
 
         // End of sign in workflow
-        SignInActivity.finishSignIn(activity);
+        SignInActivity.finishWithResult(activity);
         // Progress is hidden only after finishSignIn has been called.
         activity.setSupportProgressBarIndeterminateVisibility(false);
     } // end method a()

@@ -8,7 +8,7 @@ import com.cynetor.picsolve.R;
  * Sign-in error handler. The buttons are re-enabled and progress hidden on every error; when
  * silent is true, nothing further happens.
  */
-final class SignInResponseErrorListener implements com.a.a.w {
+final class SignInResponseErrorListener implements com.android.volley.Response.ErrorListener {
 
     final SignInActivity activity;
     final boolean silent;
@@ -19,7 +19,7 @@ final class SignInResponseErrorListener implements com.a.a.w {
     } // end constructor
 
     @Override
-    public final void a(com.a.a.ac error) {
+    public final void onErrorResponse(com.android.volley.VolleyError error) {
         SignInActivity signInActivity = this.activity;
         signInActivity.signInButton.setEnabled(true);
         signInActivity.signUpButton.setEnabled(true);
@@ -29,29 +29,29 @@ final class SignInResponseErrorListener implements com.a.a.w {
 
         // With silent set, even a 201 body below is ignored and sign-in does not complete.
         if (!silent) {
-            if (error instanceof com.a.a.n) {
+            if (error instanceof com.android.volley.NoConnectionError) {
                 activity.showShortToast(R.string.api_no_connection);
             }
 
-            else if (error instanceof com.a.a.ab) {
+            else if (error instanceof com.android.volley.TimeoutError) {
                 activity.showLongToast(R.string.api_request_timeout);
             }
 
-            else if (error.a != null) {
+            else if (error.networkResponse != null) {
                 // HTTP status code of the network response
-                int statusCode = error.a.a;
+                int statusCode = error.networkResponse.statusCode;
                 switch (statusCode) {
                     // A 201 arriving here carries a body that is handled exactly like
                     // SignInSuccessListener handles a response. The bytes are decoded with the
                     // platform default charset.
                     case 201:
                         try {
-                            String responseBody = new String(error.a.b);
+                            String responseBody = new String(error.networkResponse.data);
                             JSONObject response = new JSONObject(responseBody);
-                            SignInActivity.handleSignInResponse(activity, response);
-                            if (activity.sessionData.account != null) {
+                            SignInActivity.storeUser(activity, response);
+                            if (activity.sessionData.mediaSet != null) {
                                 activity.apiService.redeemMediaSet(
-                                    activity.sessionData.profile.userId, activity.sessionData.account.token,
+                                    activity.sessionData.profile.userId, activity.sessionData.mediaSet.mediaSetId,
                                     activity.createSignInSuccessListener(),
                                     activity.createSignInFailureListener()
                                 );
@@ -59,7 +59,7 @@ final class SignInResponseErrorListener implements com.a.a.w {
                                 // loads.
                                 activity.setSupportProgressBarIndeterminateVisibility(true);
                             } else {
-                                SignInActivity.finishSignIn(activity);
+                                SignInActivity.finishWithResult(activity);
                             }
                         }
                         catch (Exception ex) {

@@ -6,7 +6,7 @@ import org.json.JSONObject;
  * Sign-in success. Handles the response, then fetches the media set if an account exists;
  * otherwise it finishes sign-in at once.
  */
-final class SignInSuccessListener implements com.a.a.x {
+final class SignInSuccessListener implements com.android.volley.Response.Listener {
 
     final SignInActivity activity;
 
@@ -15,21 +15,21 @@ final class SignInSuccessListener implements com.a.a.x {
     } // end constructor
 
     @Override
-    public final void a(Object o) {
+    public final void onResponse(Object o) {
         JSONObject response = (JSONObject) o;
-        SignInActivity.handleSignInResponse(activity, response);
+        SignInActivity.storeUser(activity, response);
 
         // Fetch media set content
-        if (activity.sessionData.account != null) {
+        if (activity.sessionData.mediaSet != null) {
             activity.apiService.redeemMediaSet(
-                activity.sessionData.profile.userId, activity.sessionData.account.token,
+                activity.sessionData.profile.userId, activity.sessionData.mediaSet.mediaSetId,
                 activity.createSignInSuccessListener(),
                 activity.createSignInFailureListener()
             );
             // Progress stays visible until the media-set callbacks run.
             activity.setSupportProgressBarIndeterminateVisibility(true);
         } else {
-            SignInActivity.finishSignIn(activity);
+            SignInActivity.finishWithResult(activity);
         }
     } // end a()
 

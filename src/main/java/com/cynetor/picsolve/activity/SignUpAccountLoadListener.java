@@ -5,13 +5,13 @@ import android.content.Intent;
 
 import org.json.JSONObject;
 
-import com.cynetor.picsolve.model.Account2;
+import com.cynetor.picsolve.model.MediaSet;
 
 /**
  * End of registration: stores the parsed media set in the session, then returns RESULT_OK with an
  * empty Intent to the caller.
  */
-final class SignUpAccountLoadListener implements com.a.a.x {
+final class SignUpAccountLoadListener implements com.android.volley.Response.Listener {
 
     final SignUpActivity activity;
 
@@ -20,10 +20,10 @@ final class SignUpAccountLoadListener implements com.a.a.x {
     } // end constructor
 
     @Override
-    public final void a(Object o) {
+    public final void onResponse(Object o) {
         JSONObject response = (JSONObject) o;
-        Account2 mediaSet = activity.apiService.parseMediaSet(response, true);
-        activity.sessionData.account = mediaSet;
+        MediaSet mediaSet = activity.apiService.parseMediaSet(response, true);
+        activity.sessionData.mediaSet = mediaSet;
 
         // End of registration workflow
         activity.setResult(Activity.RESULT_OK, new Intent());

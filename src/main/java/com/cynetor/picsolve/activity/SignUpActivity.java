@@ -8,9 +8,9 @@ import android.widget.Button;
 import android.widget.CompoundButton;
 
 import com.actionbarsherlock.view.MenuItem;
-import com.cynetor.picsolve.model.User;
+import com.cynetor.picsolve.model.UserProfile;
 import com.cynetor.picsolve.widget.CustomInput;
-import com.startapp.mediation.admob.R;
+import com.cynetor.picsolve.R;
 
 import org.json.JSONObject;
 
@@ -24,16 +24,16 @@ public class SignUpActivity extends FacebookSignInActivity {
 
     // Stores the registered user in the session, then either loads the profile or returns to the caller
     static void storeUser(SignUpActivity activity, JSONObject response) {
-        User user = activity.apiService.parseUser(response);
-        activity.sessionData.setUser(user);
+        UserProfile user = activity.apiService.parseUser(response);
+        activity.sessionData.setProfile(user);
         activity.sessionData.setAuthToken(user.authToken);
         // As in sign-in, the password is taken from the field at the time the response arrives.
         activity.sessionData.setPassword(activity.passwordInput.getText());
         // Without launch extras the profile is loaded next. When started with extras, the activity
         // returns RESULT_OK (-1) at once.
         if (!activity.fromResult) {
-            activity.apiService.loadProfile(activity.sessionData.currentUser.id, activity.sessionData.device.id,
-                    new SignUpProfileLoadListener(activity), new SignUpProfileErrorListener(activity));
+            activity.apiService.redeemMediaSet(activity.sessionData.getUserId(), activity.sessionData.mediaSet.mediaSetId,
+                    new SignUpAccountLoadListener(activity), new SignUpFailureListener(activity));
         } else {
             activity.setResult(-1, new Intent());
             activity.finish();
@@ -71,7 +71,7 @@ public class SignUpActivity extends FacebookSignInActivity {
             this.fromResult = true;
         }
 
-        setContentView(R.attr.adSize);
+        setContentView(R.layout.activity_sign_up);
 
         setSupportProgressBarIndeterminateVisibility(false);
         this.setActionBarTitle(2131623978);
@@ -91,7 +91,7 @@ public class SignUpActivity extends FacebookSignInActivity {
 
     @Override
     protected void onDestroy() {
-        this.tracker.trackScreen("SIGN_UP_SCREEN");
+        this.tracker.sendView("SIGN_UP_SCREEN");
         super.onDestroy();
     }
 

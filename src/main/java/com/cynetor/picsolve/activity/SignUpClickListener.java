@@ -23,7 +23,7 @@ final class SignUpClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         activity.hideIMEKeyboard(activity.submitButton);
 
-        if (SignUpActivity.validateCredentials(activity, activity.emailInput.getText(), activity.passwordInput.getText())) {
+        if (SignUpActivity.validateInput(activity, activity.emailInput.getText(), activity.passwordInput.getText())) {
             // Only SignUpErrorListener re-enables this button; the success listener leaves it
             // disabled.
             activity.submitButton.setEnabled(false);
@@ -47,8 +47,8 @@ final class SignUpClickListener implements View.OnClickListener {
             catch (JSONException e) {
                 e.getMessage();
             }
-            com.a.a.a.n request = api.createJsonRequest(1, PicsolveApi.REGISTER_URL, body, successListener, errorListener);
-            RequestManager.getInstance().addRequest(request);
+            com.android.volley.toolbox.JsonObjectRequest request = api.newJsonRequest(1, PicsolveApi.userBasePath, body, successListener, errorListener);
+            RequestManager.getInstance().addToRequestQueue(request);
         } // end if
     } // end onClick()
 

@@ -8,7 +8,7 @@ import com.cynetor.picsolve.R;
  * Registration error handler. Submit is re-enabled and progress hidden before the message is
  * chosen.
  */
-final class SignUpErrorListener implements com.a.a.w {
+final class SignUpErrorListener implements com.android.volley.Response.ErrorListener {
 
     final SignUpActivity activity;
 
@@ -17,32 +17,32 @@ final class SignUpErrorListener implements com.a.a.w {
     } // end constructor
 
     @Override
-    public final void a(com.a.a.ac error) {
+    public final void onErrorResponse(com.android.volley.VolleyError error) {
         activity.submitButton.setEnabled(true);
 
         activity.setSupportProgressBarIndeterminateVisibility(false);
 
-        if (error instanceof com.a.a.n) {
+        if (error instanceof com.android.volley.NoConnectionError) {
             activity.showShortToast(R.string.api_no_connection);
         }
 
-        else if (error instanceof com.a.a.ab) {
+        else if (error instanceof com.android.volley.TimeoutError) {
             activity.showLongToast(R.string.api_request_timeout);
         }
 
-        else if (error.a != null) {
+        else if (error.networkResponse != null) {
             // HTTP status code of the network response
-            int statusCode = error.a.a;
+            int statusCode = error.networkResponse.statusCode;
             switch (statusCode) {
                 // A 201 here is treated as a successful registration: the body is decoded with the
                 // default charset, handled, and tracked as a sign-up success. The success listener
                 // does not track this event.
                 case 201:
                     try {
-                        String responseBody = new String(error.a.b);
+                        String responseBody = new String(error.networkResponse.data);
                         JSONObject response = new JSONObject(responseBody);
-                        SignUpActivity.handleSignUpResponse(activity, response);
-                        activity.tracker.trackEvent(
+                        SignUpActivity.storeUser(activity, response);
+                        activity.tracker.sendEvent(
                             activity.resolveString(R.string.category_registration),
                             activity.resolveString(R.string.action_capture_email),
                             activity.resolveString(R.string.label_signup_success),

@@ -4,44 +4,44 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.cynetor.picsolve.R;
-import com.cynetor.picsolve.model.SessionData;
+import com.cynetor.picsolve.model.AppState;
 import com.cynetor.picsolve.model.UserProfile;
 
 import org.json.JSONObject;
 
-final class SignUpErrorListener2 implements com.a.a.w {
+final class SignUpErrorListener2 implements com.android.volley.Response.ErrorListener {
 
 	final FacebookSignInActivity activity;
-	final com.a.a.w delegate;
+	final com.android.volley.Response.ErrorListener delegate;
 
-	SignUpErrorListener2(final FacebookSignInActivity activity, final com.a.a.w delegate) {
+	SignUpErrorListener2(final FacebookSignInActivity activity, final com.android.volley.Response.ErrorListener delegate) {
 		this.activity = activity;
 		this.delegate = delegate;
 	}
 
 	@Override
-	public final void a(final com.a.a.ac error) {
-		delegate.a(error);
-		if (error instanceof com.a.a.n) {
+	public final void onErrorResponse(final com.android.volley.VolleyError error) {
+		delegate.onErrorResponse(error);
+		if (error instanceof com.android.volley.NoConnectionError) {
 			activity.showShortToast(2131623987);
-		} else if (error instanceof com.a.a.ab) {
+		} else if (error instanceof com.android.volley.TimeoutError) {
 			activity.showLongToast(R.string.api_generic_error);
-		} else if (error.a != null) {
-			switch (error.a.a) {
+		} else if (error.networkResponse != null) {
+			switch (error.networkResponse.statusCode) {
 			// the user already exists: the body holds the existing user
 			case 201:
 				try {
-					String json = new String(error.a.b);
+					String json = new String(error.networkResponse.data);
 					JSONObject mUserJson = new JSONObject(json);
 					UserProfile userProfile = activity.apiService.parseUser(mUserJson);
-					SessionData sessionData = activity.sessionData;
-					sessionData.setUser(userProfile);
+					AppState sessionData = activity.sessionData;
+					sessionData.setProfile(userProfile);
 					sessionData.setEmail(userProfile.email);
 					sessionData.setPassword("123456");
 					String fbId = userProfile.facebookId;
 					sessionData.prefs.edit().putString("prefs_user_fb_id", fbId).commit();
 					if (activity.redeemRequested) {
-						activity.apiService.redeemMediaSet(sessionData.user.id, sessionData.mediaSet.code,
+						activity.apiService.redeemMediaSet(sessionData.profile.userId, sessionData.mediaSet.mediaSetId,
 								new RedeemSuccessListener(activity), new LoginErrorListener(activity));
 					} else if (activity.openMenuOnSuccess) {
 						activity.finish();

@@ -6,7 +6,7 @@ import com.cynetor.picsolve.R;
  * Error handler that only shows a toast chosen by error type. Submit and progress are left as they
  * are.
  */
-final class SignUpFailureListener implements com.a.a.w {
+final class SignUpFailureListener implements com.android.volley.Response.ErrorListener {
 
     final SignUpActivity activity;
 
@@ -15,12 +15,12 @@ final class SignUpFailureListener implements com.a.a.w {
     } // end constructor
 
     @Override
-    public final void a(com.a.a.ac error) {
-        if (error instanceof com.a.a.n) {
+    public final void onErrorResponse(com.android.volley.VolleyError error) {
+        if (error instanceof com.android.volley.NoConnectionError) {
             activity.showShortToast(R.string.api_no_connection);
         }
 
-        else if (error instanceof com.a.a.ab) {
+        else if (error instanceof com.android.volley.TimeoutError) {
             activity.showLongToast(R.string.api_request_timeout);
         }
 

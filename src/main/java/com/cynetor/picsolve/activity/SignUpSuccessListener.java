@@ -6,7 +6,7 @@ import org.json.JSONObject;
  * Passes the registration response to handleSignUpResponse, then hides progress. Submit stays
  * disabled.
  */
-final class SignUpSuccessListener implements com.a.a.x {
+final class SignUpSuccessListener implements com.android.volley.Response.Listener {
 
     final SignUpActivity activity;
 
@@ -15,9 +15,9 @@ final class SignUpSuccessListener implements com.a.a.x {
     } // end constructor
 
     @Override
-    public final void a(Object o) {
+    public final void onResponse(Object o) {
         JSONObject response = (JSONObject) o;
-        SignUpActivity.handleSignUpResponse(activity, response);
+        SignUpActivity.storeUser(activity, response);
         activity.setSupportProgressBarIndeterminateVisibility(false);
     } // end a()
 

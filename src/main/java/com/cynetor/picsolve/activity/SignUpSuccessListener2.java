@@ -3,12 +3,12 @@ package com.cynetor.picsolve.activity;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.cynetor.picsolve.model.SessionData;
+import com.cynetor.picsolve.model.AppState;
 import com.cynetor.picsolve.model.UserProfile;
 
 import org.json.JSONObject;
 
-final class SignUpSuccessListener2 implements com.a.a.x {
+final class SignUpSuccessListener2 implements com.android.volley.Response.Listener {
 
 	final FacebookSignInActivity activity;
 
@@ -17,16 +17,16 @@ final class SignUpSuccessListener2 implements com.a.a.x {
 	}
 
 	@Override
-	public final void a(final Object response) {
+	public final void onResponse(final Object response) {
 		UserProfile userProfile = activity.apiService.parseUser((JSONObject) response);
-		SessionData sessionData = activity.sessionData;
-		sessionData.setUser(userProfile);
+		AppState sessionData = activity.sessionData;
+		sessionData.setProfile(userProfile);
 		sessionData.setEmail(userProfile.email);
 		sessionData.setPassword("123456");
 		String fbId = userProfile.facebookId;
 		sessionData.prefs.edit().putString("prefs_user_fb_id", fbId).commit();
 		if (activity.redeemRequested) {
-			activity.apiService.redeemMediaSet(sessionData.user.id, sessionData.mediaSet.code, new RedeemSuccessListener(
+			activity.apiService.redeemMediaSet(sessionData.profile.userId, sessionData.mediaSet.mediaSetId, new RedeemSuccessListener(
 					activity), new LoginErrorListener(activity));
 		} else if (activity.openMenuOnSuccess) {
 			activity.finish();

@@ -13,7 +13,7 @@ public class SplashActivity extends FacebookSignInActivity {
      * Users who have already redeemed go to the menu; everyone else goes to RedeemActivity first.
      */
     static Class getNextActivity(SplashActivity activity) {
-        return activity.application.appState.hasRedeemed() ? MenuActivity.class : RedeemActivity.class;
+        return activity.application.appState.isLoggedIn() ? MenuActivity.class : RedeemActivity.class;
     }
 
     static void startNextActivity(SplashActivity activity, Class activityClass) {

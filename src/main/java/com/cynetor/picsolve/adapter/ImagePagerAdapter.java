@@ -30,7 +30,7 @@ public final class ImagePagerAdapter extends FragmentStatePagerAdapter {
 		if (position == 0) {
 			return ImageFragment.newInstance("/sdcard/redeem.png");
 		} else {
-			return ImageFragment.newInstance(items.get(position).url);
+			return ImageFragment.newInstance(items.get(position).watermarkPreviewUrl);
 		}
 	}
 	

@@ -2,8 +2,8 @@ package com.cynetor.picsolve.api;
 
 import android.graphics.Bitmap;
 
-public final class BitmapLruCache extends android.support.v4.c.f
-        implements com.a.a.a.m {
+public final class BitmapLruCache extends android.support.v4.util.LruCache<String, Bitmap>
+        implements com.android.volley.toolbox.ImageLoader.ImageCache {
 
     public BitmapLruCache() {
 
@@ -12,16 +12,23 @@ public final class BitmapLruCache extends android.support.v4.c.f
     }
 
     /**
-     * Size in bytes is row bytes times height; for example, 400 × 100 gives 40,000. A non-Bitmap
-     * value throws ClassCastException.
+     * Size in bytes is row bytes times height; for example, 400 × 100 gives 40,000.
      */
     @Override
-    protected final int b(Object value) {
-
-        Bitmap bitmap = (Bitmap) value;
+    protected final int sizeOf(String key, Bitmap bitmap) {
 
         return bitmap.getRowBytes() * bitmap.getHeight();
 
+    }
+
+    @Override
+    public final Bitmap getBitmap(String url) {
+        return get(url);
+    }
+
+    @Override
+    public final void putBitmap(String url, Bitmap bitmap) {
+        put(url, bitmap);
     }
 
 }

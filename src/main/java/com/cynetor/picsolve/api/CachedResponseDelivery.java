@@ -5,12 +5,12 @@ package com.cynetor.picsolve.api;
  */
 final class CachedResponseDelivery implements Runnable {
     final PicsolveApi api;
-    final com.a.a.x listener;
+    final com.android.volley.Response.Listener listener;
 
     final Object value;
 
     CachedResponseDelivery(PicsolveApi targetApi,
-                           com.a.a.x responseListener, Object targetValue) {
+                           com.android.volley.Response.Listener responseListener, Object targetValue) {
 
         api = targetApi;
         listener = responseListener;
@@ -21,6 +21,6 @@ final class CachedResponseDelivery implements Runnable {
     @Override
     public final void run() {
 
-        listener.a(value);
+        listener.onResponse(value);
     }
 }

@@ -15,15 +15,15 @@ final class FetchAlbumPhotosTask implements Runnable {
     final Long albumId;
     final String page;
     final boolean ignorePreviousData;
-    final com.a.a.x<String> listener;
-    final com.a.a.w errorListener;
+    final com.android.volley.Response.Listener<String> listener;
+    final com.android.volley.Response.ErrorListener errorListener;
 
     FetchAlbumPhotosTask(PicsolveApi targetApi,
                            Long targetUserId,
                            Long targetAlbumId, String targetPage,
-                           com.a.a.x<String> responseListener,
+                           com.android.volley.Response.Listener<String> responseListener,
                            boolean targetIgnorePreviousData,
-                           com.a.a.w errorListener) {
+                           com.android.volley.Response.ErrorListener errorListener) {
 
         api = targetApi;
         userId = targetUserId;
@@ -59,10 +59,10 @@ final class FetchAlbumPhotosTask implements Runnable {
 
         // a() copies this value into the x-page header.
         jsonObjectRequest.page = page;
-        jsonObjectRequest.l = api.albumPhotosPath;
+        jsonObjectRequest.setTag(api.albumPhotosPath);
 
         // add the request object to the queue to be executed
-        RequestManager.getInstance().add(jsonObjectRequest);
+        RequestManager.getInstance().addToRequestQueue(jsonObjectRequest);
 
     }
 }

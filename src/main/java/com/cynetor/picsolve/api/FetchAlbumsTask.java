@@ -14,14 +14,14 @@ final class FetchAlbumsTask implements Runnable {
     final PicsolveApi api;
     final Long userId;
     final boolean ignorePreviousData;
-    final com.a.a.x<String> listener;
-    final com.a.a.w errorListener;
+    final com.android.volley.Response.Listener<String> listener;
+    final com.android.volley.Response.ErrorListener errorListener;
 
     FetchAlbumsTask(PicsolveApi targetApi,
                       Long targetUserId,
-                      com.a.a.x<String> responseListener,
+                      com.android.volley.Response.Listener<String> responseListener,
                       boolean targetIgnorePreviousData,
-                      com.a.a.w errorListener) {
+                      com.android.volley.Response.ErrorListener errorListener) {
 
         api = targetApi;
         userId = targetUserId;
@@ -42,16 +42,16 @@ final class FetchAlbumsTask implements Runnable {
         String cachedValue
                 = (String) api.loadFromCache(path, String.class, listener, ignorePreviousData);
 
-        com.a.a.a.q stringRequest
+        com.android.volley.toolbox.StringRequest stringRequest
                 = api.newStringRequest(0, path,
                 new CachingResponseListener<String>(api.context, path, listener,
                         api.cache, cachedValue, ignorePreviousData),
                 new FallbackErrorListener(errorListener, listener,
                         cachedValue, ignorePreviousData));
 
-        stringRequest.l = api.albumsPath;
+        stringRequest.setTag(api.albumsPath);
 
-        RequestManager.getInstance().add(stringRequest);
+        RequestManager.getInstance().addToRequestQueue(stringRequest);
 
     }
 }

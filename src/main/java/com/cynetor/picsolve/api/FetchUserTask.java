@@ -12,12 +12,12 @@ import com.cynetor.picsolve.cache.FallbackErrorListener;
 final class FetchUserTask implements Runnable {
 
     final PicsolveApi api;
-    final com.a.a.x listener;
-    final com.a.a.w errorListener;
+    final com.android.volley.Response.Listener listener;
+    final com.android.volley.Response.ErrorListener errorListener;
 
     FetchUserTask(PicsolveApi targetApi,
-                         com.a.a.x responseListener,
-                         com.a.a.w errorListener) {
+                         com.android.volley.Response.Listener responseListener,
+                         com.android.volley.Response.ErrorListener errorListener) {
 
         api = targetApi;
         listener = responseListener;
@@ -34,16 +34,16 @@ final class FetchUserTask implements Runnable {
 
         // The cached value, possibly null, is handed to both listener wrappers along with the same
         // path used as the cache key.
-        com.a.a.p jsonObjectRequest
+        com.android.volley.Request jsonObjectRequest
                 = api.newJsonRequest(0, path, null,
                 new CachingResponseListener<JSONObject>(api.context, path, listener,
                         api.cache, (JSONObject) cachedValue, false),
                 new FallbackErrorListener(errorListener, listener, cachedValue, false));
 
-        jsonObjectRequest.l = api.userPath;
+        jsonObjectRequest.setTag(api.userPath);
 
         // add the request object to the queue to be executed
-        RequestManager.getInstance().add(jsonObjectRequest);
+        RequestManager.getInstance().addToRequestQueue(jsonObjectRequest);
 
     }
 }

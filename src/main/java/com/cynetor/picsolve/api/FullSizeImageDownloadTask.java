@@ -136,7 +136,7 @@ public final class FullSizeImageDownloadTask extends AsyncTask {
             callback.onResult(-99, savedPath);
         }
         // The dialog is dismissed only after the callback has run.
-        DialogUtils.dismiss(progressDialog);
+        DialogUtils.dismissDialog(progressDialog);
     }
 
     @Override

@@ -7,9 +7,9 @@ import android.util.Base64;
 import android.util.Pair;
 import android.util.SparseArray;
 
-import com.b.a.c.av;
-import com.b.a.c.bs;
-import com.b.a.c.c_2;
+import com.koushikdutta.async.http.AsyncHttpClient;
+import com.koushikdutta.async.http.AsyncHttpGet;
+import com.koushikdutta.async.http.WebSocket;
 import com.cynetor.picsolve.PicsolveApplication;
 import com.cynetor.picsolve.model.Tweet;
 
@@ -33,7 +33,7 @@ public final class IdleTimer {
      * True while a handshake is pending, so connect() will not start a second one.
      */
     volatile boolean connecting;
-    bs socket;
+    WebSocket socket;
     PicsolveApplication application;
     public int retryDelay;
     public List<Integer> parkIds;
@@ -47,6 +47,7 @@ public final class IdleTimer {
         this.application = application;
         tweetsByParkId = new SparseArray<List<Tweet>>();
         parkIds = new ArrayList<Integer>();
+        retryDelay = 60000 * 2;
         paused = true;
         connecting = false;
         handler = new Handler(Looper.getMainLooper());
@@ -67,7 +68,7 @@ public final class IdleTimer {
                 tweet.parkId = parkId;
                 tweet.id = messageContent.getString("id");
                 tweet.body = messageContent.getString("body");
-                tweet.from = messageContent.getString("from");
+                tweet.screenName = messageContent.getString("from");
                 tweet.displayName = messageContent.getString("displayName");
                 tweet.profileImageUrl = messageContent.getString("profileImageUrl");
                 // geoLocation is optional; without it, location stays unset.
@@ -108,55 +109,28 @@ public final class IdleTimer {
 
         connecting = true;
 
-        com.b.a.c.a_2 client = com.b.a.c.a_2.a();
+        AsyncHttpClient client = AsyncHttpClient.getDefaultInstance();
         // The ws scheme is rewritten to http(s); the upgrade headers added below turn this request
         // into the websocket handshake.
         String url = "wss://api-ws.service.example/streaming/subscribe".replace("ws://", "http://")
                 .replace("wss://", "https://");
-        com.b.a.c.t request = new com.b.a.c.t(url);
-        request.a("x-psi-sapi-version", "1.0.0");
-        request.a("Content-Type", "application/json");
-        request.a("Accept", "application/json");
+        AsyncHttpGet request = new AsyncHttpGet(url);
+        request.addHeader("x-psi-sapi-version", "1.0.0");
+        request.addHeader("Content-Type", "application/json");
+        request.addHeader("Accept", "application/json");
 
         // Per-user headers for the "/streaming/subscribe" path are added after the fixed ones, so
         // a matching key set here comes later.
         for (Map.Entry<String, String> headerEntry : application.loadUserSettings().buildHeaders(0,
                 "/streaming/subscribe").entrySet()) {
-            request.a(headerEntry.getKey(), headerEntry.getValue());
+            request.addHeader(headerEntry.getKey(), headerEntry.getValue());
         }
 
         new StringBuilder().append("SAPI handshake: ").append(request.toString());
 
         SocketConnectCallback callback = new SocketConnectCallback(this);
 
-        // websocket upgrade headers with a random key
-        av headers = request.c;
-        // A UUID's two longs fill exactly 16 bytes, the random key size websocket version 13
-        // expects. These encode to 24 Base64 characters.
-        UUID uuid = UUID.randomUUID();
-        byte[] keyBytes = new byte[16];
-        ByteBuffer.wrap(keyBytes).asLongBuffer()
-                .put(new long[]{uuid.getMostSignificantBits(), uuid.getLeastSignificantBits()});
-        String key = Base64.encodeToString(keyBytes, Base64.NO_WRAP);
-        headers.a("Sec-WebSocket-Version", "13");
-        headers.a("Sec-WebSocket-Key", key);
-        headers.a("Sec-WebSocket-Extensions", "x-webkit-deflate-frame");
-        headers.a("Connection", "Upgrade");
-        headers.a("Upgrade", "websocket");
-        headers.a("Sec-WebSocket-Protocol", "");
-        headers.a("Pragma", "no-cache");
-        headers.a("Cache-Control", "no-cache");
-        // The default User-Agent is set only if the settings headers did not supply one.
-        if (TextUtils.isEmpty(request.c.a("User-Agent"))) {
-            request.c.a("User-Agent",
-                    "Mozilla/5.0 (Macintosh; Intel Mac OS X 10_8_2) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/27.0.1453.15 Safari/537.36");
-        }
-
-        com.b.a.b.l innerFuture = new com.b.a.b.l();
-        c_2 upgradeCallback = new c_2(client, innerFuture, callback, request);
-        com.b.a.c.i cancelable = new com.b.a.c.i(client, (byte) 0);
-        client.a(request, 0, cancelable, upgradeCallback);
-        innerFuture.c(cancelable);
+        client.websocket(request, "", callback);
     }
 
     /**
@@ -178,7 +152,7 @@ public final class IdleTimer {
                 message.put("messageType", "fetch");
                 message.put("content", content);
 
-                socket.a(message.toString());
+                socket.send(message.toString());
                 new StringBuilder().append("FetchTweets: ").append(message.toString());
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -204,7 +178,7 @@ public final class IdleTimer {
     public synchronized boolean disconnect() {
         boolean didDisconnect = false;
         if (socket != null) {
-            socket.c();
+            socket.close();
             didDisconnect = true;
         }
         return didDisconnect;

@@ -6,7 +6,7 @@ import java.util.Map;
  * Always uses method 0. The url field holds targetPath, the signed path, not the full URL. Page
  * size is fixed at 1000.
  */
-final class PagedStringRequest extends com.a.a.a.q {
+final class PagedStringRequest extends com.android.volley.toolbox.StringRequest {
 
     final PicsolveApi api;
     final int method;
@@ -14,7 +14,7 @@ final class PagedStringRequest extends com.a.a.a.q {
     final String url;
 
     PagedStringRequest(PicsolveApi targetApi, String url,
-                         com.a.a.x<String> responseListener, com.a.a.w errorListener,
+                         com.android.volley.Response.Listener<String> responseListener, com.android.volley.Response.ErrorListener errorListener,
                          String targetPath) {
 
         super(0, url, responseListener, errorListener);
@@ -24,7 +24,7 @@ final class PagedStringRequest extends com.a.a.a.q {
     }
 
     @Override
-    public final Map<String, String> a()  {
+    public final Map<String, String> getHeaders()  {
 
         Map<String, String> headers = api.buildHeaders(method, url);
 

@@ -113,10 +113,10 @@ public final class PicsolveApi {
 
         try {
 
-            account.id = response.getString("id");
+            account.userId = response.getString("id");
 
             JSONObject auth = response.getJSONObject("auth");
-            account.key = auth.getString("key");
+            account.apiKey = auth.getString("key");
 
         } catch (JSONException e) {
             e.getMessage();
@@ -127,7 +127,7 @@ public final class PicsolveApi {
     }
 
     <E> E loadFromCache(String apiPath, Class<E> type,
-                        com.a.a.x<E> responseListener, boolean ignorePreviousData) {
+                        com.android.volley.Response.Listener<E> responseListener, boolean ignorePreviousData) {
 
         // Unchecked cast: the caller's type must match what was stored under apiPath.
         E cachedValue = (E) cache.getResponse(apiPath, type);
@@ -139,7 +139,7 @@ public final class PicsolveApi {
             if (cachedValue != null && !ignorePreviousData) {
 
                 if (Looper.myLooper() == Looper.getMainLooper())
-                    responseListener.a(cachedValue);
+                    responseListener.onResponse(cachedValue);
 
                 else
                     mainHandler.post(new CachedResponseDelivery(this, responseListener, cachedValue));
@@ -237,18 +237,18 @@ public final class PicsolveApi {
      * Uses the plain request class rather than SignedJsonRequest, so buildHeaders is not involved.
      * Code 0 is the one buildSignature signs as GET.
      */
-    public static void requestHandshake(com.a.a.x<JSONObject> handshakeResponseListener,
-                                        com.a.a.w handshakeFailListener) {
+    public static void requestHandshake(com.android.volley.Response.Listener<JSONObject> handshakeResponseListener,
+                                        com.android.volley.Response.ErrorListener handshakeFailListener) {
 
         String url = PicsolveApi.baseUrl + PicsolveApi.handshakePath;
 
-        com.a.a.a.n jsonObjectRequest
-                = new com.a.a.a.n(0,
-                url, null, handshakeResponseListener, handshakeFailListener);
+        com.android.volley.toolbox.JsonObjectRequest jsonObjectRequest
+                = new com.android.volley.toolbox.JsonObjectRequest(0,
+                url, (JSONObject) null, handshakeResponseListener, handshakeFailListener);
 
         // add the request object to the queue to be executed
 
-        RequestManager.getInstance().add(jsonObjectRequest);
+        RequestManager.getInstance().addToRequestQueue(jsonObjectRequest);
 
     }
 
@@ -436,13 +436,13 @@ public final class PicsolveApi {
      * The base request gets baseUrl + path, but only path is signed. method is passed twice: once
      * for the base request and once for the signature.
      */
-    public final com.a.a.a.n newJsonRequest(int method, String path, final JSONObject body,
-                                            com.a.a.x<JSONObject> responseListener,
-                                            com.a.a.w errorListener) {
+    public final com.android.volley.toolbox.JsonObjectRequest newJsonRequest(int method, String path, final JSONObject body,
+                                            com.android.volley.Response.Listener<JSONObject> responseListener,
+                                            com.android.volley.Response.ErrorListener errorListener) {
 
         String url = baseUrl + path;
 
-        com.a.a.a.n jsonObjectRequest
+        com.android.volley.toolbox.JsonObjectRequest jsonObjectRequest
                 = new SignedJsonRequest(this, method, url, body, responseListener, errorListener, method, path, url);
 
         return jsonObjectRequest;
@@ -451,9 +451,9 @@ public final class PicsolveApi {
     /**
      * Sends code 2 (signed as PUT) to /users/{id}. The returned request has already been queued.
      */
-    public final com.a.a.a.n changePassword(Long userId, String password,
-                                            com.a.a.x<JSONObject> responseListener,
-                                            com.a.a.w errorListener) {
+    public final com.android.volley.toolbox.JsonObjectRequest changePassword(Long userId, String password,
+                                            com.android.volley.Response.Listener<JSONObject> responseListener,
+                                            com.android.volley.Response.ErrorListener errorListener) {
 
         // Long.toString keeps MessageFormat from grouping digits; 1234567 would otherwise become
         // "1,234,567". A null userId throws here.
@@ -469,12 +469,12 @@ public final class PicsolveApi {
             e.getMessage();
         }
 
-        com.a.a.a.n jsonObjectRequest
+        com.android.volley.toolbox.JsonObjectRequest jsonObjectRequest
                 = newJsonRequest(2, path, body,
                 responseListener, errorListener);
 
         // add the request object to the queue to be executed
-        RequestManager.getInstance().add(jsonObjectRequest);
+        RequestManager.getInstance().addToRequestQueue(jsonObjectRequest);
 
         return jsonObjectRequest;
 
@@ -483,12 +483,12 @@ public final class PicsolveApi {
     /**
      * Same endpoint and method as changePassword. Every profile field is always sent.
      */
-    public final com.a.a.a.n updateProfile(Long userId,
+    public final com.android.volley.toolbox.JsonObjectRequest updateProfile(Long userId,
                                            String firstName, String lastName,
                                            String email,
                                            boolean sharePictures, boolean marketing,
-                                           com.a.a.x<JSONObject> responseListener,
-                                           com.a.a.w errorListener) {
+                                           com.android.volley.Response.Listener<JSONObject> responseListener,
+                                           com.android.volley.Response.ErrorListener errorListener) {
 
         String path = MessageFormat.format(userByIdPath, Long.toString(userId));
 
@@ -508,12 +508,12 @@ public final class PicsolveApi {
 
         }
 
-        com.a.a.a.n jsonObjectRequest
+        com.android.volley.toolbox.JsonObjectRequest jsonObjectRequest
                 = newJsonRequest(2, path, body,
                 responseListener, errorListener);
 
         // add the request object to the queue to be executed
-        RequestManager.getInstance().add(jsonObjectRequest);
+        RequestManager.getInstance().addToRequestQueue(jsonObjectRequest);
 
         return jsonObjectRequest;
 
@@ -523,9 +523,9 @@ public final class PicsolveApi {
      * As in newJsonRequest, the base request gets the full URL while the signature covers only
      * path.
      */
-    public final com.a.a.a.q newStringRequest(int method, String path,
-                                              com.a.a.x<String> responseListener,
-                                              com.a.a.w errorListener) {
+    public final com.android.volley.toolbox.StringRequest newStringRequest(int method, String path,
+                                              com.android.volley.Response.Listener<String> responseListener,
+                                              com.android.volley.Response.ErrorListener errorListener) {
 
         String url = baseUrl + path;
 
@@ -765,8 +765,8 @@ public final class PicsolveApi {
      * Runs on the executor, so the task's cache read stays off the calling thread.
      */
     public final void fetchAlbums(final Long userId,
-                                  com.a.a.x<String> responseListener,
-                                  com.a.a.w errorListener,
+                                  com.android.volley.Response.Listener<String> responseListener,
+                                  com.android.volley.Response.ErrorListener errorListener,
                                   boolean ignorePreviousData) {
 
         Runnable runnable = new FetchAlbumsTask(this, userId,
@@ -778,8 +778,8 @@ public final class PicsolveApi {
 
     public final void fetchAlbumPhotos(final Long userId,
                                        final Long albumId, final String page,
-                                       com.a.a.x<String> responseListener,
-                                       com.a.a.w errorListener,
+                                       com.android.volley.Response.Listener<String> responseListener,
+                                       com.android.volley.Response.ErrorListener errorListener,
                                        boolean ignorePreviousData) {
 
         Runnable runnable = new FetchAlbumPhotosTask(this, userId, albumId,
@@ -846,8 +846,8 @@ public final class PicsolveApi {
 
     }
 
-    public final void fetchUser(com.a.a.x<JSONObject> responseListener,
-                                com.a.a.w errorListener) {
+    public final void fetchUser(com.android.volley.Response.Listener<JSONObject> responseListener,
+                                com.android.volley.Response.ErrorListener errorListener) {
 
         Runnable runnable = new FetchUserTask(this, responseListener, errorListener);
 
@@ -856,21 +856,21 @@ public final class PicsolveApi {
     }
 
     public final void redeemMediaSet(final Long userId, final String code,
-                                     com.a.a.x<JSONObject> responseListener,
-                                     com.a.a.w errorListener) {
+                                     com.android.volley.Response.Listener<JSONObject> responseListener,
+                                     com.android.volley.Response.ErrorListener errorListener) {
 
         // Sends code 1 (signed as POST) with no body; the redemption code becomes a path segment.
         String path = MessageFormat.format(mediaSetsPath, Long.toString(userId), code);
 
-        com.a.a.p jsonObjectRequest
+        com.android.volley.Request jsonObjectRequest
                 = newJsonRequest(1, path, null,
                 responseListener, errorListener);
 
         // l gets the unfilled pattern, not the formatted path.
-        jsonObjectRequest.l = mediaSetsPath;
+        jsonObjectRequest.setTag(mediaSetsPath);
 
         // add the request object to the queue to be executed
-        RequestManager.getInstance().add(jsonObjectRequest);
+        RequestManager.getInstance().addToRequestQueue(jsonObjectRequest);
 
     }
 

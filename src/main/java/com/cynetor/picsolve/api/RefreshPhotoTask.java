@@ -7,13 +7,13 @@ public final class RefreshPhotoTask implements Runnable {
     final PicsolveApi api;
     final Long userId;
     final Long photoId;
-    final com.a.a.x listener;
-    final com.a.a.w errorListener;
+    final com.android.volley.Response.Listener listener;
+    final com.android.volley.Response.ErrorListener errorListener;
 
     public RefreshPhotoTask(PicsolveApi targetApi,
                       Long targetUserId, Long targetPhotoId,
-                      com.a.a.x responseListener,
-                      com.a.a.w errorListener) {
+                      com.android.volley.Response.Listener responseListener,
+                      com.android.volley.Response.ErrorListener errorListener) {
 
         api = targetApi;
         userId = targetUserId;
@@ -34,11 +34,11 @@ public final class RefreshPhotoTask implements Runnable {
                 = MessageFormat.format(api.photoDetailPath,
                 Long.toString(userId), Long.toString(photoId));
 
-        com.a.a.a.q stringRequest =
+        com.android.volley.toolbox.StringRequest stringRequest =
                 api.newStringRequest(3, path,
                         listener, errorListener);
 
-        RequestManager.getInstance().add(stringRequest);
+        RequestManager.getInstance().addToRequestQueue(stringRequest);
 
     }
 }

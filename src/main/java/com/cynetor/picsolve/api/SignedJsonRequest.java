@@ -8,7 +8,7 @@ import org.json.JSONObject;
  * The base request gets the full URL, but headers are signed over path alone. Changing baseUrl
  * therefore does not change signatures.
  */
-final class SignedJsonRequest extends com.a.a.a.n {
+final class SignedJsonRequest extends com.android.volley.toolbox.JsonObjectRequest {
 
     final PicsolveApi api;
 
@@ -17,8 +17,8 @@ final class SignedJsonRequest extends com.a.a.a.n {
     final String url;
 
     SignedJsonRequest(PicsolveApi targetApi, int method, String url, JSONObject jsonRequest,
-                      com.a.a.x<JSONObject> listener,
-                      com.a.a.w errorListener,
+                      com.android.volley.Response.Listener<JSONObject> listener,
+                      com.android.volley.Response.ErrorListener errorListener,
                       int targetMethod, String targetPath, String targetUrl) {
 
         super(method, url, jsonRequest, listener, errorListener);
@@ -30,7 +30,7 @@ final class SignedJsonRequest extends com.a.a.a.n {
     }
 
     @Override
-    public final Map<String, String> a()  {
+    public final Map<String, String> getHeaders()  {
 
         Map<String, String> headers = api.buildHeaders(method, path);
 

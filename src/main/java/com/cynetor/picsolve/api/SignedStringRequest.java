@@ -6,7 +6,7 @@ import java.util.Map;
  * Same signing rule as SignedJsonRequest: the full URL goes to the base request, and only path is
  * signed.
  */
-final class SignedStringRequest extends com.a.a.a.q {
+final class SignedStringRequest extends com.android.volley.toolbox.StringRequest {
 
     final PicsolveApi api;
     final int method;
@@ -14,7 +14,7 @@ final class SignedStringRequest extends com.a.a.a.q {
     final String url;
 
     SignedStringRequest(PicsolveApi targetApi, int method, String url,
-                         com.a.a.x<String> responseListener, com.a.a.w errorListener,
+                         com.android.volley.Response.Listener<String> responseListener, com.android.volley.Response.ErrorListener errorListener,
                          int targetMethod, String targetPath, String targetUrl) {
 
         super(method, url, responseListener, errorListener);
@@ -26,7 +26,7 @@ final class SignedStringRequest extends com.a.a.a.q {
     }
 
     @Override
-    public final Map<String, String> a()  {
+    public final Map<String, String> getHeaders()  {
 
         Map<String, String> headers = api.buildHeaders(method, path);
 

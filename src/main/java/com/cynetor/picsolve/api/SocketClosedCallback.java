@@ -7,7 +7,7 @@ import java.util.Random;
 /**
  * Clears the socket and reconnects using the same back-off as SocketConnectCallback.
  */
-final class SocketClosedCallback implements com.b.a.a.a_2 {
+final class SocketClosedCallback implements com.koushikdutta.async.callback.CompletedCallback {
 
     private final SocketConnectCallback connectCallback;
 
@@ -16,7 +16,7 @@ final class SocketClosedCallback implements com.b.a.a.a_2 {
     }
 
     @Override
-    public final void a(Exception error) {
+    public final void onCompleted(Exception error) {
         new StringBuilder().append("Websocket closed").append(
                 error == null ? "" : (" with exception " + error.getMessage()));
         // Clearing this lets connect() proceed, and makes fetchTweets do nothing until a new

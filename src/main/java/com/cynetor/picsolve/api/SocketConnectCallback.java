@@ -1,6 +1,7 @@
 package com.cynetor.picsolve.api;
 
-import com.b.a.c.bs;
+import com.koushikdutta.async.http.AsyncHttpClient;
+import com.koushikdutta.async.http.WebSocket;
 import com.cynetor.picsolve.utils.NetworkUtils;
 
 import java.util.Random;
@@ -9,7 +10,7 @@ import java.util.Random;
  * Completes the handshake started by IdleTimer.connect and schedules retries with randomized,
  * doubling back-off.
  */
-final class SocketConnectCallback implements com.b.a.c.j {
+final class SocketConnectCallback implements AsyncHttpClient.WebSocketConnectCallback {
 
     final IdleTimer idleTimer;
 
@@ -18,7 +19,7 @@ final class SocketConnectCallback implements com.b.a.c.j {
     }
 
     @Override
-    public final void a(Exception ex, bs socket) {
+    public final void onCompleted(Exception ex, WebSocket socket) {
         // Cleared first so any later connect() can start a new handshake.
         idleTimer.connecting = false;
         if (ex == null) {
@@ -44,16 +45,16 @@ final class SocketConnectCallback implements com.b.a.c.j {
 
             // subscribe incoming messages
             idleTimer.socket = socket;
-            idleTimer.socket.a(new SocketClosedCallback(this));
+            idleTimer.socket.setClosedCallback(new SocketClosedCallback(this));
             if (!idleTimer.paused) {
-                idleTimer.socket.a(new SocketMessageHandler(this));
+                idleTimer.socket.setStringCallback(new SocketMessageHandler(this));
                 // Initial tweets are fetched only when nothing is cached yet.
                 if (idleTimer.tweetsByParkId.size() == 0 && !idleTimer.parkIds.isEmpty()) {
                     idleTimer.fetchTweets(idleTimer.parkIds);
                 }
             } else {
                 // If paused while connecting, no message handler is attached.
-                idleTimer.socket.c();
+                idleTimer.socket.close();
             }
 
         } else {

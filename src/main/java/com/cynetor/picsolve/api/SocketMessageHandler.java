@@ -2,7 +2,7 @@ package com.cynetor.picsolve.api;
 
 import android.content.Intent;
 
-import com.b.a.c.bt;
+import com.koushikdutta.async.http.WebSocket;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * Each frame is a JSON array of objects with "messageType" and "content"; only "tweet" entries are
  * handled.
  */
-final class SocketMessageHandler implements bt {
+final class SocketMessageHandler implements WebSocket.StringCallback {
 
     private SocketConnectCallback connectCallback;
 
@@ -24,7 +24,7 @@ final class SocketMessageHandler implements bt {
     }
 
     @Override
-    public final void a(String message) {
+    public final void onStringAvailable(String message) {
         IdleTimer idleTimer = connectCallback.idleTimer;
         int parkId;
         final List<Integer> parkIds = new ArrayList<Integer>();
@@ -54,7 +54,7 @@ final class SocketMessageHandler implements bt {
             Intent msg = new Intent("HANDLE_STREAM_MESSAGE");
             msg.putExtra("messageType", "tweet");
             msg.putExtra("parkIds", ((ArrayList<Integer>) parkIds));
-            android.support.v4.a.o.a(idleTimer.application).a(msg);
+            android.support.v4.content.LocalBroadcastManager.getInstance(idleTimer.application).sendBroadcast(msg);
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.cynetor.picsolve.broadcastreceiver;
 
-import com.a.a.x;
+import com.android.volley.Response;
 import com.cynetor.picsolve.PicsolveApplication;
 import com.cynetor.picsolve.api.PicsolveApi;
 import com.cynetor.picsolve.model.Account;
@@ -11,7 +11,7 @@ import org.json.JSONObject;
  * Handshake success handler. It saves the returned user ID and API key to app state and to the
  * session, then enables sync.
  */
-final class ConnectionResumeListener implements x<JSONObject>
+final class ConnectionResumeListener implements Response.Listener<JSONObject>
 {
 	final NetworkChangeReceiver receiver;
 	final PicsolveApplication application;
@@ -25,7 +25,7 @@ final class ConnectionResumeListener implements x<JSONObject>
 	}
 
 	@Override
-	public final void a(JSONObject handshakeResult)
+	public final void onResponse(JSONObject handshakeResult)
 	{
 		application.loadUserSettings();
 		Account account = PicsolveApi.parseAccount(handshakeResult);
@@ -33,7 +33,7 @@ final class ConnectionResumeListener implements x<JSONObject>
 		application.appState.setApiKey(account.apiKey);
 		session.userId = account.userId;
 		session.apiKey = account.apiKey;
-		application.syncManager.setSyncEnabled(true);
+		application.syncManager.resume(true);
 		new StringBuilder("Handshake on connection resume SUCCESS! - ").append(account);
 	}
 }

@@ -1,12 +1,12 @@
 package com.cynetor.picsolve.broadcastreceiver;
 
-import com.a.a.ac;
-import com.a.a.w;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Handshake error listener that discards every error.
  */
-final class ErrorIgnoringListener implements w
+final class ErrorIgnoringListener implements Response.ErrorListener
 {
 	final NetworkChangeReceiver receiver;
 
@@ -15,7 +15,7 @@ final class ErrorIgnoringListener implements w
 		receiver = networkchangereceiver;
 	}
 
-	public final void a(ac error)
+	public final void onErrorResponse(VolleyError error)
 	{
 	}
 }

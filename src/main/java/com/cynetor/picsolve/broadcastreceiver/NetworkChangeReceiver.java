@@ -18,13 +18,13 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
         final PicsolveApplication application = (PicsolveApplication) context
                 .getApplicationContext();
 
-        if (NetworkUtils.isConnected(context)) {
+        if (NetworkUtils.isNetworkAvailable(context)) {
             final PicsolveApi session = application.loadUserSettings();
             // Credentials count as present only when both apiKey and userId are non-empty.
             final boolean hasUserCredentials = !TextUtils.isEmpty(session.apiKey)
                     && !TextUtils.isEmpty(session.userId);
             if (hasUserCredentials)
-                application.syncManager.setSyncEnabled(false);
+                application.syncManager.resume(false);
             else {
                 // No stored credentials: handshake to obtain them
                 final PicsolveApi picsolveApi = application.loadUserSettings();

@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import android.os.Build;
 
 import com.cynetor.picsolve.StorageHelper;
-import com.cynetor.picsolve.encoding.Base64Codec;
+import com.cynetor.picsolve.util.Base64Codec;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -83,14 +83,14 @@ public final class CacheFiles
     {
         // fileFor and decodeName must use the same codec flags, or names will not round-trip. A
         // null name throws.
-        String encodedName = Base64Codec.encode(name.getBytes(), 3);
+        String encodedName = Base64Codec.encode(name.getBytes(), 11);
         File result = new File(cacheDir, encodedName);
         return result;
     }
 
     public static String decodeName(String encodedName)
     {
-        return new String(Base64Codec.decode(encodedName, 3));
+        return new String(Base64Codec.decode(encodedName, 11));
     }
 
     static 

@@ -3,23 +3,23 @@ package com.cynetor.picsolve.cache;
 import android.content.Context;
 import android.widget.Toast;
 
-import com.a.a.x;
+import com.android.volley.Response;
 
 /**
  * Stores and forwards responses that differ from the cached value.
  */
 public final class CachingResponseListener<T>
-    implements x<T>
+    implements Response.Listener<T>
 {
 
     private Context context;
     private String key;
-    private x<T> listener;
+    private Response.Listener<T> listener;
     private CacheDatabase cache;
     private T cachedValue;
     private boolean deliverCached;
 
-    public CachingResponseListener(Context context, String key, x<T> listener, CacheDatabase cache, T cachedValue, boolean deliverCached)
+    public CachingResponseListener(Context context, String key, Response.Listener<T> listener, CacheDatabase cache, T cachedValue, boolean deliverCached)
     {
         this.context = context;
         this.key = key;
@@ -29,18 +29,18 @@ public final class CachingResponseListener<T>
         this.deliverCached = deliverCached;
     }
 
-    public final void a(T t)
+    public final void onResponse(T t)
     {
         // A response differing from the stored one is announced, stored and delivered
-        if (!t.equals(cachedValue))
+        if (!t.toString().equals(String.valueOf(cachedValue)))
         {
             Toast.makeText(context, context.getString(0x7f0e008c), 0).show();
             cache.saveResponse(key, t);
-            listener.a(t);
+            listener.onResponse(t);
         } else
         if (deliverCached)
         {
-            listener.a(cachedValue);
+            listener.onResponse(cachedValue);
             return;
         }
     }

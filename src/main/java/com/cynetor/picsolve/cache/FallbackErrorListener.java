@@ -1,24 +1,23 @@
 package com.cynetor.picsolve.cache;
 
-import com.a.a.ab;
-import com.a.a.ac;
-import com.a.a.n;
-import com.a.a.w;
-import com.a.a.x;
+import com.android.volley.NoConnectionError;
+import com.android.volley.Response;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
 
 /**
  * Routes errors either to a stored fallback value or to the wrapped error listener.
  */
 public final class FallbackErrorListener<T>
-    implements w
+    implements Response.ErrorListener
 {
 
-    private w delegate;
-    private x<T> successListener;
+    private Response.ErrorListener delegate;
+    private Response.Listener<T> successListener;
     private T fallbackValue;
     private boolean useFallback;
 
-    public FallbackErrorListener(w listener, x<T> successListener, T fallbackReplacementValue, boolean useFallback)
+    public FallbackErrorListener(Response.ErrorListener listener, Response.Listener<T> successListener, T fallbackReplacementValue, boolean useFallback)
     {
         delegate = listener;
         this.successListener = successListener;
@@ -26,19 +25,19 @@ public final class FallbackErrorListener<T>
         this.useFallback = useFallback;
     }
 
-    public final void a(ac error)
+    public final void onErrorResponse(VolleyError error)
     {
         // Connection, timeout and server errors fall back to the stored value when one exists
-        if (((error instanceof n) || (error instanceof ab) || (error.a != null && error.a.a >= 500)) && fallbackValue != null)
+        if (((error instanceof NoConnectionError) || (error instanceof TimeoutError) || (error.networkResponse != null && error.networkResponse.statusCode >= 500)) && fallbackValue != null)
         {
             // With useFallback false the error is dropped, and neither listener is called.
             if (useFallback)
             {
-                successListener.a(fallbackValue);
+                successListener.onResponse(fallbackValue);
             }
         } else
         {
-            delegate.a(error);
+            delegate.onErrorResponse(error);
         }
     }
 }

@@ -6,18 +6,16 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.squareup.a.ak;
-import com.squareup.a.am;
-import com.squareup.a.ax;
-import com.squareup.a.ay;
-import com.squareup.a.az;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Request;
+import com.squareup.picasso.RequestCreator;
 
 import java.io.File;
 
 public final class ImageLoader
 {
 
-    private ak picasso;
+    private Picasso picasso;
     public UrlBitmapCache cache;
 
     /**
@@ -27,21 +25,7 @@ public final class ImageLoader
     public ImageLoader(Context context)
     {
         cache = new UrlBitmapCache(context);
-        am builder = new am(context);
-        UrlBitmapCache memoryCache = cache;
-        if (memoryCache == null)
-        {
-            throw new IllegalArgumentException("Memory cache must not be null.");
-        }
-        if (builder.a != null)
-        {
-            throw new IllegalStateException("Memory cache already set.");
-        } else
-        {
-            builder.a = memoryCache;
-            picasso = builder.a();
-            return;
-        }
+        picasso = new Picasso.Builder(context).memoryCache(cache).build();
     }
 
     /**
@@ -53,29 +37,29 @@ public final class ImageLoader
         String key = "";
         if (!TextUtils.isEmpty(url))
         {
-            ax request = (new ay(Uri.parse(url))).b();
-            key = (request.d == null ? (new StringBuilder()).append("").append(request.e).toString() : request.d.toString()) + "\n";
+            Request request = (new Request.Builder(Uri.parse(url))).build();
+            key = (request.uri == null ? (new StringBuilder()).append("").append(request.resourceId).toString() : request.uri.toString()) + "\n";
         }
         return key;
     }
 
     public final void cacheBitmap(String url, Bitmap bitmap)
     {
-        cache.a(resolveKey(url), bitmap);
+        cache.set(resolveKey(url), bitmap);
     }
 
     public final void cancelRequest(ImageView view)
     {
-        picasso.a(view);
+        picasso.cancelRequest(view);
     }
 
     /**
      * Loads from the cache file when the bitmap is not in memory but its file exists. Otherwise it
      * loads by URL.
      */
-    public final az createRequest(String url)
+    public final RequestCreator createRequest(String url)
     {
-        az creator;
+        RequestCreator creator;
 label0:
         {
             if (getCachedBitmap(url) == null)
@@ -91,17 +75,17 @@ label0:
                 }
                 if (file != null && file.exists())
                 {
-                    creator = picasso.a(file);
+                    creator = picasso.load(file);
                     break label0;
                 }
             }
-            creator = picasso.a(url);
+            creator = picasso.load(url);
         }
         return creator;
     }
 
     public final Bitmap getCachedBitmap(String url)
     {
-        return cache.a(resolveKey(url));
+        return cache.get(resolveKey(url));
     }
 }

@@ -4,13 +4,13 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 
-import com.squareup.a.ab;
+import com.squareup.picasso.LruCache;
 
 /**
  * Memory cache that also writes URL-keyed bitmaps to disk and maps file-path keys back to their
  * source keys.
  */
-public final class UrlBitmapCache extends ab
+public final class UrlBitmapCache extends LruCache
 {
     public UrlBitmapCache(Context context)
     {
@@ -18,7 +18,7 @@ public final class UrlBitmapCache extends ab
     }
 
     @Override
-    public final void a(String key, Bitmap bitmap)
+    public final void set(String key, Bitmap bitmap)
     {
         if (key.startsWith("http"))
         {
@@ -31,6 +31,6 @@ public final class UrlBitmapCache extends ab
             String resolved = !TextUtils.isEmpty(trimmed) ? ImageLoader.resolveKey(CacheFiles.decodeName(trimmed.substring(trimmed.lastIndexOf('/') + 1)).replace("\n", "")) : "";
             key = resolved;
         }
-        super.a(key, bitmap);
+        super.set(key, bitmap);
     }
 }

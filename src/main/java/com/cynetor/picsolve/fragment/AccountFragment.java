@@ -28,7 +28,7 @@ public final class AccountFragment extends BaseFragment {
 	/**
 	 * Passed to the Facebook login so a failure re-enables the controls.
 	 */
-	public com.a.a.w sessionListener;
+	public com.android.volley.Response.ErrorListener sessionListener;
 	
 	public AccountFragment() {
 		sessionListener = new EnableOnErrorListener(this);

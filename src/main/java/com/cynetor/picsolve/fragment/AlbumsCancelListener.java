@@ -29,7 +29,7 @@ final class AlbumsCancelListener implements OnCancelListener {
 		    // Pager and indicator get the same index. An unknown selected id lands on page 0.
 		    owner.pager.setCurrentItem(AlbumsFragment.indexOfAlbum(owner.selectedAlbumId, owner.albums));
 		    owner.indicator.setOnPageChangeListener(new PageChangeListener(owner));
-		    owner.indicator.setSelectedIndex(AlbumsFragment.indexOfAlbum(owner.selectedAlbumId, owner.albums));
+		    owner.indicator.onPageSelected(AlbumsFragment.indexOfAlbum(owner.selectedAlbumId, owner.albums));
 			owner.emptyView.setVisibility(RelativeLayout.INVISIBLE);
 		} else {
 			owner.emptyView.setVisibility(RelativeLayout.VISIBLE);

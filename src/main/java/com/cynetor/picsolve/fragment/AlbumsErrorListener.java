@@ -5,7 +5,7 @@ import android.widget.RelativeLayout;
 import com.cynetor.picsolve.R;
 import com.cynetor.picsolve.utils.DialogUtils;
 
-final class AlbumsErrorListener implements com.a.a.w {
+final class AlbumsErrorListener implements com.android.volley.Response.ErrorListener {
 
 	final AlbumsFragment owner;
 	
@@ -14,16 +14,16 @@ final class AlbumsErrorListener implements com.a.a.w {
 	}
 
 	@Override
-	public final void a(com.a.a.ac error) {
+	public final void onErrorResponse(com.android.volley.VolleyError error) {
 		// There is no fallback to cached albums here. Every failure ends with the empty view shown
 		// and the dialog dismissed.
-		if (error instanceof com.a.a.n) {
+		if (error instanceof com.android.volley.NoConnectionError) {
 			owner.showMessage(R.string.api_no_connection);
-        } else if (error instanceof com.a.a.ab) {
+        } else if (error instanceof com.android.volley.TimeoutError) {
         	owner.showErrorMessage();
         } else {
-            if (error.a != null) {
-                switch (error.a.a) {
+            if (error.networkResponse != null) {
+                switch (error.networkResponse.statusCode) {
                     case 403:
                     	// 403 logs the user out.
                     	owner.app.logout(true);
@@ -39,6 +39,6 @@ final class AlbumsErrorListener implements com.a.a.w {
 		
 		owner.emptyView.setVisibility(RelativeLayout.VISIBLE);
 		
-        DialogUtils.dismiss(owner.progressDialog);
+        DialogUtils.dismissDialog(owner.progressDialog);
 	}
 }

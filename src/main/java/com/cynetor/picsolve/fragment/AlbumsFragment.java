@@ -73,11 +73,11 @@ public final class AlbumsFragment extends BaseFragment implements ViewSwitcher.V
 		return new AlbumPagerAdapter(this, getChildFragmentManager(), albums);
 	}
 
-	public final com.a.a.x<String> createRefreshListener() {
+	public final com.android.volley.Response.Listener<String> createRefreshListener() {
 		return new RefreshSuccessListener(this);
 	}
 
-	public final com.a.a.w createRefreshErrorListener() {
+	public final com.android.volley.Response.ErrorListener createRefreshErrorListener() {
 		return new RefreshErrorListener(this);
 	}
 
@@ -132,7 +132,7 @@ public final class AlbumsFragment extends BaseFragment implements ViewSwitcher.V
         // is set. The flags and albumsCached are cleared as soon as the call is issued. Otherwise
         // the user is fetched first, and its success handler then fetches the albums.
         if (model.hasCachedAlbums()) {
-            api.fetchAlbums(model.getAlbumsOwnerId(), createRefreshListener(), createRefreshErrorListener(), model.reloadAlbums || model.reloadFeed);
+            api.fetchAlbums(model.getUserId(), createRefreshListener(), createRefreshErrorListener(), model.reloadAlbums || model.reloadFeed);
 			model.reloadAlbums = false;
 			model.reloadFeed = false;
 			model.albumsCached = false;
@@ -145,27 +145,27 @@ public final class AlbumsFragment extends BaseFragment implements ViewSwitcher.V
 
 	@Override
 	public final void onDestroy() {
-		app.analyticsTracker.a("ALBUMS_SCREEN");
+		app.analyticsTracker.sendView("ALBUMS_SCREEN");
 		// Pending album and user requests are cancelled by tag.
 		RequestManager.getInstance().cancelByTag(PicsolveApi.albumsPath);
 		RequestManager.getInstance().cancelByTag(PicsolveApi.userPath);
-		app.appManager.a(headerImage);
+		app.appManager.cancelRequest(headerImage);
 		headerImage.setImageDrawable(null);
         super.onDestroy();
 	}
     
 	@Override
 	public final void onPause() {
-		app.appManager.a(headerImage);
+		app.appManager.cancelRequest(headerImage);
 		// The receiver is registered only between onResume and onPause.
-		android.support.v4.a.o.a(activity).a(this.receiver);
+		android.support.v4.content.LocalBroadcastManager.getInstance(activity).unregisterReceiver(this.receiver);
 		super.onPause();
 	}
 
 
 	@Override
 	public final void onResume() {
-        android.support.v4.a.o.a(activity).a(this.receiver, new IntentFilter("HANDLE_STREAM_MESSAGE"));
+        android.support.v4.content.LocalBroadcastManager.getInstance(activity).registerReceiver(this.receiver, new IntentFilter("HANDLE_STREAM_MESSAGE"));
 		super.onResume();
 	}
 }

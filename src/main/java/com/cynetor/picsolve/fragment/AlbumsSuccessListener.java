@@ -4,7 +4,7 @@ import com.cynetor.picsolve.model.UserProfile;
 
 import org.json.JSONObject;
 
-final class AlbumsSuccessListener implements com.a.a.x<JSONObject> {
+final class AlbumsSuccessListener implements com.android.volley.Response.Listener<JSONObject> {
 
 	final AlbumsFragment owner;
 	
@@ -13,11 +13,11 @@ final class AlbumsSuccessListener implements com.a.a.x<JSONObject> {
 	}
 
 	@Override
-	public final void a(JSONObject response) {
+	public final void onResponse(JSONObject response) {
 	    // Stores the fetched user first. The albums are then fetched for that user without forcing
 	    // a reload.
 	    UserProfile profile = owner.api.parseUser(response);
 	    owner.model.setProfile(profile);
-	    owner.api.fetchAlbums(owner.model.getAlbumsOwnerId(), owner.createRefreshListener(), owner.createRefreshErrorListener(), false);
+	    owner.api.fetchAlbums(owner.model.getUserId(), owner.createRefreshListener(), owner.createRefreshErrorListener(), false);
 	}
 }

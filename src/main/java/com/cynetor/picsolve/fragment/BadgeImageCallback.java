@@ -7,7 +7,7 @@ import com.cynetor.picsolve.R;
 /**
  * Hides the badge spinner on both outcomes. b() also puts in the no_photos drawable.
  */
-final class BadgeImageCallback implements com.squareup.a.m {
+final class BadgeImageCallback implements com.squareup.picasso.Callback {
 
 	final AlbumFragment owner;
 	
@@ -16,12 +16,12 @@ final class BadgeImageCallback implements com.squareup.a.m {
 	}
 
 	@Override
-	public final void a() {
+	public final void onSuccess() {
 		owner.progressBar.setVisibility(ProgressBar.INVISIBLE);
 	}
 
 	@Override
-	public final void b() {
+	public final void onError() {
 		owner.coverView.setImageDrawable(owner.getResources().getDrawable(R.drawable.no_photos));
 		owner.progressBar.setVisibility(ProgressBar.INVISIBLE);
 	}

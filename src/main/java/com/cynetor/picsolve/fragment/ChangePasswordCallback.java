@@ -15,12 +15,12 @@ final class ChangePasswordCallback implements com.android.volley.Response.Listen
 	@Override
 	public final void onResponse(final Object data) {
 		UserProfile userProfile = this.owner.api.parseUser((JSONObject) data);
-		this.owner.model.savePassword(this.owner.confirmPasswordInput.getText());
+		this.owner.model.setPassword(this.owner.confirmPasswordInput.getText());
 		userProfile.authToken = this.owner.model.profile.authToken;
-		if (userProfile.account == null) {
-			userProfile.account = this.owner.model.createProfile();
+		if (userProfile.albumIds == null) {
+			userProfile.albumIds = this.owner.model.profile.albumIds;
 		}
-		this.owner.model.saveProfile(userProfile);
+		this.owner.model.setProfile(userProfile);
 		this.owner.submitButton.setEnabled(true);
 		this.owner.showMessage(2131624032);
 		this.owner.oldPasswordInput.setText("");

@@ -3,7 +3,7 @@ package com.cynetor.picsolve.fragment;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.cynetor.picsolve.model.DataModel;
+import com.cynetor.picsolve.model.AppState;
 import com.cynetor.picsolve.security.PasswordEncoder;
 
 final class ChangePasswordClickListener implements View.OnClickListener {
@@ -31,8 +31,8 @@ final class ChangePasswordClickListener implements View.OnClickListener {
 			isValid = false;
 		} else {
 			// compare with the stored password
-			if (!oldPassword.equals(this.owner.model.prefs.getString("prefs_user_password", DataModel.DEFAULT_PREF_VALUE) != null
-					? PasswordEncoder.decode(this.owner.model.prefs.getString("prefs_user_password", DataModel.DEFAULT_PREF_VALUE)) : null)) {
+			if (!oldPassword.equals(this.owner.model.prefs.getString("prefs_user_password", AppState.DEFAULT_PREF_VALUE) != null
+					? PasswordEncoder.decode(this.owner.model.prefs.getString("prefs_user_password", AppState.DEFAULT_PREF_VALUE)) : null)) {
 				this.owner.showMessage(2131624037);
 				isValid = false;
 			} else if (newPassword.length() < 6) {

@@ -1,6 +1,6 @@
 package com.cynetor.picsolve.fragment;
 
-final class EnableOnErrorListener implements com.a.a.w {
+final class EnableOnErrorListener implements com.android.volley.Response.ErrorListener {
 	
 	final AccountFragment fragment;
 	
@@ -11,7 +11,7 @@ final class EnableOnErrorListener implements com.a.a.w {
 	/**
 	 * Any error re-enables the buttons and stops the wheel.
 	 */
-	public final void a(com.a.a.ac requesterror) {
+	public final void onErrorResponse(com.android.volley.VolleyError requesterror) {
 		fragment.setControlsEnabled(true);
 	}
 }

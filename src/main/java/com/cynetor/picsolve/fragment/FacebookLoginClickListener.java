@@ -23,12 +23,12 @@ final class FacebookLoginClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		if (fragment.getArguments() != null) {
 			FacebookSignInActivity activity = fragment.activity;
-			com.a.a.w listener = fragment.sessionListener;
+			com.android.volley.Response.ErrorListener listener = fragment.sessionListener;
 			activity.openMenuOnSuccess = true;
 			activity.loginWithFacebook(listener);
 		} else {
 			FacebookSignInActivity activity = fragment.activity;
-			com.a.a.w listener = fragment.sessionListener;
+			com.android.volley.Response.ErrorListener listener = fragment.sessionListener;
 			activity.redeemRequested = true;
 			activity.loginWithFacebook(listener);
 		}

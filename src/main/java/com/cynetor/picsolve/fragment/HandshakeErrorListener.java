@@ -1,6 +1,6 @@
 package com.cynetor.picsolve.fragment;
 
-final class HandshakeErrorListener implements com.a.a.w {
+final class HandshakeErrorListener implements com.android.volley.Response.ErrorListener {
 
 	final RedeemFragment fragment;
 	
@@ -11,6 +11,6 @@ final class HandshakeErrorListener implements com.a.a.w {
 	/**
 	 * Errors are ignored, so the stored credentials and sync state stay as they were.
 	 */
-	public final void a(com.a.a.ac requesterror) {
+	public final void onErrorResponse(com.android.volley.VolleyError requesterror) {
 	}
 }

@@ -5,7 +5,7 @@ import org.json.JSONObject;
 import com.cynetor.picsolve.api.PicsolveApi;
 import com.cynetor.picsolve.model.Account;
 
-final class HandshakeResponseListener implements com.a.a.x {
+final class HandshakeResponseListener implements com.android.volley.Response.Listener {
 
 	final RedeemFragment fragment;
 	
@@ -17,7 +17,7 @@ final class HandshakeResponseListener implements com.a.a.x {
 	 * Stores the returned user id and API key in both the model and the api object. Sync is
 	 * enabled only after both copies are set.
 	 */
-	public final void a(Object response) {
+	public final void onResponse(Object response) {
 		JSONObject obj = (JSONObject) response;
 		PicsolveApi api = fragment.api;
 		Account account = PicsolveApi.parseAccount(obj);
@@ -25,7 +25,7 @@ final class HandshakeResponseListener implements com.a.a.x {
 		fragment.model.setApiKey(account.apiKey);
 		fragment.api.userId = account.userId;
 		fragment.api.apiKey = account.apiKey;
-		fragment.app.syncManager.setActive(true);
+		fragment.app.syncManager.resume(true);
 		
 		StringBuilder stringbuilder = new StringBuilder("handshake response: New auth data in model:");
 		stringbuilder.append(account);

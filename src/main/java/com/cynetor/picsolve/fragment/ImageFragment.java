@@ -36,21 +36,17 @@ public final class ImageFragment extends Fragment {
 		// Only this exact path is loaded as a file, with the NO_CACHE and NO_STORE policies. Every
 		// other path is requested as a string.
 		if (path.equals("/sdcard/redeem.png")) {
-			com.squareup.a.ak.a(getActivity())
-			.a(new File(path))
-			.a(com.squareup.a.af.NO_CACHE, com.squareup.a.af.NO_STORE)
-			.a(imageview, null);
+			com.squareup.picasso.Picasso.with(getActivity())
+			.load(new File(path))
+			.memoryPolicy(com.squareup.picasso.MemoryPolicy.NO_CACHE, com.squareup.picasso.MemoryPolicy.NO_STORE)
+			.into(imageview, null);
 		} else {
-			com.squareup.a.az request = com.squareup.a.ak.
-			a(getActivity())
-			.a(path);
+			com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.
+			with(getActivity())
+			.load(path);
 			
-			if (request.e != null) {
-				throw new IllegalStateException("Error image already set.");
-			}
-			
-			request.d = 2130837699;
-			request.a(imageview, null);
+			request.error(2130837699);
+			request.into(imageview, null);
 		}
 		
 		return view;

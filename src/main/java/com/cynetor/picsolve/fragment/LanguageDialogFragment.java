@@ -12,7 +12,7 @@ import com.actionbarsherlock.app.SherlockDialogFragment;
 import com.cynetor.picsolve.PicsolveApplication;
 import com.cynetor.picsolve.R;
 import com.cynetor.picsolve.activity.FacebookSignInActivity;
-import com.cynetor.picsolve.model.Account3;
+import com.cynetor.picsolve.model.AppState;
 
 public final class LanguageDialogFragment extends SherlockDialogFragment {
 
@@ -23,7 +23,7 @@ public final class LanguageDialogFragment extends SherlockDialogFragment {
 		"es", "it", "ja", "ko", "ru", "sv", "th", "zh", "zh-TW" };
 
 	PicsolveApplication app;
-	Account3 account;
+	AppState account;
 	
 	public final void onCreate(Bundle bundle) {
 		super.onCreate(bundle);

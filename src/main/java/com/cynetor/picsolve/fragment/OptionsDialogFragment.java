@@ -9,7 +9,7 @@ import com.actionbarsherlock.app.SherlockDialogFragment;
 import com.cynetor.picsolve.PicsolveApplication;
 import com.cynetor.picsolve.activity.FacebookSignInActivity;
 import com.cynetor.picsolve.callback.OptionSelectionListener;
-import com.cynetor.picsolve.model.Account3;
+import com.cynetor.picsolve.model.AppState;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -21,7 +21,7 @@ import java.util.Arrays;
 public final class OptionsDialogFragment extends SherlockDialogFragment {
 
 	private PicsolveApplication app;
-	private Account3 account;
+	private AppState account;
 	OptionSelectionListener listener;
 	
 	@Override

@@ -4,11 +4,12 @@ import android.view.View;
 
 import com.cynetor.picsolve.R;
 import com.cynetor.picsolve.model.Album;
+import com.cynetor.picsolve.model.Tweet;
 
 import java.util.ArrayList;
 import java.util.List;
 
-final class PageChangeListener implements android.support.v4.view.by {
+final class PageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
 
 	final AlbumsFragment owner;
 	
@@ -17,24 +18,25 @@ final class PageChangeListener implements android.support.v4.view.by {
 	}
 
 	@Override
-	public final void a(int position) {
+	public final void onPageSelected(int position) {
 		// The list may have been replaced since the pager last laid out.
 		if (position < owner.albums.size()) {
 			Album album = owner.albums.get(position);
 			if (album != null) {
 				owner.currentAlbumId = album.albumId;
+				owner.model.setCurrentAlbumId(album.albumId);
 				
 				int parkIdInt = owner.currentAlbumId.intValue();
-				List<Integer> tweets = new ArrayList<Integer>(0);
+				List<Tweet> tweets = new ArrayList<Tweet>(0);
 				// The feed is updated only for positive album ids. For id 0 its visibility is left
 				// as is.
 				if (parkIdInt > 0) {
-					List<Integer> photoIds = owner.app.syncManager.photoIdsByAlbum.get(parkIdInt);
+					List<Tweet> photoIds = owner.app.syncManager.tweetsByParkId.get(parkIdInt);
 					if (photoIds == null) {
-						tweets = new ArrayList<Integer>(0);
+						tweets = new ArrayList<Tweet>(0);
 					} else {
 						// The widget gets a copy, not the sync manager's list.
-						tweets = new ArrayList<Integer>(photoIds);
+						tweets = new ArrayList<Tweet>(photoIds);
 					}
 
 
@@ -56,17 +58,17 @@ final class PageChangeListener implements android.support.v4.view.by {
 	        		owner.headerImage.setImageDrawable(null);
 	        		// The URL tag lets the image callback ignore results meant for an earlier
 	        		// page.
-	        		owner.headerImage.setTag(album.thumbnailUrl);
+	        		owner.headerImage.setTag(album.backgroundUrl);
 
-	        		String imageUrl = album.thumbnailUrl;
+	        		String imageUrl = album.backgroundUrl;
 	        		if (imageUrl != null) {
-	        			com.squareup.a.az request = owner.app.appManager.b(imageUrl);
-	        			request.b = true;
+	        			com.squareup.picasso.RequestCreator request = owner.app.appManager.createRequest(imageUrl);
+	        			request.noFade();
 	        			PageImageCallback callback = new PageImageCallback(this, imageUrl);
 	        			callback.view = owner.headerImage;
 	        			// placeholder until the header image arrives
 	        			callback.owner.owner.switcher.setImageResource(2131361863);
-	        			request.a(owner.headerImage, callback);
+	        			request.into(owner.headerImage, callback);
 	        		} else {
 	        			owner.switcher.setImageResource(R.drawable.no_photos_header);
 	        		}
@@ -76,5 +78,8 @@ final class PageChangeListener implements android.support.v4.view.by {
 	}
 
 	@Override
-	public final void b(int position) {}
+	public final void onPageScrollStateChanged(int position) {}
+
+	@Override
+	public final void onPageScrolled(int position, float offset, int offsetPixels) {}
 }

@@ -8,7 +8,7 @@ import com.cynetor.picsolve.R;
  * Copies the loaded header into the switcher only while the header still carries this URL as its
  * tag. view is cleared afterwards in both outcomes.
  */
-final class PageImageCallback implements com.squareup.a.m {
+final class PageImageCallback implements com.squareup.picasso.Callback {
 
 	ImageView view;
 
@@ -21,7 +21,7 @@ final class PageImageCallback implements com.squareup.a.m {
 	}
 
 	@Override
-	public final void a() {
+	public final void onSuccess() {
 		if (imageUrl != null && view != null) {
 			if (imageUrl.equals(view.getTag())) {
 				owner.owner.switcher.setImageDrawable(view.getDrawable());
@@ -33,7 +33,7 @@ final class PageImageCallback implements com.squareup.a.m {
 	}
 
 	@Override
-	public final void b() {
+	public final void onError() {
 		if (imageUrl != null && view != null) {
 			if (view != null && imageUrl.equals(view.getTag())) {
 				owner.owner.switcher.setImageResource(R.drawable.no_photos_header);

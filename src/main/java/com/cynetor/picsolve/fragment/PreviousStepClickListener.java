@@ -20,15 +20,15 @@ final class PreviousStepClickListener implements View.OnClickListener {
 	 * earlier visible pass.
 	 */
 	public final void onClick(View view) {
-		fragment.tracker.trackEvent(
+		fragment.tracker.sendEvent(
 				fragment.getString(2131624026),
 				fragment.getString(2131623962),
 				fragment.getString(2131624176),
 				Long.valueOf(0L));
 		
 		RedeemFragment redeemfragment = (RedeemFragment)fragment.getParentFragment();
-		redeemfragment.viewPager.showPage(redeemfragment.viewPager.getCurrentItem() - 1, true);
-		fragment.model.selectedAlbum = null;
+		redeemfragment.viewPager.setCurrentItem(redeemfragment.viewPager.getCurrentItem() - 1, true);
+		fragment.model.mediaSet = null;
 		fragment.viewPager.getAdapter().notifyDataSetChanged();
 	}
 }

@@ -6,7 +6,7 @@ import com.cynetor.picsolve.api.PicsolveApi;
 
 import org.json.JSONObject;
 
-final class ProfileErrorCallback implements com.a.a.w {
+final class ProfileErrorCallback implements com.android.volley.Response.ErrorListener {
 
     final RedeemCodeFragment owner;
 
@@ -15,28 +15,28 @@ final class ProfileErrorCallback implements com.a.a.w {
     }
 
     @Override
-    public final void a(com.a.a.ac error) {
+    public final void onErrorResponse(com.android.volley.VolleyError error) {
         // Pending state is cleared before any branch runs, so it is cleared on every error path.
         owner.clearPendingState();
         // The error kinds are tested in this order. Only errors that carry a response reach the
         // status code switch.
-        if (error instanceof com.a.a.n) {
+        if (error instanceof com.android.volley.NoConnectionError) {
             this.owner.showMessage((int) R.string.error_redeem_no_network);
-        } else if (error instanceof com.a.a.ab) {
+        } else if (error instanceof com.android.volley.TimeoutError) {
             this.owner.showErrorMessage();
-        } else if (error.a == null) {
+        } else if (error.networkResponse == null) {
             this.owner.showMessage((int) R.string.error_redeem_generic);
         } else {
-            int responseCode = error.a.a;
+            int responseCode = error.networkResponse.statusCode;
             try {
                 // The error body is parsed as JSON settings. Malformed JSON falls through to the
                 // generic message in the catch.
-                LocaleSettings settings = PicsolveApi.parseSettings(new JSONObject(new String(error.a.b)));
+                LocaleSettings settings = PicsolveApi.parseSettings(new JSONObject(new String(error.networkResponse.data)));
                 switch (responseCode) {
                     case 400:
                         this.owner.showMessage(settings.getMessage());
                         // Only a 400 is reported to the tracker.
-                        this.owner.tracker.logEvent(this.owner.getString(2131624026), this.owner.getString(R.string.badRequest), this.owner.getString(R.string.errorLoadCachedPic), 0L);
+                        this.owner.tracker.sendEvent(this.owner.getString(2131624026), this.owner.getString(R.string.badRequest), this.owner.getString(R.string.errorLoadCachedPic), 0L);
                         break;
                     case 404:
                         this.owner.showMessage(settings.getMessage());

@@ -1,10 +1,10 @@
 package com.cynetor.picsolve.fragment;
 
-import com.cynetor.picsolve.network.ProfilePhotoLoadTask;
+import com.cynetor.picsolve.api.RedeemPhotoDownloadTask;
 
 import org.json.JSONObject;
 
-final class ProfileLoadCallback implements com.a.a.x {
+final class ProfileLoadCallback implements com.android.volley.Response.Listener {
 
     final RedeemCodeFragment owner;
 
@@ -13,11 +13,11 @@ final class ProfileLoadCallback implements com.a.a.x {
     }
 
     @Override
-    public final void a(Object response) {
+    public final void onResponse(Object response) {
         JSONObject json = (JSONObject) response;
-        this.owner.model.account = this.owner.api.parseMediaSet(json, false);
+        this.owner.model.mediaSet = this.owner.api.parseMediaSet(json, false);
         // Only the first media set's url is loaded. An empty mediaSets fails here, before
         // photoTask is assigned.
-        this.owner.photoTask = new ProfilePhotoLoadTask(this.owner.photoDirectory, this.owner).execute(this.owner.model.account.mediaSets.get(0).url);
+        this.owner.photoTask = new RedeemPhotoDownloadTask(this.owner.photoDirectory, this.owner).execute(this.owner.model.mediaSet.photos.get(0).watermarkPreviewUrl);
     }
 }

@@ -88,18 +88,18 @@ public final class ProfilePhotoFragment extends BaseFragment implements OptionSe
         switch (position) {
             case 0:
                 // With no model path, nothing is deleted, even if the file exists on disk.
-                if (this.app.model.getPhotoPath() != null) {
+                if (this.app.appState.getPhotoPath() != null) {
                     this.photoView.setImageDrawable(null);
-                    this.app.model.setPhotoPath(null);
+                    this.app.appState.setPhotoPath(null);
                     this.photoFile.delete();
                     return;
                 }
                 showMessage("nothing to remove");
                 return;
             case 1:
-                if (this.app.model.hasPhotoUrl()) {
+                if (this.app.appState.hasPhotoUrl()) {
                     // The task is kept in uploadTask so onDestroy can cancel it.
-                    uploadTask = (ProfilePhotoDownloadTask) new ProfilePhotoDownloadTask(this, (byte) 0).execute(new String[]{this.app.model.getPhotoUrl()});
+                    uploadTask = (ProfilePhotoDownloadTask) new ProfilePhotoDownloadTask(this, (byte) 0).execute(new String[]{this.app.appState.getPhotoUrl()});
                     return;
                 } else {
                     showMessage(getResources().getString(2131623983));
@@ -155,7 +155,7 @@ public final class ProfilePhotoFragment extends BaseFragment implements OptionSe
                         } catch (Exception e2) {
                         }
                         this.photoView.setImageBitmap(BitmapFactory.decodeFile(this.photoFile.getPath()));
-                        this.app.model.setPhotoPath(this.photoFile.getPath());
+                        this.app.appState.setPhotoPath(this.photoFile.getPath());
                     }
                     break;
                 default:
@@ -170,10 +170,10 @@ public final class ProfilePhotoFragment extends BaseFragment implements OptionSe
         this.rootView = inflater.inflate(R.layout.fragment_profile_photo, container, false);
 
         this.nameView = (TextView) this.rootView.findViewById(R.id.nameView);
-        this.nameView.setTypeface(this.app.boldFont);
+        this.nameView.setTypeface(this.app.robotoBold);
 
         this.pointsView = (TextView) this.rootView.findViewById(R.id.pointsView);
-        this.pointsView.setTypeface(this.app.boldFont);
+        this.pointsView.setTypeface(this.app.robotoBold);
 
         this.badgeView = (ImageView) this.rootView.findViewById(R.id.badgeView);
 
@@ -181,12 +181,12 @@ public final class ProfilePhotoFragment extends BaseFragment implements OptionSe
         this.photoView.setOnClickListener(new ProfilePhotoClickListener(this));
         this.rootView.findViewById(R.id.accountDetailsButton).setOnClickListener(new AccountSettingsClickListener(this));
 
-        if (this.model.user != null) {
-            this.nameView.setText(this.model.user.getName());
-            this.pointsView.setText(Integer.toString(this.model.user.points));
+        if (this.model.profile != null) {
+            this.nameView.setText(this.model.profile.getName());
+            this.pointsView.setText(Integer.toString(this.model.profile.points));
             // The file is named after the user id, so user 42 gives 42.jpg in the app's external
             // Pictures folder. With no user the name is profile_photo.jpg.
-            this.photoFile = new File(this.app.getExternalFilesDir(Environment.DIRECTORY_PICTURES), this.model.user.id + ".jpg");
+            this.photoFile = new File(this.app.getExternalFilesDir(Environment.DIRECTORY_PICTURES), this.model.profile.userId + ".jpg");
         } else {
             this.photoFile = new File(this.app.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "profile_photo.jpg");
         }
@@ -194,13 +194,13 @@ public final class ProfilePhotoFragment extends BaseFragment implements OptionSe
 
         // A photo file already on disk is adopted only when the model has no path. An existing
         // model path takes precedence.
-        if (this.app.model.getPhotoPath() == null) {
+        if (this.app.appState.getPhotoPath() == null) {
             if (this.photoFile.exists()) {
-                this.app.model.setPhotoPath(this.photoFile.getAbsolutePath());
-                this.photoView.setImageBitmap(BitmapFactory.decodeFile(this.app.model.getPhotoPath()));
+                this.app.appState.setPhotoPath(this.photoFile.getAbsolutePath());
+                this.photoView.setImageBitmap(BitmapFactory.decodeFile(this.app.appState.getPhotoPath()));
             }
         } else {
-            this.photoView.setImageBitmap(BitmapFactory.decodeFile(this.app.model.getPhotoPath()));
+            this.photoView.setImageBitmap(BitmapFactory.decodeFile(this.app.appState.getPhotoPath()));
         }
         // The button bound here is signOutButton. Its click posts to the logout url.
         this.submitButton = (CustomButton) this.rootView.findViewById(R.id.signOutButton);
@@ -229,9 +229,9 @@ public final class ProfilePhotoFragment extends BaseFragment implements OptionSe
     public final void onResume() {
         super.onResume();
         // Name and points are refreshed on every resume, not only when the view is created.
-        if (this.model.user != null) {
-            this.nameView.setText(this.model.user.getName());
-            this.pointsView.setText(Integer.toString(this.model.user.points));
+        if (this.model.profile != null) {
+            this.nameView.setText(this.model.profile.getName());
+            this.pointsView.setText(Integer.toString(this.model.profile.points));
         }
     }
 }

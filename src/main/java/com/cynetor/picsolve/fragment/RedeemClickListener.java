@@ -12,7 +12,7 @@ final class RedeemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // This only reloads the pager. Nothing is sent from here.
-        this.owner.pager.reload();
+        // This only moves the pager on to the photo check. Nothing is sent from here.
+        this.owner.pager.setCurrentItem(1, true);
     }
 }

@@ -17,19 +17,19 @@ final class RedeemClickListener2 implements View.OnClickListener {
 	}
 	
 	/**
-	 * With a selection, sends the redeem request and logs the event as soon as it is sent, not
+	 * With a signed-in user, sends the redeem request and logs the event as soon as it is sent, not
 	 * when it succeeds. Without one, the parent returns to the pick step.
 	 */
 	public final void onClick(View view) {
-		if (fragment.model.hasSelection()) {
+		if (fragment.model.isLoggedIn()) {
 			PicsolveApi api = fragment.api;
-			Long albumId = fragment.model.getSelectedId();
-			String redeemCode = fragment.model.selectedAlbum.id;
+			Long albumId = fragment.model.getUserId();
+			String redeemCode = fragment.model.mediaSet.mediaSetId;
 			RedeemInfoFragment rif = fragment;
 			RedeemResponseListener responseListener = new RedeemResponseListener(rif);
 			RedeemInfoFragment rif1 = fragment;
 			api.redeemMediaSet(albumId, redeemCode, responseListener,  new RedeemErrorListener(rif1));
-			fragment.tracker.trackEvent(fragment.getString(2131624026),
+			fragment.tracker.sendEvent(fragment.getString(2131624026),
 					fragment.getString(2131623962),
 					fragment.getString(2131624182),
 					Long.valueOf(0L));

@@ -1,6 +1,6 @@
 package com.cynetor.picsolve.fragment;
 
-final class RedeemErrorListener implements com.a.a.w {
+final class RedeemErrorListener implements com.android.volley.Response.ErrorListener {
 
 	final RedeemInfoFragment fragment;
 	
@@ -11,10 +11,10 @@ final class RedeemErrorListener implements com.a.a.w {
 	/**
 	 * Two specific error types get their own messages. Anything else gets a third message.
 	 */
-	public final void a(com.a.a.ac requesterror) {
-		if (requesterror instanceof com.a.a.n) {
+	public final void onErrorResponse(com.android.volley.VolleyError requesterror) {
+		if (requesterror instanceof com.android.volley.NoConnectionError) {
 			fragment.showMessage(2131623987);
-		} else if (requesterror instanceof com.a.a.ab) {
+		} else if (requesterror instanceof com.android.volley.TimeoutError) {
 			fragment.showErrorMessage();
 		} else {
 			fragment.showMessage(2131623984);

@@ -11,7 +11,7 @@ import com.cynetor.picsolve.R;
 import com.cynetor.picsolve.adapter.ImagePagerAdapter;
 import com.cynetor.picsolve.api.PicsolveApi;
 import com.cynetor.picsolve.api.RequestManager;
-import com.cynetor.picsolve.model.Account2;
+import com.cynetor.picsolve.model.MediaSet;
 import com.cynetor.picsolve.utils.ViewPagerIndicator;
 
 import java.text.DateFormat;
@@ -35,7 +35,7 @@ public final class RedeemInfoFragment extends BaseFragment {
 	
 	public final void onDestroy() {
 		// Drops outstanding media-set requests so no response is delivered to this destroyed page.
-		RequestManager.getInstance().cancelAll(PicsolveApi.mediaSetsPath);
+		RequestManager.getInstance().cancelByTag(PicsolveApi.mediaSetsPath);
 		super.onDestroy();
 	}
 	
@@ -53,7 +53,7 @@ public final class RedeemInfoFragment extends BaseFragment {
 			TextView redeemDateTextView = (TextView) rootView.findViewById(R.id.redeem_date_text);
 			// Requires a selected album with at least one photo. The date shown is the first
 			// photo's date.
-			redeemDateTextView.setText(DateFormat.getDateInstance().format(model.selectedAlbum.photos.get(0).date));
+			redeemDateTextView.setText(DateFormat.getDateInstance().format(model.mediaSet.photos.get(0).dateTaken));
 			redeemDateTextView.setTypeface(app.robotoBold);
 			
 			TextView multiplePhotosTextView = (TextView) rootView.findViewById(R.id.multiple_photos_text);
@@ -63,7 +63,7 @@ public final class RedeemInfoFragment extends BaseFragment {
 			
 			viewPager = (ViewPager) rootView.findViewById(R.id.view_pager);
 			ViewPager viewPagerObj = viewPager;
-			Account2 account = app.appState.album;
+			MediaSet account = app.appState.mediaSet;
 			ArrayList photos;
 			// Without an album the adapter receives null. Otherwise it receives a fresh copy of
 			// the photo list.
@@ -80,7 +80,7 @@ public final class RedeemInfoFragment extends BaseFragment {
 			
 			// Exactly one photo and any other count give opposite visibilities to the indicator,
 			// the single-photo text and the multiple-photos text.
-			if (app.appState.album.photos.size() == 1) {
+			if (app.appState.mediaSet.photos.size() == 1) {
 				indicator.setVisibility(8);
 				singlePhotoTextView.setVisibility(0);
 				multiplePhotosTextView.setVisibility(8);

@@ -23,10 +23,10 @@ final class RedeemPagerAdapter extends FragmentStatePagerAdapter {
 		Fragment f;
 		if (i == 0) {
 			// Keeps a reference to the start page on the parent.
-			fragment.startFragment = new RedeemStartFragment();
+			fragment.startFragment = new RedeemCodeFragment();
 			f = fragment.startFragment;
 		} else if (i == 1) {
-			f = new RedeemInfoFragment();
+			f = fragment.infoFragment = new RedeemInfoFragment();
 		} else if (i == 2) {
 			f = new AccountFragment();
 		} else {

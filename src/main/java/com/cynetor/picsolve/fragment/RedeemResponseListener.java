@@ -2,9 +2,9 @@ package com.cynetor.picsolve.fragment;
 
 import org.json.JSONObject;
 
-import com.cynetor.picsolve.model.Account2;
+import com.cynetor.picsolve.model.MediaSet;
 
-final class RedeemResponseListener implements com.a.a.x {
+final class RedeemResponseListener implements com.android.volley.Response.Listener {
 
 	final RedeemInfoFragment fragment;
 	
@@ -16,10 +16,10 @@ final class RedeemResponseListener implements com.a.a.x {
 	 * Replaces the selection with the parsed media set and clears its title. The parent then shows
 	 * the redeem step or, if the result holds no selection, the pick step.
 	 */
-	public final void a(Object response) {
+	public final void onResponse(Object response) {
 		JSONObject obj = (JSONObject) response;
-		Account2 account = fragment.api.parseMediaSet(obj, true);
-		fragment.model.selectedAlbum = account;
+		MediaSet account = fragment.api.parseMediaSet(obj, true);
+		fragment.model.mediaSet = account;
 		fragment.model.setSelectedTitle("");
 		if (fragment.model.hasSelection()) {
 			((RedeemFragment) fragment.getParentFragment()).showRedeemStep();

@@ -9,7 +9,7 @@ import com.cynetor.picsolve.utils.DialogUtils;
  * Handles errors like AlbumsErrorListener, but then falls back to the cached albums. The empty
  * view shows only when the cache is null or empty.
  */
-final class RefreshErrorListener implements com.a.a.w {
+final class RefreshErrorListener implements com.android.volley.Response.ErrorListener {
 
 	final AlbumsFragment owner;
 	
@@ -18,14 +18,14 @@ final class RefreshErrorListener implements com.a.a.w {
 	}
 
 	@Override
-	public final void a(com.a.a.ac error) {
-		if (error instanceof com.a.a.n) {
+	public final void onErrorResponse(com.android.volley.VolleyError error) {
+		if (error instanceof com.android.volley.NoConnectionError) {
 			owner.showMessage(R.string.api_no_connection);
-        } else if (error instanceof com.a.a.ab) {
+        } else if (error instanceof com.android.volley.TimeoutError) {
         	owner.showErrorMessage();
         } else {
-            if (error.a != null) {
-                switch (error.a.a) {
+            if (error.networkResponse != null) {
+                switch (error.networkResponse.statusCode) {
                     case 403:
                     	// 403 logs out. The cached fallback below still runs.
                     	owner.app.logout(true);
@@ -46,12 +46,12 @@ final class RefreshErrorListener implements com.a.a.w {
 			owner.indicator.refreshDots();
 		    owner.pager.setCurrentItem(AlbumsFragment.indexOfAlbum(owner.selectedAlbumId, owner.albums));
 		    owner.indicator.setOnPageChangeListener(new PageChangeListener(owner));
-		    owner.indicator.setSelectedIndex(AlbumsFragment.indexOfAlbum(owner.selectedAlbumId, owner.albums));
+		    owner.indicator.onPageSelected(AlbumsFragment.indexOfAlbum(owner.selectedAlbumId, owner.albums));
 			owner.emptyView.setVisibility(RelativeLayout.INVISIBLE);
 		} else {
 			owner.emptyView.setVisibility(RelativeLayout.VISIBLE);
 		}
 		
-        DialogUtils.dismiss(owner.progressDialog);
+        DialogUtils.dismissDialog(owner.progressDialog);
 	}
 }

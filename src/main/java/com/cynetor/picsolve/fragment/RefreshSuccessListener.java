@@ -5,13 +5,13 @@ import android.widget.RelativeLayout;
 
 import com.cynetor.picsolve.model.Album;
 import com.cynetor.picsolve.model.AppState;
-import com.cynetor.picsolve.network.SyncManager;
+import com.cynetor.picsolve.api.IdleTimer;
 import com.cynetor.picsolve.utils.DialogUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-final class RefreshSuccessListener implements com.a.a.x<String> {
+final class RefreshSuccessListener implements com.android.volley.Response.Listener<String> {
 
 	final AlbumsFragment owner;
 	
@@ -20,10 +20,10 @@ final class RefreshSuccessListener implements com.a.a.x<String> {
 	}
 
 	@Override
-	public final void a(String response) {
+	public final void onResponse(String response) {
 		owner.albums = owner.api.parseAlbums(response);
 		// let the sync manager know about newly added album ids
-		SyncManager syncManager = owner.app.syncManager;
+		IdleTimer syncManager = owner.app.syncManager;
 		// Ids are narrowed to int for the sync manager.
 		List<Integer> albumIds = new ArrayList<Integer>(owner.albums == null ? 0 : owner.albums.size());
 		for (Album album : owner.albums) {
@@ -32,19 +32,19 @@ final class RefreshSuccessListener implements com.a.a.x<String> {
 		// This is an ordered list comparison, so a reorder alone also triggers it. For example,
 		// old [3, 5] and new [5, 3, 8] gives addedIds [8], while a plain reorder gives an empty
 		// addedIds.
-		if (!albumIds.equals(syncManager.albumIds)) {
+		if (!albumIds.equals(syncManager.parkIds)) {
 			List<Integer> addedIds = new ArrayList<Integer>(albumIds);
-			addedIds.removeAll(syncManager.albumIds);
-			syncManager.albumIds = albumIds;
-			syncManager.onAlbumsAdded(addedIds);
+			addedIds.removeAll(syncManager.parkIds);
+			syncManager.parkIds = albumIds;
+			syncManager.fetchTweets(addedIds);
 		}
 		// only cache if data has albums
 		if (owner.albums != null && owner.albums.size() > 0) {
 			owner.model.cachedAlbums = owner.albums;
 			
 			for (int i = 0; i < owner.albums.size(); i++) {
-				com.squareup.a.az request = owner.app.appManager.b(owner.albums.get(i).thumbnailUrl);
-				request.a();
+				com.squareup.picasso.RequestCreator request = owner.app.appManager.createRequest(owner.albums.get(i).backgroundUrl);
+				request.fetch();
 			}
 			
 			owner.adapter.albums = owner.albums;
@@ -52,7 +52,7 @@ final class RefreshSuccessListener implements com.a.a.x<String> {
 			owner.indicator.refreshDots();
 		    owner.pager.setCurrentItem(AlbumsFragment.indexOfAlbum(owner.selectedAlbumId, owner.albums));
 		    owner.indicator.setOnPageChangeListener(new PageChangeListener(owner));
-		    owner.indicator.setSelectedIndex(AlbumsFragment.indexOfAlbum(owner.selectedAlbumId, owner.albums));
+		    owner.indicator.onPageSelected(AlbumsFragment.indexOfAlbum(owner.selectedAlbumId, owner.albums));
 			owner.emptyView.setVisibility(RelativeLayout.INVISIBLE);
 		} else {
 			// When an empty result replaces a non-empty cache, the selection is cleared and the
@@ -73,6 +73,6 @@ final class RefreshSuccessListener implements com.a.a.x<String> {
 			owner.model.profile.albumIds = AppState.toAlbumIds(owner.albums);
 		}
 		
-		DialogUtils.dismiss(owner.progressDialog);
+		DialogUtils.dismissDialog(owner.progressDialog);
 	}
 }

@@ -24,7 +24,7 @@ final class SearchSuccessListener implements com.android.volley.Response.Listene
         	profile.userId = owner.model.getUserId();
         }
 		owner.model.setProfile(profile);
-		owner.model.setToken(profile.authToken);
+		owner.model.setAuthToken(profile.authToken);
 		owner.showMessage(R.string.client_feedback_account_updated);
 		owner.hideProgress();
 		owner.setFormEnabled(true);

@@ -20,7 +20,7 @@ final class SubmitClickListener implements View.OnClickListener {
         this.owner.setSubmitEnabled(false);
         this.owner.showProgress();
         com.android.volley.toolbox.StringRequest request = this.owner.api.newStringRequest(1, PicsolveApi.logoutPath, new SubmitSuccessCallback(this), new SubmitErrorCallback(this));
-        RequestManager.getInstance().add(request);
+        RequestManager.getInstance().addToRequestQueue(request);
         // The request is stored so onDestroy can reach it.
         this.owner.submitRequest = request;
     }

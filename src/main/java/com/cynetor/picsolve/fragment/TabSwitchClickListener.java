@@ -15,6 +15,6 @@ final class TabSwitchClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View v) {
-        ((RedeemFragment) this.owner.getParentFragment()).pager.select(3, false);
+        ((RedeemFragment) this.owner.getParentFragment()).viewPager.setCurrentItem(3, false);
     }
 }

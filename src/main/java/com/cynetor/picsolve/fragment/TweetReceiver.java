@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
+import com.cynetor.picsolve.model.Tweet;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -30,13 +32,13 @@ final class TweetReceiver extends BroadcastReceiver {
 			Integer parkId = owner.currentAlbumId.intValue();
 			if (parkIds.contains(parkId)) {
 				int parkIdInt = parkId.intValue();
-				List<Integer> tweets = new ArrayList<Integer>(0);
+				List<Tweet> tweets = new ArrayList<Tweet>(0);
 				if (parkIdInt > 0) {
-					List<Integer> photoIds = owner.app.syncManager.photoIdsByAlbum.get(parkIdInt);
+					List<Tweet> photoIds = owner.app.syncManager.tweetsByParkId.get(parkIdInt);
 					if (photoIds == null) {
-						tweets = new ArrayList<Integer>(0);
+						tweets = new ArrayList<Tweet>(0);
 					} else {
-						tweets = new ArrayList<Integer>(photoIds);
+						tweets = new ArrayList<Tweet>(photoIds);
 					}
 
 

@@ -1,7 +1,7 @@
 package com.cynetor.picsolve.utils;
 
 import android.content.Context;
-import android.support.v4.view.by;
+import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +14,7 @@ import com.cynetor.picsolve.widget.VerticalViewPager;
 import java.util.ArrayList;
 import java.util.List;
 
-public class VerticalViewPagerIndicator extends LinearLayout implements by
+public class VerticalViewPagerIndicator extends LinearLayout implements ViewPager.OnPageChangeListener
 {
     private static final String TAG = VerticalViewPagerIndicator.class.getSimpleName();
     public VerticalViewPager viewPager;
@@ -22,7 +22,7 @@ public class VerticalViewPagerIndicator extends LinearLayout implements by
     public List<ImageView> dotImages;
     public View.OnClickListener clickListener = new VerticalIndicatorClickListener(this);
     public Context context;
-    private by pageChangeListener;
+    private ViewPager.OnPageChangeListener pageChangeListener;
 
     public VerticalViewPagerIndicator(Context context)
     {
@@ -76,23 +76,27 @@ public class VerticalViewPagerIndicator extends LinearLayout implements by
     }
 
     @Override
-    public final void a(final int i) {
+    public final void onPageSelected(final int i) {
         this.setCurrentItem(i);
         if (this.pageChangeListener != null)
         {
-            this.pageChangeListener.a(i);
+            this.pageChangeListener.onPageSelected(i);
         }
     }
 
     @Override
-    public final void b(final int i) {
+    public final void onPageScrollStateChanged(final int i) {
         if (this.pageChangeListener != null)
         {
-            this.pageChangeListener.b(i);
+            this.pageChangeListener.onPageScrollStateChanged(i);
         }
     }
 
-    public by getOnPageChangeListener() {
+    @Override
+    public final void onPageScrolled(int position, float offset, int offsetPixels) {
+    }
+
+    public ViewPager.OnPageChangeListener getOnPageChangeListener() {
         return this.pageChangeListener;
     }
 
@@ -100,7 +104,7 @@ public class VerticalViewPagerIndicator extends LinearLayout implements by
         return this.viewPager;
     }
 
-    public void setOnPageChangeListener(by p) {
+    public void setOnPageChangeListener(ViewPager.OnPageChangeListener p) {
         this.pageChangeListener = p;
     }
 

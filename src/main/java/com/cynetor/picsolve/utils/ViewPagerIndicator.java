@@ -2,7 +2,6 @@ package com.cynetor.picsolve.utils;
 
 import android.content.Context;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.by;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +13,7 @@ import com.cynetor.picsolve.R;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ViewPagerIndicator extends LinearLayout implements by
+public class ViewPagerIndicator extends LinearLayout implements ViewPager.OnPageChangeListener
 {
     private static final String TAG = ViewPagerIndicator.class.getSimpleName();
     ViewPager viewPager;
@@ -22,7 +21,7 @@ public class ViewPagerIndicator extends LinearLayout implements by
     private Context context;
     private List<ImageView> dotViews;
     private View.OnClickListener clickListener = new IndicatorClickListener(this);
-    private by pageChangeListener;
+    private ViewPager.OnPageChangeListener pageChangeListener;
 
     public ViewPagerIndicator(Context context)
     {
@@ -101,23 +100,27 @@ public class ViewPagerIndicator extends LinearLayout implements by
     }
 
     @Override
-    public final void a(final int i) {
+    public final void onPageSelected(final int i) {
         this.setCurrentItem(i);
         if (this.pageChangeListener != null)
         {
-            this.pageChangeListener.a(i);
+            this.pageChangeListener.onPageSelected(i);
         }
     }
 
     @Override
-    public final void b(final int i) {
+    public final void onPageScrollStateChanged(final int i) {
         if (this.pageChangeListener != null)
         {
-            this.pageChangeListener.b(i);
+            this.pageChangeListener.onPageScrollStateChanged(i);
         }
     }
 
-    public by getOnPageChangeListener() {
+    @Override
+    public final void onPageScrolled(int position, float offset, int offsetPixels) {
+    }
+
+    public ViewPager.OnPageChangeListener getOnPageChangeListener() {
         return this.pageChangeListener;
     }
 
@@ -125,7 +128,7 @@ public class ViewPagerIndicator extends LinearLayout implements by
         return this.viewPager;
     }
 
-    public void setOnPageChangeListener(by p) {
+    public void setOnPageChangeListener(ViewPager.OnPageChangeListener p) {
         this.pageChangeListener = p;
     }
 

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.ImageSwitcher;
 
-import com.startapp.mediation.admob.R;
+import com.cynetor.picsolve.R;
 
 /**
  * Sets the in and out animations itself on each image change; setmContext must be called before
@@ -27,8 +27,8 @@ public class CustomImageSwitcher extends ImageSwitcher {
    * Every drawable change resets both animations to this pair.
    */
   @Override public void setImageDrawable(Drawable drawable) {
-    setInAnimation(mContext, R.bool.enable_system_alarm_service_default);
-    setOutAnimation(mContext, R.bool.enable_system_job_service_default);
+    setInAnimation(mContext, R.anim.image_switcher_fade_in);
+    setOutAnimation(mContext, R.anim.image_switcher_fade_out);
     super.setImageDrawable(drawable);
   }
 
@@ -36,7 +36,7 @@ public class CustomImageSwitcher extends ImageSwitcher {
     // Only this resource id switches to the other pair; any other id keeps the animations set
     // last.
     if (resid == 2130837789) {
-      setInAnimation(mContext, R.bool.enable_system_foreground_service_default);
+      setInAnimation(mContext, R.anim.image_switcher_fade_in_no);
       setOutAnimation(mContext, 2130968581);
     }
     super.setImageResource(resid);

@@ -1,11 +1,11 @@
 package com.cynetor.picsolve.widget;
 
-import android.support.v4.view.by;
+import android.support.v4.view.ViewPager;
 
 /**
  * Re-enables taps that AutoSwipeRunnable blocked during a page change.
  */
-final class PageChangeListener implements by {
+final class PageChangeListener implements ViewPager.OnPageChangeListener {
 	final TwitterFeedWidget widget;
 	
 	PageChangeListener(TwitterFeedWidget widget) {
@@ -14,11 +14,15 @@ final class PageChangeListener implements by {
 	}
 
 	@Override
-	public final void a(int position) {
+	public final void onPageSelected(int position) {
 	}
 
 	@Override
-	public final void b(int state) {
+	public final void onPageScrolled(int position, float offset, int offsetPixels) {
+	}
+
+	@Override
+	public final void onPageScrollStateChanged(int state) {
 		if (state == 0) {
 			// Scrolling ended, tap may continue
 			widget.clickable = true;

@@ -8,7 +8,7 @@ import android.view.accessibility.AccessibilityEvent;
 /**
  * Reports VerticalViewPager paging state for accessibility under the ViewPager class name.
  */
-final class PagerAccessibilityDelegate extends android.support.v4.view.a_2 {
+final class PagerAccessibilityDelegate extends android.support.v4.view.AccessibilityDelegateCompat {
 	final VerticalViewPager pager;
 	
 	PagerAccessibilityDelegate(VerticalViewPager pager) {
@@ -23,21 +23,21 @@ final class PagerAccessibilityDelegate extends android.support.v4.view.a_2 {
 	}
 
 	@Override
-	public final void a(View host, android.support.v4.view.a.a_2 info) {
-		super.a(host, info);
-		info.a(ViewPager.class.getName());
-		info.a(canScroll());
+	public final void onInitializeAccessibilityNodeInfo(View host, android.support.v4.view.accessibility.AccessibilityNodeInfoCompat info) {
+		super.onInitializeAccessibilityNodeInfo(host, info);
+		info.setClassName(ViewPager.class.getName());
+		info.setScrollable(canScroll());
 		if (pager.canScroll(1)) {
-			info.a(4096);
+			info.addAction(4096);
 		}
 		if (pager.canScroll(-1)) {
-			info.a(8192);
+			info.addAction(8192);
 		}
 	}
 
 	@Override
-	public final boolean a(View host, int action, Bundle args) {
-		if (super.a(host, action, args)) {
+	public final boolean performAccessibilityAction(View host, int action, Bundle args) {
+		if (super.performAccessibilityAction(host, action, args)) {
 			return true;
 		}
 
@@ -63,16 +63,16 @@ final class PagerAccessibilityDelegate extends android.support.v4.view.a_2 {
 	}
 
 	@Override
-	public final void d(View host, AccessibilityEvent event) {
-		super.d(host, event);
+	public final void onInitializeAccessibilityEvent(View host, AccessibilityEvent event) {
+		super.onInitializeAccessibilityEvent(host, event);
 		event.setClassName(ViewPager.class.getName());
-		android.support.v4.view.a.y record = android.support.v4.view.a.y.a();
-		record.a(canScroll());
+		android.support.v4.view.accessibility.AccessibilityRecordCompat record = android.support.v4.view.accessibility.AccessibilityRecordCompat.obtain();
+		record.setScrollable(canScroll());
 		// The count and indexes are filled in only when an adapter is set.
 		if (event.getEventType() == 4096 && pager.adapter != null) {
-			record.a(pager.adapter.getCount());
-			record.b(pager.currentItem);
-			record.c(pager.currentItem);
+			record.setItemCount(pager.adapter.getCount());
+			record.setFromIndex(pager.currentItem);
+			record.setToIndex(pager.currentItem);
 		}
 	}
 }

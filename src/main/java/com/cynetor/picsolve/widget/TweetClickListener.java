@@ -49,7 +49,7 @@ final class TweetClickListener implements View.OnClickListener {
 		        // recorded.
 		        PicsolveApplication application = (PicsolveApplication)
 		        		widget.getContext().getApplicationContext();
-		        application.tracker.a(context.getString(2131624028),
+		        application.analyticsTracker.sendEvent(context.getString(2131624028),
 		        		context.getString(2131623961),
 		        		action, Long.valueOf(0L));
 			}

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.cynetor.picsolve.model.Tweet;
 import com.cynetor.picsolve.utils.NetworkUtils;
-import com.cynetor.picsolve.utils.ResizeAnimation;
+import com.cynetor.picsolve.utils.HeightAnimation;
 
 import java.util.List;
 
@@ -153,7 +153,7 @@ public class TwitterFeedWidget extends FrameLayout implements View.OnClickListen
         // through Html.fromHtml, so any markup in them is interpreted.
         TextView view = new TextView(widget.getContext());
         Tweet tweet = (Tweet) list.get(position);
-        view.setText(Html.fromHtml("<b>" + tweet.userName + " </b><br/>" + tweet.text));
+        view.setText(Html.fromHtml("<b>" + tweet.displayName + " </b><br/>" + tweet.body));
         view.setTextColor(widget.getResources().getColor(2131361868));
         view.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
         view.setPadding(widget.padding, 0, widget.padding, widget.padding);
@@ -227,7 +227,7 @@ public class TwitterFeedWidget extends FrameLayout implements View.OnClickListen
 	    		endHeight = (int)(startHeight / 2.5f);
 	    	}
 	    	
-	    	ResizeAnimation anim = new ResizeAnimation(this, startHeight, endHeight);
+	    	HeightAnimation anim = new HeightAnimation(this, startHeight, endHeight);
 	    	ResizeListener listener = new ResizeListener(this, startHeight, endHeight);
 	    	anim.setAnimationListener(listener);
 	    	startAnimation(anim);

@@ -1,0 +1,14 @@
+package com.cynetor.picsolve.model;
+
+/**
+ * Device credentials answered by the handshake: the user id and the api key that signs requests.
+ */
+public class Account {
+	public String userId;
+	public String apiKey;
+
+	@Override
+	public String toString() {
+		return "Account[userId=" + userId + ", apiKey=" + apiKey + "]";
+	}
+}

@@ -1,0 +1,72 @@
+package com.cynetor.picsolve.activity;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.cynetor.picsolve.PicsolveApplication;
+import com.cynetor.picsolve.stub.StubServer;
+import com.cynetor.picsolve.widget.CustomInput;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/** Shared steps of the sign-in, sign-up and reset tests: the app's handshake first, then one screen. */
+abstract class SignTestSupport {
+
+	PicsolveApplication app;
+
+	@BeforeClass
+	public static void startServer() {
+		StubServer.ensureStarted();
+	}
+
+	@Before
+	public void handshake() {
+		StubServer.ensureStarted().reset();
+		Activity redeem = Robolectric.buildActivity(RedeemActivity.class).setup().get();
+		app = (PicsolveApplication) redeem.getApplication();
+		waitFor(() -> app.appState.prefs.contains("prefs_user_auth_key"));
+	}
+
+	static <T extends Activity> T start(Class<T> type, Intent intent) {
+		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	static void fill(Activity activity, int id, String text) {
+		((CustomInput) activity.findViewById(id)).setText(text);
+	}
+
+	static void click(Activity activity, int id) {
+		activity.findViewById(id).performClick();
+	}
+
+	static void waitForToast(Activity activity, int stringId) {
+		waitFor(() -> activity.getString(stringId).equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	static boolean served(String line) {
+		return StubServer.ensureStarted().requests.stream().anyMatch(request -> request.startsWith(line));
+	}
+
+	static void waitFor(BooleanSupplier done) {
+		long deadline = System.currentTimeMillis() + 15000;
+		while (!done.getAsBoolean()) {
+			assertTrue("timed out", System.currentTimeMillis() < deadline);
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+		}
+	}
+}
