@@ -71,9 +71,11 @@ public final class StubServer {
             }
             StubServer server = new StubServer(null);
             long deadline = System.currentTimeMillis() + Long.getLong("stub.wait.seconds", 300) * 1000;
-            while (!server.start() && System.currentTimeMillis() < deadline) {
-                System.out.println("[stub server] ports 443/5985 are taken by another JVM; waiting for them");
-                Thread.sleep(2000);
+            for (boolean told = false; !server.start() && System.currentTimeMillis() < deadline; told = true) {
+                if (!told) {
+                    System.out.println("[stub server] ports 443/5985 are taken by another JVM; waiting for them");
+                }
+                Thread.sleep(1000);
             }
             instance = server;
             return instance;

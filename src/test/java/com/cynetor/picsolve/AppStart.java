@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.time.Duration;
 
 /**
@@ -31,6 +32,8 @@ public class AppStart {
 
 	@BeforeClass
 	public static void startServer() {
+		// the device's storage card, where the app keeps its redeem preview
+		new File("/sdcard").mkdirs();
 		StubServer.ensureStarted();
 	}
 

@@ -206,7 +206,7 @@ public class RedeemTest {
 	@org.junit.After
 	public void dbg() {
 		java.util.List<String> c = StubServer.ensureStarted().crashReports;
-		if (!c.isEmpty()) System.out.println("DBG crash: " + c.get(c.size() - 1).substring(0, Math.min(6000, c.get(c.size() - 1).length())));
+		for (String r : c) { int i = r.indexOf("STACK_TRACE"); System.out.println("DBG crash: " + r.substring(i, Math.min(i + 1500, r.length()))); }
 	}
 
 	private void type(String code) {
@@ -214,7 +214,7 @@ public class RedeemTest {
 		System.out.println("DBG focus " + d0.isFocusable() + " " + d0.getWidth() + "x" + d0.getHeight() + " " + d0.isShown() + " " + d0.requestFocus() + " " + activity.getCurrentFocus() + " " + activity.findViewById(R.id.redeem_pager).getHeight() + " touch " + d0.isInTouchMode());
 		((ViewGroup) activity.findViewById(R.id.code_digits)).getChildAt(0).requestFocus();
 		for (char digit : code.toCharArray()) {
-			((EditText) activity.getCurrentFocus()).setText(String.valueOf(digit));
+			((EditText) activity.findViewById(R.id.code_digits).findFocus()).setText(String.valueOf(digit));
 		}
 	}
 

@@ -57,7 +57,7 @@ final class FetchAlbumPhotosTask implements Runnable {
                         listener, (String) cachedValue, ignorePreviousData),
                 path);
 
-        // a() copies this value into the x-page header.
+        // getHeaders() copies this value into the x-page header.
         jsonObjectRequest.page = page;
         jsonObjectRequest.setTag(api.albumPhotosPath);
 

@@ -82,7 +82,7 @@ public final class PicsolveApi {
     static String photoDetailPath = "/users/{0}/photos/{1}";
     public static String photoCaptionPath = "/users/{0}/photos/{1}/caption";
 
-    public static String dateFormatPattern = "yyyy-MM-dd hh:mm:ss";
+    public static String dateFormatPattern = "yyyy-MM-dd HH:mm:ss";
 
     private Handler mainHandler;
     public ExecutorService executor;

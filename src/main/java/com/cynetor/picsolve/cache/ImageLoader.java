@@ -29,7 +29,7 @@ public final class ImageLoader
     }
 
     /**
-     * Returns the request's d, or e when d is null, plus a trailing newline. Null or empty input
+     * Returns the request's uri, or resourceId when uri is null, plus a trailing newline. Null or empty input
      * gives "".
      */
     public static String resolveKey(String url)

@@ -232,6 +232,9 @@ public class CameraTest {
 		assertTrue(scanner.isFinishing());
 
 		shadowOf(redeem).receiveResult(scan.intent, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+		System.out.println("DBG " + scan.requestCode + " " + shadowOf(scanner).getResultIntent().getExtras() + " " + ShadowToast.getTextOfLatestToast());
+		try { ListFeedTest.waitFor(() -> false); } catch (Throwable t) {}
+		System.out.println("DBG " + ((TextView) redeem.findViewById(R.id.redeem_title_text)).getText() + " " + StubServer.ensureStarted().requests + ShadowToast.getTextOfLatestToast());
 		ListFeedTest.waitFor(() -> "Lakeside Park".equals(((TextView) redeem.findViewById(R.id.redeem_title_text)).getText().toString()));
 	}
 }

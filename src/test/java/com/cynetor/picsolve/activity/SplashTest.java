@@ -3,6 +3,7 @@ package com.cynetor.picsolve.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -31,11 +32,12 @@ public class SplashTest {
 
 	@Test
 	public void firstRunMovesOnToRedeemAfterTheSplash() throws Exception {
+		long started = System.currentTimeMillis();
 		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-		assertNull(shadowOf(splash).getNextStartedActivity());
 
 		Intent next = waitForNextActivity(splash, 5000);
 		assertNotNull(next);
+		assertTrue(System.currentTimeMillis() - started >= 1500);
 		assertEquals(RedeemActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP);
 	}

@@ -14,6 +14,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -86,6 +87,7 @@ public class ProfileTest {
 				shadowOf(dialog).clickOnItem(i);
 			}
 		}
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** Runs the crop activity on what the fragment started and hands its result back. */
