@@ -30,7 +30,7 @@ final class Images {
             g.fillRect(0, 0, width, height);
             int d = Math.max(1, Math.min(width, height) / 3);
             g.setColor(new Color(255, 255, 255, 170));
-            g.fillOval((int) (Math.floorMod(seed, 100) * (width - d) / 100), height / 5, d, d);
+            g.fillOval(Math.floorMod(seed, 100) * (width - d) / 100, height / 5, d, d);
         }
         if (watermark) {
             g.setColor(new Color(255, 255, 255, 120));

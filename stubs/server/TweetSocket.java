@@ -45,7 +45,7 @@ final class TweetSocket extends WebSocketServer {
         } catch (java.security.NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
         }
-        server.log("WS " + path + " -> " + (signed ? 101 : 403), signed ? request.getFieldValue("x-psi-auth-user-id") : null);
+        server.log("WS " + path + " -> " + (signed ? 101 : 404), signed ? request.getFieldValue("x-psi-auth-user-id") : null);
         if (!signed) {
             throw new InvalidDataException(CloseFrame.POLICY_VALIDATION, "invalid signature");
         }

@@ -7,28 +7,38 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.cynetor.picsolve.activity.SplashActivity;
 import com.cynetor.picsolve.stub.StubServer;
+import com.facebook.Request;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.Deque;
 
 /**
  * The app's start on its host: brings up the stub server, launches the launcher activity under Robolectric and follows
- * each activity it starts, printing every screen it reaches (activity class and the texts on screen). Run it with the
- * README's start command; -Dstart.seconds sets how long it runs (default 20).
+ * each activity it starts, printing every screen it reaches (activity class and the texts on screen). It plays the
+ * user's part from -Dstart.actions, steps separated by ';':
+ * type:CHARS (typed into the focused field), text:ID=VALUE (the field at view id ID), click:ID, back, wait:SECONDS.
+ * -Dstart.seconds sets how long it runs after the last step (default 20).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
+
+	private final Deque<Activity> stack = new ArrayDeque<Activity>();
+	private String shown;
 
 	@BeforeClass
 	public static void startServer() {
@@ -39,34 +49,71 @@ public class AppStart {
 
 	@Test
 	public void start() throws Exception {
+		Request.meUser = Request.newUser("1000001", "Sam", "Lee", "sam@example.com");
 		Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-		Activity current = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
-		String shown = print(current, null);
-		long deadline = System.currentTimeMillis() + Long.getLong("start.seconds", 20) * 1000;
+		stack.push(Robolectric.buildActivity(SplashActivity.class, launch).setup().get());
+		run(3);
+		for (String step : System.getProperty("start.actions", "").split(";")) {
+			if (step.isEmpty()) {
+				continue;
+			}
+			System.out.println("step: " + step);
+			Activity current = stack.peek();
+			String[] parts = step.split(":", 2);
+			if (parts[0].equals("type")) {
+				for (char c : parts[1].toCharArray()) {
+					View focus = current.getCurrentFocus();
+					TextView field = focus instanceof TextView ? (TextView) focus : editText(current.getWindow().getDecorView(), true);
+					field.requestFocus();
+					field.append(String.valueOf(c));
+					run(0.2);
+				}
+			} else if (parts[0].equals("text")) {
+				String[] field = parts[1].split("=", 2);
+				editText(find(current, field[0]), false).setText(field[1]);
+			} else if (parts[0].equals("click")) {
+				find(current, parts[1]).performClick();
+			} else if (parts[0].equals("back")) {
+				current.onBackPressed();
+			}
+			run(parts[0].equals("wait") ? Double.parseDouble(parts[1]) : 2);
+		}
+		run(Long.getLong("start.seconds", 20));
+	}
+
+	/** Runs the main looper for a while, following started activities and handing results back to their callers. */
+	private void run(double seconds) throws Exception {
+		long deadline = System.currentTimeMillis() + (long) (seconds * 1000);
 		while (System.currentTimeMillis() < deadline) {
 			Thread.sleep(50);
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-			Intent next = shadowOf(current).getNextStartedActivity();
+			Activity current = stack.peek();
+			ShadowActivity shadow = shadowOf(current);
+			Intent next = shadow.getNextStartedActivity();
 			if (next != null && next.getComponent() != null) {
 				Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-				current = Robolectric.buildActivity(type, next).setup().get();
+				stack.push(Robolectric.buildActivity(type, next).setup().get());
+				shown = null;
+			} else if (current.isFinishing() && stack.size() > 1) {
+				stack.pop();
+				shadowOf(stack.peek()).receiveResult(current.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
 				shown = null;
 			}
-			shown = print(current, shown);
+			print(stack.peek());
 		}
 	}
 
-	private static String print(Activity activity, String before) {
+	private void print(Activity activity) {
 		StringBuilder texts = new StringBuilder();
 		collect(activity.getWindow().getDecorView(), texts);
 		if (ShadowToast.getTextOfLatestToast() != null) {
 			texts.append("\n  toast: ").append(ShadowToast.getTextOfLatestToast());
 		}
 		String screen = "screen: " + activity.getClass().getName() + texts;
-		if (!screen.equals(before)) {
+		if (!screen.equals(shown)) {
 			System.out.println(screen);
 		}
-		return screen;
+		shown = screen;
 	}
 
 	private static void collect(View view, StringBuilder texts) {
@@ -81,5 +128,23 @@ public class AppStart {
 				collect(((ViewGroup) view).getChildAt(i), texts);
 			}
 		}
+	}
+
+	private static View find(Activity activity, String idName) {
+		return activity.findViewById(activity.getResources().getIdentifier(idName, "id", activity.getPackageName()));
+	}
+
+	/** The first (with emptyOnly: the first empty and shown) text field at or under the view. */
+	private static EditText editText(View view, boolean emptyOnly) {
+		if (view instanceof EditText && (!emptyOnly || ((EditText) view).length() == 0 && view.isShown())) {
+			return (EditText) view;
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			EditText found = editText(((ViewGroup) view).getChildAt(i), emptyOnly);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
 	}
 }

@@ -203,18 +203,11 @@ public class RedeemTest {
 		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
-	@org.junit.After
-	public void dbg() {
-		java.util.List<String> c = StubServer.ensureStarted().crashReports;
-		for (String r : c) { int i = r.indexOf("STACK_TRACE"); System.out.println("DBG crash: " + r.substring(i, Math.min(i + 1500, r.length()))); }
-	}
-
 	private void type(String code) {
-		View d0 = ((ViewGroup) activity.findViewById(R.id.code_digits)).getChildAt(0);
-		System.out.println("DBG focus " + d0.isFocusable() + " " + d0.getWidth() + "x" + d0.getHeight() + " " + d0.isShown() + " " + d0.requestFocus() + " " + activity.getCurrentFocus() + " " + activity.findViewById(R.id.redeem_pager).getHeight() + " touch " + d0.isInTouchMode());
-		((ViewGroup) activity.findViewById(R.id.code_digits)).getChildAt(0).requestFocus();
+		ViewGroup digits = (ViewGroup) activity.findViewById(R.id.code_digits);
+		digits.getChildAt(0).requestFocus();
 		for (char digit : code.toCharArray()) {
-			((EditText) activity.findViewById(R.id.code_digits).findFocus()).setText(String.valueOf(digit));
+			((EditText) digits.findFocus()).setText(String.valueOf(digit));
 		}
 	}
 

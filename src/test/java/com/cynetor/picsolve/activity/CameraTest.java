@@ -221,7 +221,7 @@ public class CameraTest {
 		QRCodeCaptureActivity scanner = Robolectric.buildActivity(QRCodeCaptureActivity.class, scan.intent).setup().get();
 
 		Camera.Size size = scanner.camera.getParameters().getPreviewSize();
-		BitMatrix code = new QRCodeWriter().encode("12345678", BarcodeFormat.QR_CODE, size.height, size.height);
+		BitMatrix code = new QRCodeWriter().encode("34567890", BarcodeFormat.QR_CODE, size.height, size.height);
 		byte[] frame = new byte[size.width * size.height * 3 / 2];
 		for (int y = 0; y < size.height; y++) {
 			for (int x = 0; x < size.width; x++) {
@@ -232,9 +232,6 @@ public class CameraTest {
 		assertTrue(scanner.isFinishing());
 
 		shadowOf(redeem).receiveResult(scan.intent, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
-		System.out.println("DBG " + scan.requestCode + " " + shadowOf(scanner).getResultIntent().getExtras() + " " + ShadowToast.getTextOfLatestToast());
-		try { ListFeedTest.waitFor(() -> false); } catch (Throwable t) {}
-		System.out.println("DBG " + ((TextView) redeem.findViewById(R.id.redeem_title_text)).getText() + " " + StubServer.ensureStarted().requests + ShadowToast.getTextOfLatestToast());
-		ListFeedTest.waitFor(() -> "Lakeside Park".equals(((TextView) redeem.findViewById(R.id.redeem_title_text)).getText().toString()));
+		ListFeedTest.waitFor(() -> "Harbour Splash".equals(((TextView) redeem.findViewById(R.id.redeem_title_text)).getText().toString()));
 	}
 }

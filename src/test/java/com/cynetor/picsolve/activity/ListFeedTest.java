@@ -136,7 +136,8 @@ public class ListFeedTest {
 	@Test
 	public void cancellingTheProgressDialogStopsTheLoad() throws Exception {
 		ListFeedActivity feed = Robolectric.buildActivity(ListFeedActivity.class, feedIntent(2)).setup().get();
-		feed.progressDialog.cancel();
+		Thread.sleep(300);
+		shadowOf(feed.progressDialog).getOnCancelListener().onCancel(feed.progressDialog);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
 
 		assertNull(feed.adapter);
@@ -180,6 +181,10 @@ public class ListFeedTest {
 				R.id.pin_share_iv, R.id.flickr_share_iv, R.id.instagram_share_iv };
 		String[] apps = { "com.facebook.katana", "com.twitter.android", "com.google.android.gm", "com.google.android.apps.plus",
 				"com.pinterest", "com.yahoo.mobile.client.android.flickr", "com.instagram.android" };
+		row(feed, 0).findViewById(R.id.twitter_share_iv).performClick();
+		assertNull(shadowOf(feed).getNextStartedActivity());
+		assertEquals(feed.getString(R.string.client_share_option_not_available), ShadowToast.getTextOfLatestToast());
+
 		for (int i = 0; i < apps.length; i++) {
 			ComponentName share = new ComponentName(apps[i], apps[i] + ".Share");
 			shadowOf(feed.getPackageManager()).addActivityIfNotPresent(share);
@@ -194,13 +199,8 @@ public class ListFeedTest {
 			assertEquals("My photo: Summit Drop at Mountain Coaster World", sent.getStringExtra(Intent.EXTRA_SUBJECT));
 			assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).endsWith("/img/photo/2001/640x480.jpg"));
 		}
-		assertEquals(7, feed.tracker.events.size());
-		assertEquals("Share/Media feed/Twitter", feed.tracker.events.get(1));
-
-		shadowOf(feed.getPackageManager()).removePackage("com.twitter.android");
-		row(feed, 0).findViewById(R.id.twitter_share_iv).performClick();
-		assertNull(shadowOf(feed).getNextStartedActivity());
-		assertEquals(feed.getString(R.string.client_share_option_not_available), ShadowToast.getTextOfLatestToast());
+		assertEquals(8, feed.tracker.events.size());
+		assertEquals("Share/Media feed/Twitter", feed.tracker.events.get(2));
 	}
 
 	@Test

@@ -11,6 +11,7 @@ import android.os.Looper;
 import com.cynetor.picsolve.PicsolveApplication;
 import com.cynetor.picsolve.R;
 import com.cynetor.picsolve.api.PicsolveApi;
+import com.cynetor.picsolve.api.PrefsStore;
 import com.cynetor.picsolve.api.RequestManager;
 import com.cynetor.picsolve.model.Account;
 import com.cynetor.picsolve.stub.StubServer;
@@ -47,6 +48,7 @@ public class MenuTest {
 	/** Handshake and sign-in of the seed user jane (albums 1 and 2) through the app's own requests. */
 	public static PicsolveApplication signIn() throws Exception {
 		PicsolveApplication app = (PicsolveApplication) RuntimeEnvironment.getApplication();
+		PrefsStore.cachedUser = null;
 		PicsolveApi.requestHandshake(r -> {
 			Account account = PicsolveApi.parseAccount(r);
 			app.appState.setUserId(account.userId);

@@ -94,12 +94,12 @@ public class SignUpTest extends SignTestSupport {
 		ViewGroup form = (ViewGroup) signUp.findViewById(R.id.sign_up_submit_button).getParent();
 		TextView line = (TextView) form.getChildAt(form.getChildCount() - 1);
 		Spanned text = (Spanned) line.getText();
-		String[] pages = {"terms", "privacy"};
 		for (ClickableSpan link : text.getSpans(0, text.length(), ClickableSpan.class)) {
 			link.onClick(line);
 			Intent help = shadowOf(signUp).getNextStartedActivity();
 			assertEquals(HelpActivity.class.getName(), help.getComponent().getClassName());
-			assertEquals(pages[text.getSpanStart(link) < text.toString().indexOf("Privacy") ? 0 : 1], help.getStringExtra("layout"));
+			String title = text.subSequence(text.getSpanStart(link), text.getSpanEnd(link)).toString();
+			assertEquals(title.startsWith("Terms") ? "terms" : "privacy", help.getStringExtra("layout"));
 		}
 		assertEquals(2, text.getSpans(0, text.length(), ClickableSpan.class).length);
 	}

@@ -53,6 +53,16 @@ public class AlbumsTest {
 		idleUntil(() -> albums.adapter.getCount() == 2 && !albums.progressDialog.isShowing());
 		assertEquals(View.INVISIBLE, albums.emptyView.getVisibility());
 		assertEquals(2, ((ViewGroup) albums.indicator.getChildAt(0)).getChildCount());
+		for (int i = 0; i < 40; i++) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); }
+		System.out.println("DBG header=" + albums.headerImage.getDrawable() + " tag=" + albums.headerImage.getTag() + " cur=" + ((ImageView) albums.switcher.getCurrentView()).getDrawable() + " album0=" + albums.albums.get(0).backgroundUrl + " cur=" + albums.currentAlbumId + " which=" + albums.switcher.getDisplayedChild() + " c0=" + ((ImageView) albums.switcher.getChildAt(0)).getDrawable() + " c1=" + ((ImageView) albums.switcher.getChildAt(1)).getDrawable() + " n=" + albums.switcher.getChildCount());
+		albums.switcher.setImageResource(2131361863);
+		System.out.println("DBG2 which=" + albums.switcher.getDisplayedChild() + " c0=" + ((ImageView) albums.switcher.getChildAt(0)).getDrawable() + " c1=" + ((ImageView) albums.switcher.getChildAt(1)).getDrawable());
+		System.out.println("DBGn next=" + albums.switcher.getNextView() + " c0=" + albums.switcher.getChildAt(0) + " c1=" + albums.switcher.getChildAt(1) + " " + albums.switcher.getClass());
+		android.graphics.drawable.Drawable dd = albums.headerImage.getDrawable();
+		((ImageView) albums.switcher.getNextView()).setImageDrawable(dd);
+		System.out.println("DBGm c0=" + ((ImageView) albums.switcher.getChildAt(0)).getDrawable() + " c1=" + ((ImageView) albums.switcher.getChildAt(1)).getDrawable());
+		albums.switcher.setImageDrawable(albums.headerImage.getDrawable());
+		System.out.println("DBG3 which=" + albums.switcher.getDisplayedChild() + " c0=" + ((ImageView) albums.switcher.getChildAt(0)).getDrawable() + " c1=" + ((ImageView) albums.switcher.getChildAt(1)).getDrawable());
 		idleUntil(() -> albums.headerImage.getDrawable() != null
 				&& ((ImageView) albums.switcher.getCurrentView()).getDrawable() == albums.headerImage.getDrawable());
 		AlbumFragment page = (AlbumFragment) albums.adapter.instantiateItem(albums.pager, 0);

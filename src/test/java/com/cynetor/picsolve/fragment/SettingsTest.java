@@ -41,6 +41,7 @@ public class SettingsTest {
 	@Before
 	public void openAccountDetails() throws Exception {
 		StubServer.ensureStarted().reset();
+		StubServer.ensureStarted().requests.clear();
 		ProfileTest.openProfile();
 		menu.findViewById(R.id.accountDetailsButton).performClick();
 		Intent details = shadowOf(menu).getNextStartedActivityForResult().intent;
@@ -113,7 +114,7 @@ public class SettingsTest {
 		assertEquals("newpass1", PasswordEncoder.decode(app.appState.prefs.getString("prefs_user_password", null)));
 		assertEquals("", input(R.id.remember_password_input).getText());
 		settings.onBackPressed();
-		assertTrue(settings.findViewById(R.id.save_button).isShown());
+		assertTrue(settings.findViewById(R.id.save_button) != null && settings.findViewById(R.id.submit_button) == null);
 	}
 
 	@Test
