@@ -148,6 +148,6 @@ public class DetailActivity extends FacebookSignInActivity implements FullSizeIm
 	}
 
 	static void onRotationFinished(DetailActivity activity) {
-		activity.setResult(RESULT_OK, new Intent().putExtra("rotation", activity.rotation));
+		activity.sessionData.reloadFeed = true;
 	}
 }

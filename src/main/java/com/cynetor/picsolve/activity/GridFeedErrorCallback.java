@@ -31,7 +31,7 @@ final class GridFeedErrorCallback implements com.android.volley.Response.ErrorLi
                     this.activity.onBackPressed();
                     break;
                 case 404:
-                    // The album and the missing flag are saved in the session before leaving.
+                    // The album is dropped from the session and marked missing before leaving.
                     this.activity.sessionData.removeAlbum(this.activity.selectedAlbum);
                     this.activity.sessionData.albumMissing = true;
                     this.activity.onBackPressed();

@@ -12,7 +12,7 @@ final class ListFeedCancelListener implements android.content.DialogInterface.On
     }
 
     /**
-     * Cancels every request under the shared API tag, not just the feed load, then hides the
+     * Cancels every request under the album photos tag, not just the feed load, then hides the
      * loading state.
      */
     public final void onCancel(DialogInterface dialogInterface) {

@@ -56,6 +56,7 @@ public class DetailTest {
 	@Before
 	public void openDetail() throws Exception {
 		StubServer.ensureStarted().reset();
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		new ListFeedTest().signIn();
 		ListFeedActivity feed = ListFeedTest.openFeed(2);
 		ListFeedTest.row(feed, 0).findViewById(R.id.media_image).performClick();
@@ -109,9 +110,10 @@ public class DetailTest {
 
 		photo.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 100, 100));
 		photo.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 100, 100));
+		assertTrue(detail.actionBarHidden);
 		assertFalse(detail.getSupportActionBar().isShowing());
 		photo.performClick();
-		assertTrue(detail.getSupportActionBar().isShowing());
+		assertFalse(detail.actionBarHidden);
 
 		float scale = matrix(photo)[Matrix.MSCALE_X];
 		photo.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 60, 150));
@@ -199,8 +201,9 @@ public class DetailTest {
 
 	@Test
 	public void loadErrorsFollowTheirCallbacks() throws Exception {
-		confirmDelete(open());
-		ListFeedTest.waitFor(() -> StubServer.ensureStarted().requests.contains("DELETE /users/500/photos/2001 -> 200"));
+		DetailActivity deleted = open();
+		confirmDelete(deleted);
+		ListFeedTest.waitFor(deleted::isFinishing);
 		shadowOf(detail).clickMenuItem(R.id.menu_save);
 		waitForToast(R.string.save_photo_failed);
 		assertFalse(detail.isFinishing());

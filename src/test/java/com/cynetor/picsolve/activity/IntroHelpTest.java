@@ -9,7 +9,6 @@ import android.support.v4.view.ViewPager;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -27,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -59,27 +59,23 @@ public class IntroHelpTest {
 	}
 
 	@Test
-	public void introLastPageRestartsRedemptionAndCloseFinishes() {
+	public void introLastPageRestartsRedemptionUnlessSignedIn() {
 		IntroActivity intro = lastIntroPage();
 		intro.findViewById(R.id.redeemButton).performClick();
 		assertTrue(intro.isFinishing());
-		Intent redeem = shadowOf(intro).getNextStartedActivity();
-		assertEquals(RedeemActivity.class.getName(), redeem.getComponent().getClassName());
+		Intent redeem = MenuTest.started(intro, RedeemActivity.class);
 		assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, redeem.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
-		IntroActivity again = Robolectric.buildActivity(IntroActivity.class).setup().get();
-		again.findViewById(R.id.intro_close).performClick();
-		assertTrue(again.isFinishing());
-	}
 
-	@Test
-	public void introHidesTheRedeemButtonWhenSignedIn() {
 		PrefsStore.cachedUser = "token";
-		assertEquals(View.INVISIBLE, lastIntroPage().findViewById(R.id.redeemButton).getVisibility());
+		IntroActivity signedIn = lastIntroPage();
+		assertEquals(View.INVISIBLE, signedIn.findViewById(R.id.redeemButton).getVisibility());
+		signedIn.findViewById(R.id.intro_close).performClick();
+		assertTrue(signedIn.isFinishing());
 	}
 
 	@Test
-	public void helpOptionsOpenPagesLoadingTheirRawHtml() {
+	public void helpOptionsOpenPagesWithTheirRawHtml() {
 		HelpActivity options = Robolectric.buildActivity(HelpActivity.class, new Intent().putExtra("layout", "options")).setup().get();
 		int[] buttons = {R.id.helpButton, R.id.policyButton, R.id.usageButton};
 		String[] pages = {"help", "privacy", "terms"};
@@ -94,30 +90,17 @@ public class IntroHelpTest {
 	}
 
 	@Test
-	public void signUpTermsAndPrivacyLinksOpenTheHelpPages() {
+	public void signUpTermsAndPrivacyLinksOpenHelpPages() {
 		SignUpActivity signUp = Robolectric.buildActivity(SignUpActivity.class).setup().get();
-		TextView links = find(signUp.getWindow().getDecorView());
+		ArrayList<View> found = new ArrayList<View>();
+		signUp.getWindow().getDecorView().findViewsWithText(found, signUp.getString(R.string.fragment_terms_title), View.FIND_VIEWS_WITH_TEXT);
+		TextView links = (TCPrivacyTextView) found.get(0);
 		Set<String> opened = new HashSet<String>();
 		Spanned text = (Spanned) links.getText();
 		for (ClickableSpan span : text.getSpans(0, text.length(), ClickableSpan.class)) {
 			span.onClick(links);
-			Intent help = shadowOf(signUp).getNextStartedActivity();
-			assertEquals(HelpActivity.class.getName(), help.getComponent().getClassName());
-			opened.add(help.getStringExtra("layout"));
+			opened.add(MenuTest.started(signUp, HelpActivity.class).getStringExtra("layout"));
 		}
 		assertEquals(Set.of("terms", "privacy"), opened);
-	}
-
-	private static TextView find(View view) {
-		if (view instanceof TCPrivacyTextView) {
-			return (TextView) view;
-		}
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			TextView found = find(((ViewGroup) view).getChildAt(i));
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
 	}
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -26,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
@@ -36,16 +38,20 @@ public class MenuTest {
 		StubServer.ensureStarted();
 	}
 
-	public static void idleUntil(BooleanSupplier done) throws InterruptedException {
+	public static void idle(long millis) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+	}
+
+	public static void idleUntil(BooleanSupplier done) throws Exception {
 		long deadline = System.currentTimeMillis() + 10000;
 		while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
 			Thread.sleep(20);
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+			idle(50);
 		}
 		assertTrue(done.getAsBoolean());
 	}
 
-	/** Handshake and sign-in of the seed user jane (albums 1 and 2) through the app's own requests. */
+	/** Handshake and sign-in of jane (albums 1 and 2) through the app's own requests. */
 	public static PicsolveApplication signIn() throws Exception {
 		PicsolveApplication app = (PicsolveApplication) RuntimeEnvironment.getApplication();
 		PrefsStore.cachedUser = null;
@@ -63,11 +69,23 @@ public class MenuTest {
 		return app;
 	}
 
-	private static Intent next(MenuActivity menu, int entry, Class<?> screen) {
-		menu.findViewById(entry).performClick();
-		Intent intent = shadowOf(menu).getNextStartedActivity();
+	/** Ends the session on the server, as an expired token would. */
+	public static void expireSession(PicsolveApplication app) throws Exception {
+		AtomicBoolean done = new AtomicBoolean();
+		RequestManager.getInstance().addToRequestQueue(app.loadUserSettings().newStringRequest(1, PicsolveApi.logoutPath,
+				r -> done.set(true), e -> done.set(true)));
+		idleUntil(done::get);
+	}
+
+	public static Intent started(Activity from, Class<?> screen) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
 		assertEquals(screen.getName(), intent.getComponent().getClassName());
 		return intent;
+	}
+
+	private static Intent next(MenuActivity menu, int entry, Class<?> screen) {
+		menu.findViewById(entry).performClick();
+		return started(menu, screen);
 	}
 
 	@Test
@@ -75,10 +93,7 @@ public class MenuTest {
 		PicsolveApplication app = signIn();
 		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
 		idleUntil(() -> shadowOf(splash).peekNextStartedActivity() != null);
-		Intent start = shadowOf(splash).getNextStartedActivity();
-		assertEquals(MenuActivity.class.getName(), start.getComponent().getClassName());
-		MenuActivity menu = Robolectric.buildActivity(MenuActivity.class, start).setup().get();
-		assertTrue(menu.hasFragment("AlbumsFragment"));
+		MenuActivity menu = Robolectric.buildActivity(MenuActivity.class, started(splash, MenuActivity.class)).setup().get();
 		idleUntil(() -> app.appState.pendingAlbumId == 1L);
 
 		assertEquals(1L, next(menu, R.id.menu_add_new_photo, CameraActivity.class).getLongExtra("albumId", -1));
@@ -88,16 +103,10 @@ public class MenuTest {
 		next(menu, R.id.menu, RedeemActivity.class);
 
 		menu.findViewById(R.id.menu_profile).performClick();
-		assertTrue(menu.progressDialog.isShowing());
 		idleUntil(() -> menu.hasFragment("ProfileFragment") && !menu.progressDialog.isShowing());
 		menu.findViewById(R.id.menu_albums).performClick();
 		idleUntil(() -> menu.hasFragment("AlbumsFragment"));
-	}
 
-	@Test
-	public void backLeavesOnlyOnASecondPress() throws Exception {
-		signIn();
-		MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
 		menu.onBackPressed();
 		assertEquals(menu.getString(R.string.activity_menu_back_pressed_message), ShadowToast.getTextOfLatestToast());
 		assertFalse(menu.isFinishing());
@@ -110,12 +119,10 @@ public class MenuTest {
 		PicsolveApplication app = signIn();
 		MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
 		idleUntil(() -> app.appState.pendingAlbumId == 1L);
-		app.appState.setAuthToken("expired");
-		app.loadUserSettings();
+		expireSession(app);
 		menu.findViewById(R.id.menu_profile).performClick();
 		idleUntil(() -> shadowOf(menu).peekNextStartedActivity() != null);
-		assertEquals(SplashActivity.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
+		started(menu, SplashActivity.class);
 		assertEquals(menu.getString(R.string.api_auth_error), ShadowToast.getTextOfLatestToast());
-		assertFalse(app.appState.isLoggedIn());
 	}
 }

@@ -1,6 +1,7 @@
 package com.cynetor.picsolve.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -32,11 +34,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.time.Duration;
+import java.util.Base64;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
-public class ListFeedTest {
+public class FeedTest {
 
 	@BeforeClass
 	public static void startServer() {
@@ -57,7 +64,7 @@ public class ListFeedTest {
 		signIn();
 	}
 
-	/** Handshake and sign-in of the seed user jane (albums 1 and 2, two photos each) through the app's api. */
+	/** Signs jane in (albums 1 and 2, two photos each) through the app's api, with no cached pages. */
 	static void signIn() throws Exception {
 		PicsolveApplication app = (PicsolveApplication) RuntimeEnvironment.getApplication();
 		JSONObject[] reply = new JSONObject[1];
@@ -72,6 +79,27 @@ public class ListFeedTest {
 		RequestManager.getInstance().addToRequestQueue(api.newJsonRequest(1, PicsolveApi.loginPath, body, r -> reply[0] = r, e -> {}));
 		waitFor(() -> reply[0] != null);
 		app.appState.setProfile(api.parseUser(reply[0]));
+		api.cache.getWritableDatabase().delete("Responses", null, null);
+	}
+
+	/** Uploads photos to jane's album, so that it has more than one page (1000). */
+	static void upload(long albumId, int count) throws Exception {
+		PicsolveApplication app = (PicsolveApplication) RuntimeEnvironment.getApplication();
+		String path = "/users/" + app.appState.getUserId() + "/albums/" + albumId + "/photos";
+		byte[] png = Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAAAAAA6fptVAAAACklEQVR4nGNgAAAAAgABSK+kcQAAAABJRU5ErkJggg==");
+		for (int i = 0; i < count; i++) {
+			HttpURLConnection post = (HttpURLConnection) new URL(PicsolveApi.baseUrl + path).openConnection();
+			post.setDoOutput(true);
+			app.loadUserSettings().buildHeaders(1, path).forEach(post::setRequestProperty);
+			post.setRequestProperty("Content-Type", "multipart/form-data; boundary=b");
+			try (OutputStream out = post.getOutputStream()) {
+				out.write("--b\r\nContent-Disposition: form-data; name=\"image\"\r\n\r\n".getBytes());
+				out.write(png);
+				out.write("\r\n--b--\r\n".getBytes());
+			}
+			assertEquals(201, post.getResponseCode());
+			post.getInputStream().close();
+		}
 	}
 
 	static Intent feedIntent(long albumId) {
@@ -106,7 +134,7 @@ public class ListFeedTest {
 		assertEquals(2, feed.adapter.getCount());
 		assertEquals("Summit Drop", ((TextView) row(feed, 0).findViewById(R.id.media_caption)).getText().toString());
 		assertTrue(((TextView) row(feed, 0).findViewById(R.id.photo_time)).getText().toString().contains("2014"));
-		assertTrue(feed.progressDialog == null || !feed.progressDialog.isShowing());
+		assertFalse(feed.progressDialog.isShowing());
 		assertEquals(feed.endFooter, lastFooter(feed.listView));
 
 		ImageView header = (ImageView) feed.findViewById(R.id.header);
@@ -123,6 +151,28 @@ public class ListFeedTest {
 	}
 
 	@Test
+	public void listAndGridPageOnUntilTheEndFooter() throws Exception {
+		upload(2, 1001);
+		try {
+			ListFeedActivity feed = openFeed(2);
+			assertEquals(1000, feed.adapter.getCount());
+			assertEquals(feed.loadingFooter, lastFooter(feed.listView));
+			feed.listView.setSelection(feed.listView.getCount() - 1);
+			waitFor(() -> feed.adapter.getCount() == 1003);
+			assertEquals(feed.endFooter, lastFooter(feed.listView));
+
+			GridFeedActivity grid = Robolectric.buildActivity(GridFeedActivity.class, feedIntent(2).setClass(feed, GridFeedActivity.class)).setup().get();
+			waitFor(() -> grid.adapter != null);
+			assertEquals(334, grid.adapter.getCount());
+			grid.gridView.setSelection(grid.gridView.getCount() - 1);
+			waitFor(() -> grid.adapter.getCount() == 335);
+			assertEquals(grid.moreFooter, lastFooter(grid.gridView));
+		} finally {
+			StubServer.ensureStarted().reset();
+		}
+	}
+
+	@Test
 	public void redeemedAlbumReloadsTheAlbumsBeforeItsPhotos() throws Exception {
 		PicsolveApplication app = (PicsolveApplication) RuntimeEnvironment.getApplication();
 		Intent intent = new Intent(app, ListFeedActivity.class).putExtra("albumId", 1L).putExtra("intentFromRedeem", true);
@@ -135,8 +185,12 @@ public class ListFeedTest {
 
 	@Test
 	public void cancellingTheProgressDialogStopsTheLoad() throws Exception {
-		ListFeedActivity feed = Robolectric.buildActivity(ListFeedActivity.class, feedIntent(2)).setup().get();
-		Thread.sleep(300);
+		List<String> served = StubServer.ensureStarted().requests;
+		int before = served.size();
+		ListFeedActivity feed = Robolectric.buildActivity(ListFeedActivity.class, feedIntent(2)).create().get();
+		for (int i = 0; i < 500 && !served.subList(before, served.size()).toString().contains("/albums/2/photos"); i++) {
+			Thread.sleep(20);
+		}
 		shadowOf(feed.progressDialog).getOnCancelListener().onCancel(feed.progressDialog);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
 
@@ -162,9 +216,10 @@ public class ListFeedTest {
 		PicsolveApplication app = (PicsolveApplication) RuntimeEnvironment.getApplication();
 		app.loadUserSettings().cache.saveRotation(app.appState.getUserId(), 2001L, 90);
 		ListFeedActivity feed = openFeed(2);
-		assertEquals(feed.getResources().getDimensionPixelSize(R.dimen.mediaImageHeightPortrait),
-				row(feed, 0).findViewById(R.id.media_image).getLayoutParams().height);
-		row(feed, 0).findViewById(R.id.media_image).performClick();
+		ImageView photo = (ImageView) row(feed, 0).findViewById(R.id.media_image);
+		assertEquals(feed.getResources().getDimensionPixelSize(R.dimen.mediaImageHeightPortrait), photo.getLayoutParams().height);
+		waitFor(() -> photo.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) photo.getDrawable()).getBitmap().getHeight() == 640);
+		photo.performClick();
 
 		Intent detail = shadowOf(feed).getNextStartedActivity();
 		assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
@@ -185,12 +240,12 @@ public class ListFeedTest {
 		assertNull(shadowOf(feed).getNextStartedActivity());
 		assertEquals(feed.getString(R.string.client_share_option_not_available), ShadowToast.getTextOfLatestToast());
 
+		IntentFilter filter = new IntentFilter(Intent.ACTION_SEND);
+		filter.addCategory(Intent.CATEGORY_DEFAULT);
+		filter.addDataType("*/*");
 		for (int i = 0; i < apps.length; i++) {
 			ComponentName share = new ComponentName(apps[i], apps[i] + ".Share");
 			shadowOf(feed.getPackageManager()).addActivityIfNotPresent(share);
-			IntentFilter filter = new IntentFilter(Intent.ACTION_SEND);
-			filter.addCategory(Intent.CATEGORY_DEFAULT);
-			filter.addDataType("*/*");
 			shadowOf(feed.getPackageManager()).addIntentFilterForActivity(share, filter);
 			row(feed, 0).findViewById(buttons[i]).performClick();
 
@@ -216,5 +271,48 @@ public class ListFeedTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 		assertEquals(View.GONE, row(feed, 0).findViewById(R.id.share_panel).getVisibility());
 		assertEquals(View.VISIBLE, row(feed, 0).findViewById(R.id.share_buttons_panel).getVisibility());
+	}
+
+	private static GridFeedActivity openGrid(Intent intent) throws InterruptedException {
+		GridFeedActivity grid = Robolectric.buildActivity(GridFeedActivity.class, intent).setup().get();
+		waitFor(() -> grid.adapter != null || grid.isFinishing());
+		return grid;
+	}
+
+	private static Intent gridIntent(long albumId) {
+		return new Intent(RuntimeEnvironment.getApplication(), GridFeedActivity.class).putExtras(feedIntent(albumId));
+	}
+
+	@Test
+	public void listOpensAsGridOfThreeWithPlaceholderAndDetailTap() throws Exception {
+		ListFeedActivity feed = Robolectric.buildActivity(ListFeedActivity.class, feedIntent(2)).setup().get();
+		shadowOf(feed).clickMenuItem(R.id.grid_view_item);
+		GridFeedActivity grid = openGrid(shadowOf(feed).getNextStartedActivity());
+
+		assertEquals("2", ((TextView) grid.findViewById(R.id.photo_count)).getText().toString());
+		assertEquals(1, grid.adapter.getCount());
+		View row = grid.gridView.getChildAt(0);
+		ImageView empty = (ImageView) row.findViewById(R.id.iv_2);
+		assertEquals(R.drawable.device_access_picture, shadowOf(empty.getDrawable()).getCreatedFromResId());
+		assertFalse(empty.hasOnClickListeners());
+		assertEquals(grid.moreFooter, lastFooter(grid.gridView));
+
+		row.findViewById(R.id.iv_1).performClick();
+		Intent detail = shadowOf(grid).getNextStartedActivity();
+		assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
+		assertEquals(2002L, detail.getLongExtra("photoId", 0));
+		assertEquals("Summit Drop at Mountain Coaster World", detail.getStringExtra("rideShareName"));
+	}
+
+	@Test
+	public void forbiddenAndUnknownAlbumsLeaveTheGrid() throws Exception {
+		PicsolveApplication app = (PicsolveApplication) RuntimeEnvironment.getApplication();
+		assertTrue(openGrid(gridIntent(3)).isFinishing());
+		assertTrue(app.appState.albumMissing);
+
+		app.appState.setAuthToken("not-a-token");
+		GridFeedActivity denied = openGrid(gridIntent(2));
+		waitFor(denied::isFinishing);
+		assertTrue(app.appState.sessionExpired);
 	}
 }
