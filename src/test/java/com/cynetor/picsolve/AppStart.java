@@ -31,7 +31,8 @@ import java.util.Deque;
  * The app's start on its host: brings up the stub server, launches the launcher activity under Robolectric and follows
  * each activity it starts, printing every screen it reaches (activity class and the texts on screen). It plays the
  * user's part from -Dstart.actions, steps separated by ';':
- * type:CHARS (typed into the focused field), text:ID=VALUE (the field at view id ID), click:ID, back, wait:SECONDS.
+ * type:CHARS (typed into the focused field), text:ID=VALUE (the field at view id ID), click:ID, menu:ID (an action bar
+ * item), back, wait:SECONDS.
  * -Dstart.seconds sets how long it runs after the last step (default 20).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -73,6 +74,8 @@ public class AppStart {
 				editText(find(current, field[0]), false).setText(field[1]);
 			} else if (parts[0].equals("click")) {
 				find(current, parts[1]).performClick();
+			} else if (parts[0].equals("menu")) {
+				shadowOf(current).clickMenuItem(current.getResources().getIdentifier(parts[1], "id", current.getPackageName()));
 			} else if (parts[0].equals("back")) {
 				current.onBackPressed();
 			}

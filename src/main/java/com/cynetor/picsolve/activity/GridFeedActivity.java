@@ -101,12 +101,21 @@ public class GridFeedActivity extends FacebookSignInActivity implements AbsListV
 		progressDialog.setCancelable(true);
 		progressDialog.setOnCancelListener(new GridFeedCancelListener(this));
 		progressDialog.show();
-		loadPage();
+		loadPage(false);
 	}
 
-	private void loadPage() {
+	private void loadPage(boolean ignorePreviousData) {
 		apiService.fetchAlbumPhotos(sessionData.getUserId(), selectedAlbum, Integer.toString(page),
-				new GridFeedLoadCallback(this), new GridFeedErrorCallback(this), false);
+				new GridFeedLoadCallback(this), new GridFeedErrorCallback(this), ignorePreviousData);
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (requestCode == 1 && resultCode == RESULT_OK && data.getBooleanExtra("deleted", false)) {
+			page = 1;
+			loadPage(true);
+		}
 	}
 
 	void openPhoto(long id, String mediumUrl, String thumbnailUrl, String shareUrl, String rideShareName, int rotation) {
@@ -125,7 +134,7 @@ public class GridFeedActivity extends FacebookSignInActivity implements AbsListV
 		if (loadingMore && firstVisibleItem + visibleItemCount >= totalItemCount) {
 			loadingMore = false;
 			page++;
-			loadPage();
+			loadPage(false);
 		}
 	}
 

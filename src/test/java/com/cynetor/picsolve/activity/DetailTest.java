@@ -44,6 +44,7 @@ import java.time.Duration;
 public class DetailTest {
 
 	private Intent detailIntent;
+	private ListFeedActivity feed;
 	private DetailActivity detail;
 	private PicsolveApplication app;
 
@@ -58,7 +59,7 @@ public class DetailTest {
 		StubServer.ensureStarted().reset();
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		new ListFeedTest().signIn();
-		ListFeedActivity feed = ListFeedTest.openFeed(2);
+		feed = ListFeedTest.openFeed(2);
 		ListFeedTest.row(feed, 0).findViewById(R.id.media_image).performClick();
 		detailIntent = shadowOf(feed).getNextStartedActivity();
 		detail = open();
@@ -153,7 +154,7 @@ public class DetailTest {
 		assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
 		assertTrue(shadowOf(detail).getResultIntent().getBooleanExtra("deleted", false));
 		assertTrue(app.analyticsTracker.events.contains("Photo/Remove/Removed"));
-		ListFeedActivity feed = ListFeedTest.openFeed(2);
+		shadowOf(feed).receiveResult(detailIntent, Activity.RESULT_OK, shadowOf(detail).getResultIntent());
 		ListFeedTest.waitFor(() -> feed.adapter.getCount() == 1);
 	}
 

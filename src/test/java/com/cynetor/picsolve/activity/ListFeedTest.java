@@ -43,7 +43,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
-public class FeedTest {
+public class ListFeedTest {
 
 	@BeforeClass
 	public static void startServer() {
