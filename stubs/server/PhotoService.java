@@ -175,6 +175,9 @@ final class PhotoService {
                 return user.getString("password").equals(in.optString("password"))
                         ? json(200, userJson(user, newToken(user))) : error(403, "Wrong password");
             case "POST /user":
+                if (user != null && in.has("facebookId") && String.valueOf(in.get("facebookId")).equals(user.optString("facebookId"))) {
+                    return json(201, userJson(user, newToken(user)));
+                }
                 if (user != null) {
                     return error(409, "This e-mail address is already registered");
                 }

@@ -57,6 +57,7 @@ public class SignInTest extends SignTestSupport {
 
 	@Test
 	public void invalidInputIsRefusedBeforeAnyRequestAndUpCloses() {
+		long logins = count("POST /user/login");
 		String[][] cases = {{"", "secret123"}, {"jane@", "secret123"}, {"jane@example.com", ""}, {"jane@example.com", "abcde"}};
 		int[] messages = {R.string.client_validation_email_required, R.string.client_validation_email_invalid,
 				R.string.client_validation_password_required, R.string.client_validation_short_password};
@@ -69,7 +70,7 @@ public class SignInTest extends SignTestSupport {
 				assertTrue(signIn.isFinishing());
 			}
 		}
-		assertFalse(served("POST /user/login"));
+		assertEquals(logins, count("POST /user/login"));
 	}
 
 	@Test

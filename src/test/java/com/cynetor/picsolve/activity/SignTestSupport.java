@@ -54,7 +54,11 @@ abstract class SignTestSupport {
 	}
 
 	static boolean served(String line) {
-		return StubServer.ensureStarted().requests.stream().anyMatch(request -> request.startsWith(line));
+		return count(line) > 0;
+	}
+
+	static long count(String line) {
+		return StubServer.ensureStarted().requests.stream().filter(request -> request.startsWith(line)).count();
 	}
 
 	static void waitFor(BooleanSupplier done) {

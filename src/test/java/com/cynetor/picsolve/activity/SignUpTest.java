@@ -67,11 +67,12 @@ public class SignUpTest extends SignTestSupport {
 
 	@Test
 	public void invalidInputKnownAddressAndNoNetworkAreRefused() {
+		long signUps = count("POST /user ");
 		SignUpActivity signUp = signUp(new Intent(), "new@", "newpass1");
 		assertEquals(signUp.getString(R.string.client_validation_email_invalid), ShadowToast.getTextOfLatestToast());
 		signUp = signUp(new Intent(), "new@example.com", "short");
 		assertEquals(signUp.getString(R.string.client_validation_short_password), ShadowToast.getTextOfLatestToast());
-		assertFalse(served("POST /user "));
+		assertEquals(signUps, count("POST /user "));
 
 		signUp = signUp(new Intent(), "jane@example.com", "secret123");
 		assertFalse(signUp.findViewById(R.id.sign_up_submit_button).isEnabled());
