@@ -4,25 +4,32 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.hardware.Camera;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.cynetor.picsolve.activity.CameraTest;
 import com.cynetor.picsolve.activity.SplashActivity;
 import com.cynetor.picsolve.stub.StubServer;
 import com.facebook.Request;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
@@ -32,20 +39,31 @@ import java.util.Deque;
  * each activity it starts, printing every screen it reaches (activity class and the texts on screen). It plays the
  * user's part from -Dstart.actions, steps separated by ';':
  * type:CHARS (typed into the focused field), text:ID=VALUE (the field at view id ID), click:ID, menu:ID (an action bar
- * item), back, wait:SECONDS.
+ * item), qr:TEXT (the camera shows a QR code of the text), back, wait:SECONDS. The camera's shutter hands over a plain picture.
  * -Dstart.seconds sets how long it runs after the last step (default 20).
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = CameraTest.PictureCamera.class)
 public class AppStart {
 
 	private final Deque<Activity> stack = new ArrayDeque<Activity>();
 	private String shown;
+	private int toasts;
 
 	@BeforeClass
 	public static void startServer() {
 		// the device's storage card, where the app keeps its redeem preview
 		new File("/sdcard").mkdirs();
 		StubServer.ensureStarted();
+	}
+
+	@Before
+	public void cameras() {
+		Camera.CameraInfo back = new Camera.CameraInfo();
+		back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+		back.orientation = 90;
+		ShadowCamera.addCameraInfo(0, back);
 	}
 
 	@Test
@@ -74,6 +92,10 @@ public class AppStart {
 				editText(find(current, field[0]), false).setText(field[1]);
 			} else if (parts[0].equals("click")) {
 				find(current, parts[1]).performClick();
+			} else if (parts[0].equals("qr")) {
+				Field camera = current.getClass().getDeclaredField("camera");
+				camera.setAccessible(true);
+				CameraTest.showQrCode((Camera) camera.get(current), parts[1]);
 			} else if (parts[0].equals("menu")) {
 				shadowOf(current).clickMenuItem(current.getResources().getIdentifier(parts[1], "id", current.getPackageName()));
 			} else if (parts[0].equals("back")) {
@@ -109,14 +131,15 @@ public class AppStart {
 	private void print(Activity activity) {
 		StringBuilder texts = new StringBuilder();
 		collect(activity.getWindow().getDecorView(), texts);
-		if (ShadowToast.getTextOfLatestToast() != null) {
-			texts.append("\n  toast: ").append(ShadowToast.getTextOfLatestToast());
-		}
 		String screen = "screen: " + activity.getClass().getName() + texts;
 		if (!screen.equals(shown)) {
 			System.out.println(screen);
 		}
 		shown = screen;
+		if (ShadowToast.shownToastCount() > toasts) {
+			toasts = ShadowToast.shownToastCount();
+			System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+		}
 	}
 
 	private static void collect(View view, StringBuilder texts) {

@@ -81,6 +81,19 @@ public class CameraTest {
 		return out.toByteArray();
 	}
 
+	/** Hands the camera's preview callback one frame (NV21) showing a QR code of the text. */
+	public static void showQrCode(Camera camera, String text) throws Exception {
+		Camera.Size size = camera.getParameters().getPreviewSize();
+		BitMatrix code = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, size.height, size.height);
+		byte[] frame = new byte[size.width * size.height * 3 / 2];
+		for (int y = 0; y < size.height; y++) {
+			for (int x = 0; x < size.width; x++) {
+				frame[y * size.width + x] = (byte) (x < size.height && code.get(x, y) ? 0 : 255);
+			}
+		}
+		shadowOf(camera).invokePreviewCallback(frame);
+	}
+
 	static BitmapFactory.Options size(String path) {
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inJustDecodeBounds = true;
@@ -220,15 +233,7 @@ public class CameraTest {
 		IntentForResult scan = shadowOf(redeem).getNextStartedActivityForResult();
 		QRCodeCaptureActivity scanner = Robolectric.buildActivity(QRCodeCaptureActivity.class, scan.intent).setup().get();
 
-		Camera.Size size = scanner.camera.getParameters().getPreviewSize();
-		BitMatrix code = new QRCodeWriter().encode("34567890", BarcodeFormat.QR_CODE, size.height, size.height);
-		byte[] frame = new byte[size.width * size.height * 3 / 2];
-		for (int y = 0; y < size.height; y++) {
-			for (int x = 0; x < size.width; x++) {
-				frame[y * size.width + x] = (byte) (x < size.height && code.get(x, y) ? 0 : 255);
-			}
-		}
-		shadowOf(scanner.camera).invokePreviewCallback(frame);
+		showQrCode(scanner.camera, "34567890");
 		assertTrue(scanner.isFinishing());
 
 		shadowOf(redeem).receiveResult(scan.intent, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());

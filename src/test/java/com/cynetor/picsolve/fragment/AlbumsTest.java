@@ -98,7 +98,7 @@ public class AlbumsTest {
 		((ViewGroup) row.getChildAt(0)).getChildAt(0).performClick();
 		Intent open = shadowOf(albums.getActivity()).getNextStartedActivity();
 		assertTrue(open.getDataString().startsWith("http://twitter.com/lakesidepark/status/"));
-		assertTrue(app.analyticsTracker.events.get(0).endsWith("/" + app.getString(R.string.label_twitter_browser)));
+		assertTrue(app.analyticsTracker.events.get(app.analyticsTracker.events.size() - 1).endsWith("/" + app.getString(R.string.label_twitter_browser)));
 	}
 
 	@Test
