@@ -47,7 +47,6 @@ public final class IdleTimer {
         this.application = application;
         tweetsByParkId = new SparseArray<List<Tweet>>();
         parkIds = new ArrayList<Integer>();
-        retryDelay = 60000 * 2;
         paused = true;
         connecting = false;
         handler = new Handler(Looper.getMainLooper());
@@ -110,7 +109,7 @@ public final class IdleTimer {
         connecting = true;
 
         AsyncHttpClient client = AsyncHttpClient.getDefaultInstance();
-        // The ws scheme is rewritten to http(s); the upgrade headers added below turn this request
+        // The ws scheme is rewritten to http(s); client.websocket's upgrade headers turn this request
         // into the websocket handshake.
         String url = "wss://api-ws.service.example/streaming/subscribe".replace("ws://", "http://")
                 .replace("wss://", "https://");

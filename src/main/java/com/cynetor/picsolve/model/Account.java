@@ -6,9 +6,4 @@ package com.cynetor.picsolve.model;
 public class Account {
 	public String userId;
 	public String apiKey;
-
-	@Override
-	public String toString() {
-		return "Account[userId=" + userId + ", apiKey=" + apiKey + "]";
-	}
 }

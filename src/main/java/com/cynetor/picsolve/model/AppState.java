@@ -67,7 +67,6 @@ public class AppState {
 	public void setAuthToken(String authToken) {
 		prefs.edit().putString("prefs_user_auth_token", authToken).commit();
 		PrefsStore.cachedUser = authToken;
-		PrefsStore.sessionActive = !TextUtils.isEmpty(authToken);
 		if (profile != null) {
 			profile.authToken = authToken;
 		}
