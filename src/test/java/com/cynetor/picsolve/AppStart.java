@@ -8,6 +8,7 @@ import android.hardware.Camera;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -26,6 +27,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -39,7 +41,8 @@ import java.util.Deque;
  * each activity it starts, printing every screen it reaches (activity class and the texts on screen). It plays the
  * user's part from -Dstart.actions, steps separated by ';':
  * type:CHARS (typed into the focused field), text:ID=VALUE (the field at view id ID), click:ID, menu:ID (an action bar
- * item), qr:TEXT (the camera shows a QR code of the text), back, wait:SECONDS. The camera's shutter hands over a plain picture.
+ * item), choose:TEXT (the list item of that text in the open dialog), qr:TEXT (the camera shows a QR code of the text),
+ * back, wait:SECONDS. The camera's shutter hands over a plain picture.
  * -Dstart.seconds sets how long it runs after the last step (default 20).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -96,6 +99,11 @@ public class AppStart {
 				Field camera = current.getClass().getDeclaredField("camera");
 				camera.setAccessible(true);
 				CameraTest.showQrCode((Camera) camera.get(current), parts[1]);
+			} else if (parts[0].equals("choose")) {
+				TextView item = withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), parts[1]);
+				AdapterView<?> list = (AdapterView<?>) item.getParent();
+				int position = list.getPositionForView(item);
+				list.performItemClick(item, position, list.getItemIdAtPosition(position));
 			} else if (parts[0].equals("menu")) {
 				shadowOf(current).clickMenuItem(current.getResources().getIdentifier(parts[1], "id", current.getPackageName()));
 			} else if (parts[0].equals("back")) {
@@ -154,6 +162,19 @@ public class AppStart {
 				collect(((ViewGroup) view).getChildAt(i), texts);
 			}
 		}
+	}
+
+	private static TextView withText(View view, String text) {
+		if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+			return (TextView) view;
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			TextView found = withText(((ViewGroup) view).getChildAt(i), text);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
 	}
 
 	private static View find(Activity activity, String idName) {
