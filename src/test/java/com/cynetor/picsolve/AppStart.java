@@ -127,6 +127,8 @@ public class AppStart {
 				Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
 				stack.push(Robolectric.buildActivity(type, next).setup().get());
 				shown = null;
+			} else if (next != null) {
+				System.out.println("intent for another app: " + next + " " + next.getExtras());
 			} else if (current.isFinishing() && stack.size() > 1) {
 				stack.pop();
 				shadowOf(stack.peek()).receiveResult(current.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
