@@ -16,14 +16,12 @@ public class Session {
 	}
 
 	public static class OpenRequest {
-		List<String> permissions;
 		StatusCallback callback;
 
 		public OpenRequest(Activity activity) {
 		}
 
 		public OpenRequest setPermissions(List<String> permissions) {
-			this.permissions = permissions;
 			return this;
 		}
 
@@ -34,28 +32,20 @@ public class Session {
 	}
 
 	public static class Builder {
-		private String applicationId;
-
 		public Builder(Context context) {
 		}
 
 		public Builder setApplicationId(String applicationId) {
-			this.applicationId = applicationId;
 			return this;
 		}
 
 		public Session build() {
-			return new Session(applicationId);
+			return new Session();
 		}
 	}
 
 	private static Session activeSession;
-	private final String applicationId;
 	private SessionState state = SessionState.CREATED;
-
-	Session(String applicationId) {
-		this.applicationId = applicationId;
-	}
 
 	public static Session getActiveSession() {
 		return activeSession;

@@ -3,8 +3,11 @@ package com.cynetor.picsolve;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.hardware.Camera;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,12 +20,14 @@ import com.cynetor.picsolve.activity.SplashActivity;
 import com.cynetor.picsolve.stub.StubServer;
 import com.facebook.Request;
 
+import org.acra.ACRA;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
@@ -32,6 +37,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
+import java.net.ProxySelector;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
@@ -42,7 +49,8 @@ import java.util.Deque;
  * user's part from -Dstart.actions, steps separated by ';':
  * type:CHARS (typed into the focused field), text:ID=VALUE (the field at view id ID), click:ID, menu:ID (an action bar
  * item), choose:TEXT (the list item of that text in the open dialog), qr:TEXT (the camera shows a QR code of the text),
- * back, wait:SECONDS. The camera's shutter hands over a plain picture.
+ * away:SECONDS (the user leaves the app), network:off|on, server:reset (the stub server forgets its sessions and
+ * changes), crash:TEXT (a silent exception), open:ACTIVITY (started directly), back, wait:SECONDS. The camera's shutter hands over a plain picture.
  * -Dstart.seconds sets how long it runs after the last step (default 20).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -50,7 +58,8 @@ import java.util.Deque;
 @Config(shadows = CameraTest.PictureCamera.class)
 public class AppStart {
 
-	private final Deque<Activity> stack = new ArrayDeque<Activity>();
+	private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<ActivityController<? extends Activity>>();
+	private final ProxySelector direct = ProxySelector.getDefault();
 	private String shown;
 	private int toasts;
 
@@ -73,14 +82,15 @@ public class AppStart {
 	public void start() throws Exception {
 		Request.meUser = Request.newUser("1000001", "Sam", "Lee", "sam@example.com");
 		Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-		stack.push(Robolectric.buildActivity(SplashActivity.class, launch).setup().get());
+		stack.push(Robolectric.buildActivity(SplashActivity.class, launch).setup());
+		NetworkInfo network = ((ConnectivityManager) stack.peek().get().getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
 		run(3);
 		for (String step : System.getProperty("start.actions", "").split(";")) {
 			if (step.isEmpty()) {
 				continue;
 			}
 			System.out.println("step: " + step);
-			Activity current = stack.peek();
+			Activity current = stack.peek().get();
 			String[] parts = step.split(":", 2);
 			if (parts[0].equals("type")) {
 				for (char c : parts[1].toCharArray()) {
@@ -106,6 +116,22 @@ public class AppStart {
 				list.performItemClick(item, position, list.getItemIdAtPosition(position));
 			} else if (parts[0].equals("menu")) {
 				shadowOf(current).clickMenuItem(current.getResources().getIdentifier(parts[1], "id", current.getPackageName()));
+			} else if (parts[0].equals("away")) {
+				stack.peek().pause();
+				run(Double.parseDouble(parts[1]));
+				stack.peek().resume();
+			} else if (parts[0].equals("network")) {
+				boolean on = parts[1].equals("on");
+				// without a network no connection gets through: each goes to a closed port
+				ProxySelector.setDefault(on ? direct : ProxySelector.of(new InetSocketAddress("127.0.0.1", 9)));
+				shadowOf((ConnectivityManager) current.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(on ? network : null);
+				current.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+			} else if (parts[0].equals("server")) {
+				StubServer.ensureStarted().reset();
+			} else if (parts[0].equals("crash")) {
+				ACRA.getErrorReporter().handleSilentException(new IllegalStateException(parts[1]));
+			} else if (parts[0].equals("open")) {
+				current.startActivity(new Intent().setClassName(current, current.getPackageName() + ".activity." + parts[1]));
 			} else if (parts[0].equals("back")) {
 				current.onBackPressed();
 			}
@@ -120,21 +146,21 @@ public class AppStart {
 		while (System.currentTimeMillis() < deadline) {
 			Thread.sleep(50);
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-			Activity current = stack.peek();
+			Activity current = stack.peek().get();
 			ShadowActivity shadow = shadowOf(current);
 			Intent next = shadow.getNextStartedActivity();
 			if (next != null && next.getComponent() != null) {
 				Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-				stack.push(Robolectric.buildActivity(type, next).setup().get());
+				stack.push(Robolectric.buildActivity(type, next).setup());
 				shown = null;
 			} else if (next != null) {
 				System.out.println("intent for another app: " + next + " " + next.getExtras());
 			} else if (current.isFinishing() && stack.size() > 1) {
 				stack.pop();
-				shadowOf(stack.peek()).receiveResult(current.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
+				shadowOf(stack.peek().get()).receiveResult(current.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
 				shown = null;
 			}
-			print(stack.peek());
+			print(stack.peek().get());
 		}
 	}
 

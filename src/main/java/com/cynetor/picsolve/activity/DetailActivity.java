@@ -122,7 +122,6 @@ public class DetailActivity extends FacebookSignInActivity implements FullSizeIm
 		showShortToast(resultCode == 1 ? R.string.save_photo_completed : R.string.save_photo_failed);
 	}
 
-	/** Gives the detail panel the photo's width and puts it under the centred photo. */
 	static void resizeDetailView(DetailActivity activity, int width, int height) {
 		activity.photoContainer.getLayoutParams().width = width;
 		activity.initialOffset = (activity.photoView.getHeight() + height) / 2f;
@@ -137,7 +136,6 @@ public class DetailActivity extends FacebookSignInActivity implements FullSizeIm
 		}
 	}
 
-	/** Moves the detail panel to the offset, keeping it on screen. */
 	static void setDetailOffset(DetailActivity activity, float offset, boolean fromUser) {
 		float maxOffset = activity.photoView.getHeight() - activity.photoContainer.getHeight();
 		ViewHelper.setY(activity.photoContainer, Math.max(0, Math.min(offset, maxOffset)));

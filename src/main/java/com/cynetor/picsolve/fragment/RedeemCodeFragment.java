@@ -85,7 +85,6 @@ public final class RedeemCodeFragment extends BaseFragment implements RedeemPhot
 		overlayView.startAnimation(animation);
 	}
 
-	/** Empties the code and hides the overlay, ready for another code. */
 	final void clearPendingState() {
 		digitEntryEnabled = false;
 		for (EditText digit : digits) {
@@ -107,7 +106,6 @@ public final class RedeemCodeFragment extends BaseFragment implements RedeemPhot
 		}
 	}
 
-	/** The scanned code fills the digits and is checked. */
 	public final void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (requestCode == 1000 && resultCode == Activity.RESULT_OK) {
 			String code = data.getStringExtra("SCAN_RESULT");

@@ -100,7 +100,6 @@ public class TouchImageView extends ImageView {
 		}
 	}
 
-	/** Scales the image to fit the view, centres it and resets the zoom. */
 	private void fitImage() {
 		Drawable drawable = getDrawable();
 		if (matrix == null || drawable == null || viewWidth == 0 || viewHeight == 0

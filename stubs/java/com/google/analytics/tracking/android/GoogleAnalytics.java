@@ -10,7 +10,6 @@ public class GoogleAnalytics {
 
 	private static GoogleAnalytics instance;
 	private final Map<String, Tracker> trackers = new HashMap<String, Tracker>();
-	public boolean debug;
 
 	public static synchronized GoogleAnalytics getInstance(Context context) {
 		if (instance == null) {
@@ -20,13 +19,12 @@ public class GoogleAnalytics {
 	}
 
 	public void setDebug(boolean debug) {
-		this.debug = debug;
 	}
 
 	public synchronized Tracker getTracker(String trackingId) {
 		Tracker tracker = trackers.get(trackingId);
 		if (tracker == null) {
-			tracker = new Tracker(trackingId);
+			tracker = new Tracker();
 			trackers.put(trackingId, tracker);
 		}
 		return tracker;

@@ -6,15 +6,10 @@ import java.util.List;
 
 public class Tracker {
 
-	public final String trackingId;
 	/** Screen names, in the order they were sent. */
 	public final List<String> views = new ArrayList<String>();
 	/** Events as "category/action/label", in the order they were sent. */
 	public final List<String> events = new ArrayList<String>();
-
-	Tracker(String trackingId) {
-		this.trackingId = trackingId;
-	}
 
 	public void sendView(String screenName) {
 		views.add(screenName);
