@@ -197,7 +197,10 @@ public final class StubServer {
         } else if (!CRASH_AUTH.equals(exchange.getRequestHeaders().getFirst("Authorization"))) {
             reply = PhotoService.error(401, "Unauthorized");
         } else {
-            crashReports.add(new String(body, StandardCharsets.UTF_8));
+            String report = new String(body, StandardCharsets.UTF_8);
+            crashReports.add(report);
+            int trace = report.indexOf("\"STACK_TRACE\":\"") + 15;
+            System.out.println("[stub server] crash report: " + (trace < 15 ? "" : report.substring(trace).split("\\\\n")[0]));
             reply = new PhotoService.Reply(201, "application/json", "{\"ok\":true}".getBytes(StandardCharsets.UTF_8), null);
         }
         send(exchange, reply);

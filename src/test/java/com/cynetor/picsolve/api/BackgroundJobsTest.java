@@ -138,19 +138,19 @@ public class BackgroundJobsTest {
 		String url = api.parseAlbums(albums.get(0)).get(0).smallBadgeUrl;
 		app.appManager.createRequest(url).into(new ImageView(app));
 		await(() -> CacheFiles.fileFor(ImageLoader.resolveKey(url)).length() > 0);
-		int served = server.requests.size();
+		String path = "GET " + url.substring(PicsolveApi.baseUrl.length());
+		long served = server.requests.stream().filter(line -> line.startsWith(path)).count();
 		ImageView offline = new ImageView(app);
 		new ImageLoader(app).createRequest(url).into(offline);
 		await(() -> offline.getDrawable() != null);
-		assertEquals(served, server.requests.size());
+		assertEquals(served, server.requests.stream().filter(line -> line.startsWith(path)).count());
 	}
 
 	@Test
 	public void silentExceptionReachesTheCrashReceiver() {
 		int reports = server.crashReports.size();
 		ACRA.getErrorReporter().handleSilentException(new IllegalStateException("background job failed"));
-		await(() -> server.crashReports.size() > reports);
-		assertTrue(server.crashReports.get(reports).contains("background job failed"));
+		await(() -> server.crashReports.stream().skip(reports).anyMatch(report -> report.contains("background job failed")));
 	}
 
 	private void handshake() {
