@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -15,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.cynetor.picsolve.activity.ListFeedTest;
 import com.cynetor.picsolve.activity.HelpActivity;
 import com.cynetor.picsolve.activity.IntroActivity;
 import com.cynetor.picsolve.activity.ListFeedActivity;
@@ -43,7 +43,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.net.InetAddress;
 import java.net.ServerSocket;
-import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
@@ -235,15 +234,6 @@ public class RedeemTest {
 	}
 
 	private static void waitFor(BooleanSupplier done) {
-		long deadline = System.currentTimeMillis() + 10000;
-		while (!done.getAsBoolean()) {
-			assertTrue("timed out", System.currentTimeMillis() < deadline);
-			try {
-				Thread.sleep(20);
-			} catch (InterruptedException e) {
-				throw new AssertionError(e);
-			}
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-		}
+		ListFeedTest.waitFor(done);
 	}
 }

@@ -43,12 +43,7 @@ public class MenuTest {
 	}
 
 	public static void idleUntil(BooleanSupplier done) throws Exception {
-		long deadline = System.currentTimeMillis() + 10000;
-		while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
-			Thread.sleep(20);
-			idle(50);
-		}
-		assertTrue(done.getAsBoolean());
+		ListFeedTest.waitFor(done);
 	}
 
 	/** Handshake and sign-in of jane (albums 1 and 2) through the app's own requests. */
@@ -62,6 +57,7 @@ public class MenuTest {
 		}, e -> { });
 		idleUntil(() -> app.appState.prefs.contains("prefs_user_auth_key"));
 		PicsolveApi api = app.loadUserSettings();
+		api.cache.getWritableDatabase().delete("Responses", null, null);
 		JSONObject body = new JSONObject().put("email", "jane@example.com").put("password", "secret123");
 		RequestManager.getInstance().addToRequestQueue(api.newJsonRequest(1, PicsolveApi.loginPath, body,
 				r -> app.appState.setProfile(api.parseUser(r)), e -> { }));

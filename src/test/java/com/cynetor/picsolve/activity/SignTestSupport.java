@@ -1,11 +1,8 @@
 package com.cynetor.picsolve.activity;
 
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.cynetor.picsolve.PicsolveApplication;
 import com.cynetor.picsolve.stub.StubServer;
@@ -16,7 +13,6 @@ import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /** Shared steps of the sign-in, sign-up and reset tests: the app's handshake first, then one screen. */
@@ -62,15 +58,6 @@ abstract class SignTestSupport {
 	}
 
 	static void waitFor(BooleanSupplier done) {
-		long deadline = System.currentTimeMillis() + 15000;
-		while (!done.getAsBoolean()) {
-			assertTrue("timed out", System.currentTimeMillis() < deadline);
-			try {
-				Thread.sleep(20);
-			} catch (InterruptedException e) {
-				throw new AssertionError(e);
-			}
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-		}
+		ListFeedTest.waitFor(done);
 	}
 }

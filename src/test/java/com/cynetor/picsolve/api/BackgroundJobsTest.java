@@ -13,6 +13,7 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.widget.ImageView;
 
+import com.cynetor.picsolve.activity.ListFeedTest;
 import com.cynetor.picsolve.PicsolveApplication;
 import com.cynetor.picsolve.R;
 import com.cynetor.picsolve.activity.MenuActivity;
@@ -176,15 +177,6 @@ public class BackgroundJobsTest {
 	}
 
 	private static void await(BooleanSupplier done) {
-		long deadline = System.currentTimeMillis() + 10000;
-		while (!done.getAsBoolean()) {
-			assertTrue("timed out", System.currentTimeMillis() < deadline);
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-			try {
-				Thread.sleep(20);
-			} catch (InterruptedException e) {
-				throw new AssertionError(e);
-			}
-		}
+		ListFeedTest.waitFor(done);
 	}
 }
