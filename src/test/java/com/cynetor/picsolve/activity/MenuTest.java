@@ -116,6 +116,8 @@ public class MenuTest {
 		MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
 		idleUntil(() -> app.appState.pendingAlbumId == 1L);
 		expireSession(app);
+		// with a cached profile the profile screen would replace the albums, whose end cancels the profile request
+		app.loadUserSettings().cache.getWritableDatabase().delete("Responses", null, null);
 		menu.findViewById(R.id.menu_profile).performClick();
 		idleUntil(() -> shadowOf(menu).peekNextStartedActivity() != null);
 		started(menu, SplashActivity.class);
