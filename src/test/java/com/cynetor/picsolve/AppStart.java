@@ -3,11 +3,14 @@ package com.cynetor.picsolve;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.hardware.Camera;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,11 +30,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -47,7 +53,7 @@ import java.util.Deque;
  * each activity it starts, printing every screen it reaches (activity class and the texts on screen). It plays the
  * user's part from -Dstart.actions, steps separated by ';':
  * type:CHARS (typed into the focused field), text:ID=VALUE (the field at view id ID), click:ID, menu:ID (an action bar
- * item), choose:TEXT (the list item of that text in the open dialog), qr:TEXT (the camera shows a QR code of the text),
+ * item), choose:TEXT (the list item or button of that text in the open dialog), qr:TEXT (the camera shows a QR code of the text),
  * away:SECONDS (the user leaves the app), network:off|on, server:reset (the stub server forgets its sessions and
  * changes), crash:TEXT (a silent exception), open:ACTIVITY (started directly), back, wait:SECONDS. The camera's shutter hands over a plain picture.
  * -Dstart.seconds sets how long it runs after the last step (default 20).
@@ -69,9 +75,17 @@ public class AppStart {
 		StubServer.ensureStarted();
 	}
 
+	/** The device: its cameras, a storage card and one app that takes shared text (Twitter). */
 	@Before
-	public void cameras() {
+	public void device() throws Exception {
 		new CameraTest().cameras();
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		ComponentName twitter = new ComponentName("com.twitter.android", "com.twitter.android.ComposerActivity");
+		IntentFilter send = new IntentFilter(Intent.ACTION_SEND, "text/plain");
+		send.addCategory(Intent.CATEGORY_DEFAULT);
+		ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+		packages.addActivityIfNotPresent(twitter);
+		packages.addIntentFilterForActivity(twitter, send);
 	}
 
 	@Test
@@ -107,9 +121,13 @@ public class AppStart {
 				CameraTest.showQrCode((Camera) camera.get(current), parts[1]);
 			} else if (parts[0].equals("choose")) {
 				TextView item = withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), parts[1]);
-				AdapterView<?> list = (AdapterView<?>) item.getParent();
-				int position = list.getPositionForView(item);
-				list.performItemClick(item, position, list.getItemIdAtPosition(position));
+				if (item.getParent() instanceof AdapterView) {
+					AdapterView<?> list = (AdapterView<?>) item.getParent();
+					int position = list.getPositionForView(item);
+					list.performItemClick(item, position, list.getItemIdAtPosition(position));
+				} else {
+					item.performClick();
+				}
 			} else if (parts[0].equals("menu")) {
 				shadowOf(current).clickMenuItem(current.getResources().getIdentifier(parts[1], "id", current.getPackageName()));
 			} else if (parts[0].equals("away")) {
