@@ -76,6 +76,10 @@ final class PhotoService {
             }
             for (JSONObject code : list(seed.getJSONArray("codes"))) {
                 codes.put(code.getString("code"), code);
+                for (int i = 0; i < code.optInt("morePhotos"); i++) {
+                    code.getJSONArray("photos").put(new JSONObject().put("imageId", code.getLong("firstPhotoId") + i)
+                            .put("orientation", "L").put("dateTaken", code.getString("dateTaken")).put("ride", code.getString("ride")));
+                }
                 for (JSONObject photo : list(code.getJSONArray("photos"))) {
                     photos.put(photo.getLong("imageId"), photo.put("parkId", code.getLong("parkId")));
                 }

@@ -14,6 +14,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -52,7 +53,7 @@ import java.util.Deque;
  * The app's start on its host: brings up the stub server, launches the launcher activity under Robolectric and follows
  * each activity it starts, printing every screen it reaches (activity class and the texts on screen). It plays the
  * user's part from -Dstart.actions, steps separated by ';':
- * type:CHARS (typed into the focused field), text:ID=VALUE (the field at view id ID), click:ID, menu:ID (an action bar
+ * type:CHARS (typed into the focused field), text:ID=VALUE (the field at view id ID), click:ID, scroll:ID (a list to its end), menu:ID (an action bar
  * item), choose:TEXT (the list item or button of that text in the open dialog), qr:TEXT (the camera shows a QR code of the text),
  * away:SECONDS (the user leaves the app), network:off|on, server:reset (the stub server forgets its sessions and
  * changes), crash:TEXT (a silent exception), open:ACTIVITY (started directly), back, wait:SECONDS. The camera's shutter hands over a plain picture.
@@ -128,6 +129,9 @@ public class AppStart {
 				} else {
 					item.performClick();
 				}
+			} else if (parts[0].equals("scroll")) {
+				AbsListView list = (AbsListView) find(current, parts[1]);
+				list.setSelection(list.getCount() - 1);
 			} else if (parts[0].equals("menu")) {
 				shadowOf(current).clickMenuItem(current.getResources().getIdentifier(parts[1], "id", current.getPackageName()));
 			} else if (parts[0].equals("away")) {
