@@ -1,5 +1,6 @@
 package com.cynetor.picsolve;
 
+import org.junit.After;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -47,6 +48,11 @@ import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class RedeemTest {
+
+	@After
+	public void cancelLeftRequests() {
+		ListFeedTest.cancelRequests();
+	}
 
 	private RedeemActivity activity;
 	private PicsolveApplication app;

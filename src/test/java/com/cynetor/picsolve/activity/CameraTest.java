@@ -51,6 +51,11 @@ import java.io.FileOutputStream;
 @Config(shadows = CameraTest.PictureCamera.class)
 public class CameraTest {
 
+	@After
+	public void cancelLeftRequests() {
+		ListFeedTest.cancelRequests();
+	}
+
 	/** The camera's shadow, handing the shutter a real 800x600 JPEG. */
 	@Implements(Camera.class)
 	public static class PictureCamera extends ShadowCamera {

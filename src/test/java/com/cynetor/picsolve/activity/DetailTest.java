@@ -1,5 +1,6 @@
 package com.cynetor.picsolve.activity;
 
+import org.junit.After;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -42,6 +43,11 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DetailTest {
+
+	@After
+	public void cancelLeftRequests() {
+		ListFeedTest.cancelRequests();
+	}
 
 	private Intent detailIntent;
 	private ListFeedActivity feed;

@@ -1,5 +1,6 @@
 package com.cynetor.picsolve.activity;
 
+import org.junit.After;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,6 +33,11 @@ import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class IntroHelpTest {
+
+	@After
+	public void cancelLeftRequests() {
+		ListFeedTest.cancelRequests();
+	}
 
 	@BeforeClass
 	public static void startServer() {

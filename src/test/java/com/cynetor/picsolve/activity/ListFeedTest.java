@@ -1,5 +1,6 @@
 package com.cynetor.picsolve.activity;
 
+import org.junit.After;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -45,6 +46,16 @@ import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class ListFeedTest {
+
+	/** Cancels the requests a test leaves running, so that none answers into the next test. */
+	public static void cancelRequests() {
+		RequestManager.requestQueue.cancelAll(request -> true);
+	}
+
+	@After
+	public void cancelLeftRequests() {
+		cancelRequests();
+	}
 
 	@BeforeClass
 	public static void startServer() {

@@ -1,5 +1,6 @@
 package com.cynetor.picsolve.activity;
 
+import org.junit.After;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -29,6 +30,11 @@ import java.net.ServerSocket;
 
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest extends SignTestSupport {
+
+	@After
+	public void cancelLeftRequests() {
+		ListFeedTest.cancelRequests();
+	}
 
 	private SignInActivity signIn(String email, String password) {
 		SignInActivity signIn = start(SignInActivity.class, new Intent());

@@ -1,5 +1,6 @@
 package com.cynetor.picsolve.activity;
 
+import org.junit.After;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -23,6 +24,11 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class SignUpTest extends SignTestSupport {
+
+	@After
+	public void cancelLeftRequests() {
+		ListFeedTest.cancelRequests();
+	}
 
 	private SignUpActivity signUp(Intent intent, String email, String password) {
 		SignUpActivity signUp = start(SignUpActivity.class, intent);

@@ -1,5 +1,6 @@
 package com.cynetor.picsolve.api;
 
+import org.junit.After;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -43,6 +44,11 @@ import java.util.function.BooleanSupplier;
 /** The app-wide jobs without a screen: connectivity, idle socket, forced logout, offline cache, crash reports. */
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundJobsTest {
+
+	@After
+	public void cancelLeftRequests() {
+		ListFeedTest.cancelRequests();
+	}
 
 	private static StubServer server;
 	private PicsolveApplication app;

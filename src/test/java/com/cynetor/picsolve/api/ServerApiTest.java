@@ -1,5 +1,7 @@
 package com.cynetor.picsolve.api;
 
+import com.cynetor.picsolve.activity.ListFeedTest;
+import org.junit.After;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -33,6 +35,11 @@ import java.util.List;
 /** The app's own PicsolveApi requests against the stub server, one test per endpoint group. */
 @RunWith(RobolectricTestRunner.class)
 public class ServerApiTest {
+
+	@After
+	public void cancelLeftRequests() {
+		ListFeedTest.cancelRequests();
+	}
 
 	private final List<Object> answers = new ArrayList<>();
 	private final Response.Listener<Object> ok = answers::add;

@@ -1,5 +1,7 @@
 package com.cynetor.picsolve.fragment;
 
+import com.cynetor.picsolve.activity.ListFeedTest;
+import org.junit.After;
 import static com.cynetor.picsolve.activity.MenuTest.idle;
 import static com.cynetor.picsolve.activity.MenuTest.idleUntil;
 import static com.cynetor.picsolve.activity.MenuTest.signIn;
@@ -38,6 +40,11 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class AlbumsTest {
+
+	@After
+	public void cancelLeftRequests() {
+		ListFeedTest.cancelRequests();
+	}
 
 	@BeforeClass
 	public static void startServer() {

@@ -1,5 +1,7 @@
 package com.cynetor.picsolve.fragment;
 
+import com.cynetor.picsolve.activity.ListFeedTest;
+import org.junit.After;
 import static com.cynetor.picsolve.activity.MenuTest.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -42,6 +44,11 @@ import java.io.FileOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
+
+	@After
+	public void cancelLeftRequests() {
+		ListFeedTest.cancelRequests();
+	}
 
 	static PicsolveApplication app;
 	static MenuActivity menu;

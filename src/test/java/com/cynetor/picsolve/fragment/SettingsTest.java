@@ -1,5 +1,7 @@
 package com.cynetor.picsolve.fragment;
 
+import com.cynetor.picsolve.activity.ListFeedTest;
+import org.junit.After;
 import static com.cynetor.picsolve.activity.MenuTest.idleUntil;
 import static com.cynetor.picsolve.fragment.ProfileTest.app;
 import static com.cynetor.picsolve.fragment.ProfileTest.menu;
@@ -30,6 +32,11 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
+
+	@After
+	public void cancelLeftRequests() {
+		ListFeedTest.cancelRequests();
+	}
 
 	private AccountSettingsActivity settings;
 
