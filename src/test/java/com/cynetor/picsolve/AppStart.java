@@ -4,14 +4,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ComponentName;
+import android.content.ContentUris;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.hardware.Camera;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -42,6 +45,7 @@ import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.net.ProxySelector;
@@ -56,7 +60,8 @@ import java.util.Deque;
  * type:CHARS (typed into the focused field), text:ID=VALUE (the field at view id ID), click:ID, scroll:ID (a list to its end), menu:ID (an action bar
  * item), choose:TEXT (the list item or button of that text in the open dialog), qr:TEXT (the camera shows a QR code of the text),
  * away:SECONDS (the user leaves the app), network:off|on, server:reset (the stub server forgets its sessions and
- * changes), crash:TEXT (a silent exception), open:ACTIVITY (started directly), back, wait:SECONDS. The camera's shutter hands over a plain picture.
+ * changes), crash:TEXT (a silent exception), open:ACTIVITY (started directly), back, wait:SECONDS. The camera's shutter, the
+ * camera app and the gallery hand over a plain picture.
  * -Dstart.seconds sets how long it runs after the last step (default 20).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -76,11 +81,18 @@ public class AppStart {
 		StubServer.ensureStarted();
 	}
 
-	/** The device: its cameras, a storage card and one app that takes shared text (Twitter). */
+	/**
+	 * The device: its cameras, a storage card, a gallery holding one picture, a camera app, and one app that takes
+	 * shared text (Twitter).
+	 */
 	@Before
 	public void device() throws Exception {
 		new CameraTest().cameras();
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		File gallery = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "gallery.jpg");
+		picture(gallery);
+		CameraTest.PickedImages.path = gallery.getPath();
+		Robolectric.setupContentProvider(CameraTest.PickedImages.class, MediaStore.AUTHORITY);
 		ComponentName twitter = new ComponentName("com.twitter.android", "com.twitter.android.ComposerActivity");
 		IntentFilter send = new IntentFilter(Intent.ACTION_SEND, "text/plain");
 		send.addCategory(Intent.CATEGORY_DEFAULT);
@@ -94,6 +106,7 @@ public class AppStart {
 		Request.meUser = Request.newUser("1000001", "Sam", "Lee", "sam@example.com");
 		Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
 		stack.push(Robolectric.buildActivity(SplashActivity.class, launch).setup());
+		print(stack.peek().get());
 		NetworkInfo network = ((ConnectivityManager) stack.peek().get().getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
 		run(3);
 		for (String step : System.getProperty("start.actions", "").split(";")) {
@@ -171,6 +184,13 @@ public class AppStart {
 				Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
 				stack.push(Robolectric.buildActivity(type, next).setup());
 				shown = null;
+			} else if (MediaStore.ACTION_IMAGE_CAPTURE.equals(next == null ? null : next.getAction())) {
+				// the camera app writes its picture to the file the app asked for
+				picture(new File(((Uri) next.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
+				shadow.receiveResult(next, Activity.RESULT_OK, null);
+			} else if (next != null && Intent.ACTION_PICK.equals(next.getAction()) && "image/*".equals(next.getType())) {
+				// the gallery hands over its picture as the media store lists it
+				shadow.receiveResult(next, Activity.RESULT_OK, new Intent().setData(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1)));
 			} else if (next != null) {
 				System.out.println("intent for another app: " + next + " " + next.getExtras());
 			} else if (current.isFinishing() && stack.size() > 1) {
@@ -179,6 +199,14 @@ public class AppStart {
 				shown = null;
 			}
 			print(stack.peek().get());
+		}
+	}
+
+	/** A plain picture as a camera takes it. */
+	private static void picture(File file) throws Exception {
+		file.getParentFile().mkdirs();
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			out.write(CameraTest.jpeg(1600, 1200));
 		}
 	}
 
