@@ -244,6 +244,8 @@ public class ListFeedTest {
 	@Test
 	public void sharesGoToTheChosenAppOrSayItIsMissing() throws Exception {
 		ListFeedActivity feed = openFeed(2);
+		// the tracker is the process's one, which earlier tests in this JVM may have used
+		int earlier = feed.tracker.events.size();
 		int[] buttons = { R.id.facebook_share_iv, R.id.twitter_share_iv, R.id.gmail_share_iv, R.id.google_plus_share_iv,
 				R.id.pin_share_iv, R.id.flickr_share_iv, R.id.instagram_share_iv };
 		String[] apps = { "com.facebook.katana", "com.twitter.android", "com.google.android.gm", "com.google.android.apps.plus",
@@ -266,8 +268,8 @@ public class ListFeedTest {
 			assertEquals("My photo: Summit Drop at Mountain Coaster World", sent.getStringExtra(Intent.EXTRA_SUBJECT));
 			assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).endsWith("/img/photo/2001/640x480.jpg"));
 		}
-		assertEquals(8, feed.tracker.events.size());
-		assertEquals("Share/Media feed/Twitter", feed.tracker.events.get(2));
+		assertEquals(earlier + 8, feed.tracker.events.size());
+		assertEquals("Share/Media feed/Twitter", feed.tracker.events.get(earlier + 2));
 	}
 
 	@Test
