@@ -154,10 +154,19 @@ public class BackgroundJobsTest {
 	}
 
 	@Test
-	public void silentExceptionReachesTheCrashReceiver() {
+	public void silentExceptionAndUncaughtCrashReachTheCrashReceiverAndNoMore() {
 		int reports = server.crashReports.size();
 		ACRA.getErrorReporter().handleSilentException(new IllegalStateException("background job failed"));
 		await(() -> server.crashReports.stream().skip(reports).anyMatch(report -> report.contains("background job failed")));
+
+		new Thread(() -> {
+			throw new IllegalStateException("background thread died");
+		}).start();
+		await(() -> server.crashReports.stream().skip(reports).anyMatch(report -> report.contains("background thread died")));
+		idle(2000);
+		int afterCrash = server.crashReports.size();
+		idle(2000);
+		assertEquals(afterCrash, server.crashReports.size());
 	}
 
 	private void handshake() {
