@@ -50,8 +50,8 @@ import java.util.function.BooleanSupplier;
 public class RedeemTest {
 
 	@After
-	public void cancelLeftRequests() {
-		ListFeedTest.cancelRequests();
+	public void cleanUpTest() {
+		ListFeedTest.cleanUp();
 	}
 
 	private RedeemActivity activity;

@@ -16,8 +16,8 @@ import org.robolectric.shadows.ShadowToast;
 public class AssetsTest {
 
 	@After
-	public void cancelLeftRequests() {
-		ListFeedTest.cancelRequests();
+	public void cleanUpTest() {
+		ListFeedTest.cleanUp();
 	}
 
 	@Test

@@ -55,8 +55,8 @@ import java.io.FileOutputStream;
 public class CameraTest {
 
 	@After
-	public void cancelLeftRequests() {
-		ListFeedTest.cancelRequests();
+	public void cleanUpTest() {
+		ListFeedTest.cleanUp();
 	}
 
 	/** The camera's shadow, handing the shutter a real 800x600 JPEG. */
@@ -134,11 +134,6 @@ public class CameraTest {
 		ShadowCamera.addCameraInfo(1, front);
 		CameraActivity.cameraId = -1;
 		CameraActivity.flashModeIndex = 0;
-	}
-
-	@After
-	public void resetServer() {
-		StubServer.ensureStarted().reset();
 	}
 
 	private static CameraActivity openCamera() {

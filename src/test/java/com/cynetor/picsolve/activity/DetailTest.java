@@ -45,8 +45,8 @@ import java.time.Duration;
 public class DetailTest {
 
 	@After
-	public void cancelLeftRequests() {
-		ListFeedTest.cancelRequests();
+	public void cleanUpTest() {
+		ListFeedTest.cleanUp();
 	}
 
 	private Intent detailIntent;

@@ -35,8 +35,8 @@ import java.util.Set;
 public class IntroHelpTest {
 
 	@After
-	public void cancelLeftRequests() {
-		ListFeedTest.cancelRequests();
+	public void cleanUpTest() {
+		ListFeedTest.cleanUp();
 	}
 
 	@BeforeClass

@@ -47,14 +47,18 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public class ListFeedTest {
 
-	/** Cancels the requests a test leaves running, so that none answers into the next test. */
-	public static void cancelRequests() {
+	/**
+	 * Cancels the requests a test leaves running, so that none answers into the next test, and undoes its changes on
+	 * the stub server.
+	 */
+	public static void cleanUp() {
 		RequestManager.requestQueue.cancelAll(request -> true);
+		StubServer.ensureStarted().reset();
 	}
 
 	@After
-	public void cancelLeftRequests() {
-		cancelRequests();
+	public void cleanUpTest() {
+		cleanUp();
 	}
 
 	@BeforeClass

@@ -35,8 +35,8 @@ import java.util.function.BooleanSupplier;
 public class MenuTest {
 
 	@After
-	public void cancelLeftRequests() {
-		ListFeedTest.cancelRequests();
+	public void cleanUpTest() {
+		ListFeedTest.cleanUp();
 	}
 
 	@BeforeClass

@@ -32,8 +32,8 @@ import java.net.ServerSocket;
 public class SignInTest extends SignTestSupport {
 
 	@After
-	public void cancelLeftRequests() {
-		ListFeedTest.cancelRequests();
+	public void cleanUpTest() {
+		ListFeedTest.cleanUp();
 	}
 
 	private SignInActivity signIn(String email, String password) {

@@ -26,8 +26,8 @@ import org.robolectric.shadows.ShadowToast;
 public class SignUpTest extends SignTestSupport {
 
 	@After
-	public void cancelLeftRequests() {
-		ListFeedTest.cancelRequests();
+	public void cleanUpTest() {
+		ListFeedTest.cleanUp();
 	}
 
 	private SignUpActivity signUp(Intent intent, String email, String password) {

@@ -21,8 +21,8 @@ import java.time.Duration;
 public class SplashTest {
 
 	@After
-	public void cancelLeftRequests() {
-		ListFeedTest.cancelRequests();
+	public void cleanUpTest() {
+		ListFeedTest.cleanUp();
 	}
 
 	private static Intent waitForNextActivity(SplashActivity splash, long millis) throws InterruptedException {

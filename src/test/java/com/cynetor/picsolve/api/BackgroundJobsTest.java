@@ -46,8 +46,8 @@ import java.util.function.BooleanSupplier;
 public class BackgroundJobsTest {
 
 	@After
-	public void cancelLeftRequests() {
-		ListFeedTest.cancelRequests();
+	public void cleanUpTest() {
+		ListFeedTest.cleanUp();
 	}
 
 	private static StubServer server;

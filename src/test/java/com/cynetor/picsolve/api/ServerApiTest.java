@@ -37,8 +37,8 @@ import java.util.List;
 public class ServerApiTest {
 
 	@After
-	public void cancelLeftRequests() {
-		ListFeedTest.cancelRequests();
+	public void cleanUpTest() {
+		ListFeedTest.cleanUp();
 	}
 
 	private final List<Object> answers = new ArrayList<>();

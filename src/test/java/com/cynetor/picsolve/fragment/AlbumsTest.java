@@ -42,8 +42,8 @@ import java.util.List;
 public class AlbumsTest {
 
 	@After
-	public void cancelLeftRequests() {
-		ListFeedTest.cancelRequests();
+	public void cleanUpTest() {
+		ListFeedTest.cleanUp();
 	}
 
 	@BeforeClass

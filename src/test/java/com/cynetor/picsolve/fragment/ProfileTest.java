@@ -46,8 +46,8 @@ import java.io.FileOutputStream;
 public class ProfileTest {
 
 	@After
-	public void cancelLeftRequests() {
-		ListFeedTest.cancelRequests();
+	public void cleanUpTest() {
+		ListFeedTest.cleanUp();
 	}
 
 	static PicsolveApplication app;

@@ -34,8 +34,8 @@ import org.robolectric.shadows.ShadowToast;
 public class SettingsTest {
 
 	@After
-	public void cancelLeftRequests() {
-		ListFeedTest.cancelRequests();
+	public void cleanUpTest() {
+		ListFeedTest.cleanUp();
 	}
 
 	private AccountSettingsActivity settings;
