@@ -52,6 +52,7 @@ import java.net.ProxySelector;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
+import java.util.function.Predicate;
 
 /**
  * The app's start on its host: brings up the stub server, launches the launcher activity under Robolectric and follows
@@ -119,14 +120,15 @@ public class AppStart {
 			if (parts[0].equals("type")) {
 				for (char c : parts[1].toCharArray()) {
 					View focus = current.getCurrentFocus();
-					TextView field = focus instanceof TextView ? (TextView) focus : editText(current.getWindow().getDecorView(), true);
+					TextView field = focus instanceof TextView ? (TextView) focus
+							: first(current.getWindow().getDecorView(), EditText.class, empty -> empty.length() == 0 && empty.isShown());
 					field.requestFocus();
 					field.append(String.valueOf(c));
 					run(0.2);
 				}
 			} else if (parts[0].equals("text")) {
 				String[] field = parts[1].split("=", 2);
-				editText(find(current, field[0]), false).setText(field[1]);
+				first(find(current, field[0]), EditText.class, any -> true).setText(field[1]);
 			} else if (parts[0].equals("click")) {
 				find(current, parts[1]).performClick();
 			} else if (parts[0].equals("qr")) {
@@ -134,7 +136,8 @@ public class AppStart {
 				camera.setAccessible(true);
 				CameraTest.showQrCode((Camera) camera.get(current), parts[1]);
 			} else if (parts[0].equals("choose")) {
-				TextView item = withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), parts[1]);
+				TextView item = first(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class,
+						view -> parts[1].contentEquals(view.getText()));
 				if (item.getParent() instanceof AdapterView) {
 					AdapterView<?> list = (AdapterView<?>) item.getParent();
 					int position = list.getPositionForView(item);
@@ -180,15 +183,16 @@ public class AppStart {
 			Activity current = stack.peek().get();
 			ShadowActivity shadow = shadowOf(current);
 			Intent next = shadow.getNextStartedActivity();
+			String action = next == null ? null : next.getAction();
 			if (next != null && next.getComponent() != null) {
 				Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
 				stack.push(Robolectric.buildActivity(type, next).setup());
 				shown = null;
-			} else if (MediaStore.ACTION_IMAGE_CAPTURE.equals(next == null ? null : next.getAction())) {
+			} else if (MediaStore.ACTION_IMAGE_CAPTURE.equals(action)) {
 				// the camera app writes its picture to the file the app asked for
 				picture(new File(((Uri) next.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
 				shadow.receiveResult(next, Activity.RESULT_OK, null);
-			} else if (next != null && Intent.ACTION_PICK.equals(next.getAction()) && "image/*".equals(next.getType())) {
+			} else if (Intent.ACTION_PICK.equals(action) && "image/*".equals(next.getType())) {
 				// the gallery hands over its picture as the media store lists it
 				shadow.receiveResult(next, Activity.RESULT_OK, new Intent().setData(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1)));
 			} else if (next != null) {
@@ -238,30 +242,17 @@ public class AppStart {
 		}
 	}
 
-	private static TextView withText(View view, String text) {
-		if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-			return (TextView) view;
-		}
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			TextView found = withText(((ViewGroup) view).getChildAt(i), text);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
-	}
-
 	private static View find(Activity activity, String idName) {
 		return activity.findViewById(activity.getResources().getIdentifier(idName, "id", activity.getPackageName()));
 	}
 
-	/** The first (with emptyOnly: the first empty and shown) text field at or under the view. */
-	private static EditText editText(View view, boolean emptyOnly) {
-		if (view instanceof EditText && (!emptyOnly || ((EditText) view).length() == 0 && view.isShown())) {
-			return (EditText) view;
+	/** The first view of the type that passes the test, at or under the view. */
+	private static <T extends View> T first(View view, Class<T> type, Predicate<T> test) {
+		if (type.isInstance(view) && test.test(type.cast(view))) {
+			return type.cast(view);
 		}
 		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			EditText found = editText(((ViewGroup) view).getChildAt(i), emptyOnly);
+			T found = first(((ViewGroup) view).getChildAt(i), type, test);
 			if (found != null) {
 				return found;
 			}

@@ -65,7 +65,6 @@ public class RedeemTest {
 
 	@Before
 	public void openRedeem() {
-		StubServer.ensureStarted().reset();
 		activity = Robolectric.buildActivity(RedeemActivity.class).setup().get();
 		app = (PicsolveApplication) activity.getApplication();
 		waitFor(() -> app.appState.prefs.contains("prefs_user_auth_key"));

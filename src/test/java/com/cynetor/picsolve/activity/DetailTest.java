@@ -62,7 +62,6 @@ public class DetailTest {
 	/** Jane's album 2 feed, its first photo (2001, "Summit Drop") tapped open. */
 	@Before
 	public void openDetail() throws Exception {
-		StubServer.ensureStarted().reset();
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		new ListFeedTest().signIn();
 		feed = ListFeedTest.openFeed(2);

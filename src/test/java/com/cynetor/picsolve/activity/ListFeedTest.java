@@ -169,23 +169,19 @@ public class ListFeedTest {
 	@Test
 	public void listAndGridPageOnUntilTheEndFooter() throws Exception {
 		upload(2, 1001);
-		try {
-			ListFeedActivity feed = openFeed(2);
-			assertEquals(1000, feed.adapter.getCount());
-			assertEquals(feed.loadingFooter, lastFooter(feed.listView));
-			feed.listView.setSelection(feed.listView.getCount() - 1);
-			waitFor(() -> feed.adapter.getCount() == 1003);
-			assertEquals(feed.endFooter, lastFooter(feed.listView));
+		ListFeedActivity feed = openFeed(2);
+		assertEquals(1000, feed.adapter.getCount());
+		assertEquals(feed.loadingFooter, lastFooter(feed.listView));
+		feed.listView.setSelection(feed.listView.getCount() - 1);
+		waitFor(() -> feed.adapter.getCount() == 1003);
+		assertEquals(feed.endFooter, lastFooter(feed.listView));
 
-			GridFeedActivity grid = Robolectric.buildActivity(GridFeedActivity.class, feedIntent(2).setClass(feed, GridFeedActivity.class)).setup().get();
-			waitFor(() -> grid.adapter != null);
-			assertEquals(334, grid.adapter.getCount());
-			grid.gridView.setSelection(grid.gridView.getCount() - 1);
-			waitFor(() -> grid.adapter.getCount() == 335);
-			assertEquals(grid.moreFooter, lastFooter(grid.gridView));
-		} finally {
-			StubServer.ensureStarted().reset();
-		}
+		GridFeedActivity grid = Robolectric.buildActivity(GridFeedActivity.class, feedIntent(2).setClass(feed, GridFeedActivity.class)).setup().get();
+		waitFor(() -> grid.adapter != null);
+		assertEquals(334, grid.adapter.getCount());
+		grid.gridView.setSelection(grid.gridView.getCount() - 1);
+		waitFor(() -> grid.adapter.getCount() == 335);
+		assertEquals(grid.moreFooter, lastFooter(grid.gridView));
 	}
 
 	@Test

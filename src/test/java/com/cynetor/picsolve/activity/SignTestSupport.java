@@ -27,7 +27,6 @@ abstract class SignTestSupport {
 
 	@Before
 	public void handshake() {
-		StubServer.ensureStarted().reset();
 		Activity redeem = Robolectric.buildActivity(RedeemActivity.class).setup().get();
 		app = (PicsolveApplication) redeem.getApplication();
 		waitFor(() -> app.appState.prefs.contains("prefs_user_auth_key"));

@@ -29,7 +29,6 @@ import com.cynetor.picsolve.stub.StubServer;
 
 import eu.janmuller.android.simplecropimage.CropImage;
 
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,11 +55,6 @@ public class ProfileTest {
 	@BeforeClass
 	public static void startServer() {
 		StubServer.ensureStarted();
-	}
-
-	@Before
-	public void resetServer() {
-		StubServer.ensureStarted().reset();
 	}
 
 	/** Signs jane in (storing her password as the sign-in screen does) and opens the profile from the menu. */

@@ -47,7 +47,6 @@ public class SettingsTest {
 
 	@Before
 	public void openAccountDetails() throws Exception {
-		StubServer.ensureStarted().reset();
 		StubServer.ensureStarted().requests.clear();
 		ProfileTest.openProfile();
 		menu.findViewById(R.id.accountDetailsButton).performClick();
