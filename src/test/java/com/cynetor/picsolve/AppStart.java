@@ -77,8 +77,6 @@ public class AppStart {
 
 	@BeforeClass
 	public static void startServer() {
-		// the device's storage card, where the app keeps its redeem preview
-		new File("/sdcard").mkdirs();
 		StubServer.ensureStarted();
 	}
 

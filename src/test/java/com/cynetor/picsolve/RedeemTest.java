@@ -60,7 +60,6 @@ public class RedeemTest {
 	@BeforeClass
 	public static void startServer() {
 		StubServer.ensureStarted();
-		new File("/sdcard").mkdirs();
 	}
 
 	@Before
