@@ -57,11 +57,9 @@ public class PicsolveApplication extends Application {
 	        robotoBold,
 	        varelaRound;
 
-	/* Applies the typeface to the first six views. */
+	/* Applies the typeface to each of the views. */
 	public static void applyTypeface(Typeface typeface, TextView...views) {
-	    // Indexes exactly six views: passing fewer throws ArrayIndexOutOfBoundsException, and any
-	    // beyond the sixth keep their typeface.
-	    for(int v = 0; v < 3 + 3; v++) {
+	    for(int v = 0; v < views.length; v++) {
 	        views[v].setTypeface(typeface);
 	    }
 	}

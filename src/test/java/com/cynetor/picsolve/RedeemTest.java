@@ -114,6 +114,9 @@ public class RedeemTest {
 		assertEquals(0, pager().getCurrentItem());
 		assertNull(app.appState.mediaSet);
 		assertTrue(app.analyticsTracker.events.contains("Redemption/Verify/Not me"));
+		pager().setCurrentItem(1);
+		assertEquals(View.VISIBLE, activity.findViewById(R.id.multiple_photos_text).getVisibility());
+		pager().setCurrentItem(0);
 		showPhotos("12345678");
 		activity.findViewById(R.id.redeem_button).performClick();
 		assertEquals(2, pager().getCurrentItem());

@@ -18,6 +18,8 @@ final class FacebookSessionCallback implements Session.StatusCallback {
 	public final void call(final Session session, final SessionState state, final Exception exception) {
 		if (session.isOpened()) {
 			Request.executeMeRequestAsync(session, new FacebookUserCallback(this));
+		} else if (exception != null) {
+			activity.wrapErrorListener(listener).onErrorResponse(new com.android.volley.VolleyError(exception));
 		}
 	}
 }

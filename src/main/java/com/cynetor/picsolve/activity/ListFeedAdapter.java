@@ -122,11 +122,13 @@ public final class ListFeedAdapter extends ArrayAdapter {
         holder.image.setImageResource(android.R.color.transparent);
         holder.caption.setText(feeditem.rideName);
         
-        // A null date leaves the date text unchanged.
+        // A null date clears the date text, so a recycled row shows no other photo's date.
         if (feeditem.dateTaken != null) {
         	DateFormat dateFormat = DateFormat.getDateInstance(DateFormat.MEDIUM);
         	String formattedDate = dateFormat.format(feeditem.dateTaken);
 			holder.date.setText(formattedDate);
+		} else {
+			holder.date.setText("");
 		}
         	        
         holder.image.setOnClickListener(null);

@@ -1,5 +1,6 @@
 package com.cynetor.picsolve.activity;
 
+import android.net.Uri;
 import android.view.View;
 
 import com.cynetor.picsolve.api.PicsolveApi;
@@ -31,8 +32,8 @@ final class ResetPasswordClickListener implements View.OnClickListener {
             String email = activity.emailInput.getText();
             ResetPasswordSuccessListener successListener = new ResetPasswordSuccessListener(activity);
             ResetPasswordErrorListener errorListener = new ResetPasswordErrorListener(activity);
-            // MessageFormat puts the email into RESET_PASSWORD_URL as-is, without URL encoding.
-            com.android.volley.toolbox.StringRequest request = api.newStringRequest(1, MessageFormat.format(PicsolveApi.passwordResetPath, email), successListener, errorListener);
+            // The email goes into RESET_PASSWORD_URL URL-encoded (all but '@'), so that '+' and '%' reach the server as typed.
+            com.android.volley.toolbox.StringRequest request = api.newStringRequest(1, MessageFormat.format(PicsolveApi.passwordResetPath, Uri.encode(email, "@")), successListener, errorListener);
             RequestManager.getInstance().addToRequestQueue(request);
             activity.pendingRequest = request;
         }

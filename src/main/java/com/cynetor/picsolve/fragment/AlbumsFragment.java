@@ -15,6 +15,7 @@ import android.widget.TextView;
 import android.widget.ViewSwitcher;
 
 import com.cynetor.picsolve.R;
+import com.cynetor.picsolve.utils.DialogUtils;
 import com.cynetor.picsolve.model.Album;
 import com.cynetor.picsolve.api.PicsolveApi;
 import com.cynetor.picsolve.api.RequestManager;
@@ -151,6 +152,8 @@ public final class AlbumsFragment extends BaseFragment implements ViewSwitcher.V
 		RequestManager.getInstance().cancelByTag(PicsolveApi.userPath);
 		app.appManager.cancelRequest(headerImage);
 		headerImage.setImageDrawable(null);
+		// The cancelled requests no longer dismiss the progress dialog, so it is dismissed here.
+		DialogUtils.dismissDialog(progressDialog);
         super.onDestroy();
 	}
     

@@ -31,8 +31,7 @@ final class ChangePasswordClickListener implements View.OnClickListener {
 			isValid = false;
 		} else {
 			// compare with the stored password
-			if (!oldPassword.equals(this.owner.model.prefs.getString("prefs_user_password", AppState.DEFAULT_PREF_VALUE) != null
-					? PasswordEncoder.decode(this.owner.model.prefs.getString("prefs_user_password", AppState.DEFAULT_PREF_VALUE)) : null)) {
+			if (!PasswordEncoder.matches(oldPassword, this.owner.model.prefs.getString("prefs_user_password", AppState.DEFAULT_PREF_VALUE))) {
 				this.owner.showMessage(2131624037);
 				isValid = false;
 			} else if (newPassword.length() < 6) {

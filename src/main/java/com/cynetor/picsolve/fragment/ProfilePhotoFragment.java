@@ -144,7 +144,7 @@ public final class ProfilePhotoFragment extends BaseFragment implements OptionSe
                     break;
                 case 3:
                     // tempPhotoFile is copied to photoFile. The view and the model path are
-                    // updated even if the copy throws.
+                    // updated only when the copy succeeds.
                     if (data.getStringExtra("image-path") != null) {
                         try {
                             FileInputStream in = new FileInputStream(this.tempPhotoFile);
@@ -152,10 +152,10 @@ public final class ProfilePhotoFragment extends BaseFragment implements OptionSe
                             copyStream(in, out);
                             out.close();
                             in.close();
+                            this.photoView.setImageBitmap(BitmapFactory.decodeFile(this.photoFile.getPath()));
+                            this.app.appState.setPhotoPath(this.photoFile.getPath());
                         } catch (Exception e2) {
                         }
-                        this.photoView.setImageBitmap(BitmapFactory.decodeFile(this.photoFile.getPath()));
-                        this.app.appState.setPhotoPath(this.photoFile.getPath());
                     }
                     break;
                 default:

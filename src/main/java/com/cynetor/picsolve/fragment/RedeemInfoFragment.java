@@ -51,9 +51,10 @@ public final class RedeemInfoFragment extends BaseFragment {
 			redeemTitleTextView.setText(model.getSelectedTitle());
 			
 			TextView redeemDateTextView = (TextView) rootView.findViewById(R.id.redeem_date_text);
-			// Requires a selected album with at least one photo. The date shown is the first
-			// photo's date.
-			redeemDateTextView.setText(DateFormat.getDateInstance().format(model.mediaSet.photos.get(0).dateTaken));
+			// The date shown is the first photo's date; without an album the date is left as it is.
+			if (model.mediaSet != null) {
+				redeemDateTextView.setText(DateFormat.getDateInstance().format(model.mediaSet.photos.get(0).dateTaken));
+			}
 			redeemDateTextView.setTypeface(app.robotoBold);
 			
 			TextView multiplePhotosTextView = (TextView) rootView.findViewById(R.id.multiple_photos_text);
@@ -78,9 +79,9 @@ public final class RedeemInfoFragment extends BaseFragment {
 			indicator.setViewPager(viewPager);
 			indicator.refreshDots();
 			
-			// Exactly one photo and any other count give opposite visibilities to the indicator,
-			// the single-photo text and the multiple-photos text.
-			if (app.appState.mediaSet.photos.size() == 1) {
+			// Exactly one photo and any other count, or no album, give opposite visibilities to the
+			// indicator, the single-photo text and the multiple-photos text.
+			if (account != null && account.photos.size() == 1) {
 				indicator.setVisibility(8);
 				singlePhotoTextView.setVisibility(0);
 				multiplePhotosTextView.setVisibility(8);

@@ -26,8 +26,10 @@ final class RefreshSuccessListener implements com.android.volley.Response.Listen
 		IdleTimer syncManager = owner.app.syncManager;
 		// Ids are narrowed to int for the sync manager.
 		List<Integer> albumIds = new ArrayList<Integer>(owner.albums == null ? 0 : owner.albums.size());
-		for (Album album : owner.albums) {
-			albumIds.add(Integer.valueOf(album.albumId.intValue()));
+		if (owner.albums != null) {
+			for (Album album : owner.albums) {
+				albumIds.add(Integer.valueOf(album.albumId.intValue()));
+			}
 		}
 		// This is an ordered list comparison, so a reorder alone also triggers it. For example,
 		// old [3, 5] and new [5, 3, 8] gives addedIds [8], while a plain reorder gives an empty

@@ -2,22 +2,47 @@ package com.cynetor.picsolve.security;
 
 import android.util.Base64;
 
-import java.nio.charset.Charset;
+import java.security.GeneralSecurityException;
+import java.security.MessageDigest;
+import java.security.SecureRandom;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 /**
- * Reversible encoding of the password kept in the preferences (Base64 of its UTF-8 bytes).
+ * One-way form of the password kept in the preferences: a random salt and the PBKDF2 hash of the
+ * password with it, each Base64, joined by ':'. The password can be checked against it, not read
+ * back.
  */
 public final class PasswordEncoder {
-
-	private static final Charset UTF8 = Charset.forName("UTF-8");
 
 	private PasswordEncoder() { }
 
 	public static String encode(String password) {
-		return password == null ? null : Base64.encodeToString(password.getBytes(UTF8), Base64.NO_WRAP);
+		if (password == null) {
+			return null;
+		}
+		byte[] salt = new byte[16];
+		new SecureRandom().nextBytes(salt);
+		return Base64.encodeToString(salt, Base64.NO_WRAP) + ":" + Base64.encodeToString(hash(password, salt), Base64.NO_WRAP);
 	}
 
-	public static String decode(String encoded) {
-		return encoded == null ? null : new String(Base64.decode(encoded, Base64.NO_WRAP), UTF8);
+	/** True when the password is the one that gave the stored form; false without one. */
+	public static boolean matches(String password, String encoded) {
+		if (password == null || encoded == null || encoded.indexOf(':') < 0) {
+			return false;
+		}
+		byte[] salt = Base64.decode(encoded.substring(0, encoded.indexOf(':')), Base64.NO_WRAP);
+		byte[] stored = Base64.decode(encoded.substring(encoded.indexOf(':') + 1), Base64.NO_WRAP);
+		return MessageDigest.isEqual(hash(password, salt), stored);
+	}
+
+	private static byte[] hash(String password, byte[] salt) {
+		try {
+			return SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1")
+					.generateSecret(new PBEKeySpec(password.toCharArray(), salt, 10000, 256)).getEncoded();
+		} catch (GeneralSecurityException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 }

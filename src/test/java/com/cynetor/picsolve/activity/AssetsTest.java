@@ -4,6 +4,9 @@ import org.junit.After;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import android.widget.TextView;
+
+import com.cynetor.picsolve.PicsolveApplication;
 import com.cynetor.picsolve.R;
 
 import org.junit.Test;
@@ -31,5 +34,9 @@ public class AssetsTest {
 		}
 		assertFalse(activity.getSupportActionBar().isShowing());
 		assertEquals("Assets test", activity.getSupportActionBar().getTitle().toString());
+
+		TextView first = new TextView(activity), second = new TextView(activity);
+		PicsolveApplication.applyTypeface(((PicsolveApplication) activity.getApplication()).robotoBold, first, second);
+		assertEquals(((PicsolveApplication) activity.getApplication()).robotoBold, second.getTypeface());
 	}
 }

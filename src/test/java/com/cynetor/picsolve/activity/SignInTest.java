@@ -18,6 +18,7 @@ import com.cynetor.picsolve.api.PicsolveApi;
 import com.cynetor.picsolve.model.MediaSet;
 import com.facebook.Request;
 import com.facebook.Session;
+import com.facebook.SessionState;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -120,6 +121,10 @@ public class SignInTest extends SignTestSupport {
 		click(reset, R.id.reset_submit_button);
 		waitForToast(reset, R.string.activity_reset_email_doesnt_exist);
 		assertTrue(reset.findViewById(R.id.reset_submit_button).isEnabled());
+		ShadowToast.reset();
+		fill(reset, R.id.email_input, "ja%6Ee@example.com");
+		click(reset, R.id.reset_submit_button);
+		waitForToast(reset, R.string.activity_reset_email_doesnt_exist);
 	}
 
 	@Test
@@ -157,12 +162,18 @@ public class SignInTest extends SignTestSupport {
 	}
 
 	@Test
-	public void facebookWithoutNetworkShowsNoConnectionAndReenablesTheButtons() {
+	public void facebookWithoutNetworkOrWithAFailedSessionShowsAnErrorAndReenablesTheButtons() {
 		SignInActivity signIn = start(SignInActivity.class, new Intent());
 		shadowOf((ConnectivityManager) signIn.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 		click(signIn, R.id.sign_up_button);
 		assertEquals(signIn.getString(R.string.api_no_connection), ShadowToast.getTextOfLatestToast());
 		assertTrue(signIn.findViewById(R.id.sign_up_button).isEnabled());
 		assertNull(Session.getActiveSession());
+
+		signIn.disableButtons();
+		new FacebookSessionCallback(signIn, signIn.createSignInErrorListener(true))
+				.call(new Session.Builder(signIn).build(), SessionState.CLOSED, new Exception("permission denied"));
+		assertEquals(signIn.getString(R.string.api_generic_error), ShadowToast.getTextOfLatestToast());
+		assertTrue(signIn.findViewById(R.id.sign_up_button).isEnabled());
 	}
 }

@@ -12,6 +12,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.util.Base64;
 import android.widget.CheckBox;
 import android.widget.ListView;
 
@@ -117,7 +118,9 @@ public class SettingsTest {
 
 		changePassword("secret123", "newpass1", "newpass1", R.string.client_feedback_password_update);
 		assertTrue(served("PUT /users/500 -> 200"));
-		assertEquals("newpass1", PasswordEncoder.decode(app.appState.prefs.getString("prefs_user_password", null)));
+		String stored = app.appState.prefs.getString("prefs_user_password", null);
+		assertTrue(PasswordEncoder.matches("newpass1", stored));
+		assertFalse(stored.contains("newpass1") || stored.contains(Base64.encodeToString("newpass1".getBytes(), Base64.NO_WRAP)));
 		assertEquals("", input(R.id.remember_password_input).getText());
 		settings.onBackPressed();
 		assertTrue(settings.findViewById(R.id.save_button) != null && settings.findViewById(R.id.submit_button) == null);
