@@ -7,7 +7,8 @@ public final class BitmapLruCache extends android.support.v4.util.LruCache<Strin
 
     public BitmapLruCache() {
 
-        super(100);
+        // An eighth of the heap, in bytes as sizeOf counts them.
+        super((int) (Runtime.getRuntime().maxMemory() / 8));
 
     }
 

@@ -67,7 +67,7 @@ public final class FullSizeImageDownloadTask extends AsyncTask {
             // after this point.
             savedPath = directory + fName;
 
-            input = new BufferedInputStream(uri.openStream());
+            input = new BufferedInputStream(connection.getInputStream());
             output = new FileOutputStream(savedPath);
 
             byte[] data = new byte[1024];
@@ -94,6 +94,13 @@ public final class FullSizeImageDownloadTask extends AsyncTask {
                 if (retryCount < 3) {
                     new StringBuilder().append("retrying fetching FULL SIZE image image....:")
                         .append(retryCount);
+                    // The stream of the failed attempt is closed before the retry opens another.
+                    if (input != null) {
+                        try {
+                            input.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
                     download(url[0]);
                 } else {
                     result = 2;

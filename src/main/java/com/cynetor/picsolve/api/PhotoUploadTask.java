@@ -166,6 +166,7 @@ public final class PhotoUploadTask extends AsyncTask {
                 while ((line = br.readLine()) != null) {
                     str.append(line);
                 }
+                br.close();
                 responseBody = str.toString();
             } else {
                 resultCode = responseCode;

@@ -52,7 +52,7 @@ public final class RedeemPhotoDownloadTask extends AsyncTask {
             }
 
             int lenghtOfFile = connection.getContentLength();
-            input = new BufferedInputStream(uri.openStream());
+            input = new BufferedInputStream(connection.getInputStream());
             output = new FileOutputStream("/sdcard/redeem.png");
 
             byte[] data = new byte[1024];
@@ -61,8 +61,10 @@ public final class RedeemPhotoDownloadTask extends AsyncTask {
             int count;
             while ((count = input.read(data)) != -1) {
                 total += count;
-                // publishing the progress....
-                publishProgress(new Integer[]{(int) ((total * 360) / lenghtOfFile)});
+                // publishing the progress, when the length is known
+                if (lenghtOfFile > 0) {
+                    publishProgress(new Integer[]{(int) ((total * 360) / lenghtOfFile)});
+                }
                 output.write(data, 0, count);
             }
         } catch (Exception e) {
@@ -84,6 +86,13 @@ public final class RedeemPhotoDownloadTask extends AsyncTask {
                 if (retryCount < 3) {
                     new StringBuilder().append(
                             "retrying fetching image....:").append(retryCount);
+                    // The stream of the failed attempt is closed before the retry opens another.
+                    if (input != null) {
+                        try {
+                            input.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
                     download(url[0]);
                 } else {
                     result = 2;

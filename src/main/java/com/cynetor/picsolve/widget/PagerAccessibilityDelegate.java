@@ -66,7 +66,7 @@ final class PagerAccessibilityDelegate extends android.support.v4.view.Accessibi
 	public final void onInitializeAccessibilityEvent(View host, AccessibilityEvent event) {
 		super.onInitializeAccessibilityEvent(host, event);
 		event.setClassName(ViewPager.class.getName());
-		android.support.v4.view.accessibility.AccessibilityRecordCompat record = android.support.v4.view.accessibility.AccessibilityRecordCompat.obtain();
+		android.support.v4.view.accessibility.AccessibilityRecordCompat record = android.support.v4.view.accessibility.AccessibilityEventCompat.asRecord(event);
 		record.setScrollable(canScroll());
 		// The count and indexes are filled in only when an adapter is set.
 		if (event.getEventType() == 4096 && pager.adapter != null) {

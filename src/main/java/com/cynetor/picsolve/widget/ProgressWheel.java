@@ -82,6 +82,7 @@ public class ProgressWheel extends View {
     textColor = a.getColor(0, textColor);
     rimColor = a.getColor(3, rimColor);
     circleColor = a.getColor(7, circleColor);
+    a.recycle();
   }
 
   public final void resetProgress() {
@@ -219,8 +220,8 @@ public class ProgressWheel extends View {
     }
 
     // Draw the inner circle
-    canvas.drawCircle((circleBounds.width() / 2) + rimWidth + paddingLeft,
-        (circleBounds.height() / 2) + rimWidth + paddingTop,
+    canvas.drawCircle((circleBounds.width() / 2) + barWidth + paddingLeft,
+        (circleBounds.height() / 2) + barWidth + paddingTop,
         circleRadius,
         circlePaint);
 

@@ -3,15 +3,17 @@ package com.cynetor.picsolve.api;
 import com.cynetor.picsolve.activity.ListFeedTest;
 import org.junit.After;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.os.AsyncTask;
 import android.os.Looper;
 
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.android.volley.toolbox.ImageLoader;
 import com.cynetor.picsolve.model.Account;
 import com.cynetor.picsolve.model.Album;
 import com.cynetor.picsolve.model.AlbumDetail;
@@ -27,7 +29,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.text.MessageFormat;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -103,12 +108,43 @@ public class ServerApiTest {
 		assertEquals(3, preview.mediaCount);
 		assertEquals("Lakeside Park", preview.parkName);
 		assertTrue(preview.photos.get(0).watermarkPreviewUrl.startsWith(PicsolveApi.baseUrl + "/img/watermark/1001/"));
-		assertNotNull(preview.photos.get(2).dateTaken);
+		assertEquals("2014-06-01 12:30", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(preview.photos.get(2).dateTaken));
 
 		path = MessageFormat.format(PicsolveApi.redeemPath, "99999999");
 		assertEquals("Unknown code", error(send(api.newJsonRequest(0, path, null, ok(), failed)), 404));
 		api.apiKey = "not-the-key";
 		assertEquals("Invalid signature", error(send(api.newJsonRequest(0, path, null, ok(), failed)), 403));
+	}
+
+	@Test
+	public void imageLoaderKeepsAFetchedImage() throws Exception {
+		String path = MessageFormat.format(PicsolveApi.redeemPath, "12345678");
+		String url = api.parseMediaSet((JSONObject) send(api.newJsonRequest(0, path, null, ok(), failed)), false).photos.get(0).watermarkPreviewUrl;
+		RequestManager.imageLoader.get(url, new ImageLoader.ImageListener() {
+			public void onResponse(ImageLoader.ImageContainer image, boolean immediate) {
+				if (image.getBitmap() != null) {
+					answers.add(image.getBitmap());
+				}
+			}
+
+			public void onErrorResponse(VolleyError error) {
+				answers.add(error);
+			}
+		});
+		assertTrue(answer() instanceof Bitmap);
+		assertTrue(RequestManager.imageLoader.isCached(url, 0, 0));
+	}
+
+	@Test
+	public void photoDownloadsGiveUpOnAServerThatStalls() throws Exception {
+		try (ServerSocket silent = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
+			String url = "https://127.0.0.1:" + silent.getLocalPort() + "/img/photo/1001/640x480.jpg";
+			new RedeemPhotoDownloadTask(null, answers::add).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[] { url });
+			new FullSizeImageDownloadTask(RuntimeEnvironment.getApplication(), (code, path) -> answers.add(code),
+					RuntimeEnvironment.getApplication().getCacheDir().getPath(), "1001").executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[] { url });
+			ListFeedTest.waitFor(() -> answers.size() == 2);
+			assertEquals(List.of(-1, -1), answers);
+		}
 	}
 
 	@Test

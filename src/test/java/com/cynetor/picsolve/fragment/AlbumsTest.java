@@ -7,11 +7,13 @@ import static com.cynetor.picsolve.activity.MenuTest.idleUntil;
 import static com.cynetor.picsolve.activity.MenuTest.signIn;
 import static com.cynetor.picsolve.activity.MenuTest.started;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.accessibility.AccessibilityEvent;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -76,6 +78,9 @@ public class AlbumsTest {
 		assertEquals("2", feed.getStringExtra("mediaCount"));
 		assertTrue(feed.getStringExtra("smallBadgeUrl").startsWith(PicsolveApi.baseUrl));
 
+		albums.progressDialog.show();
+		new RefreshSuccessListener(albums).onResponse(null);
+		assertFalse(albums.progressDialog.isShowing());
 		new RefreshSuccessListener(albums).onResponse("[]");
 		assertEquals(View.VISIBLE, albums.emptyView.getVisibility());
 		assertEquals(View.GONE, albums.feedWidget.getVisibility());
@@ -98,6 +103,10 @@ public class AlbumsTest {
 		assertEquals(height, albums.feedWidget.getHeight());
 		idle(2300);
 		assertEquals(1, pager.getCurrentItem());
+		AccessibilityEvent scrolled = AccessibilityEvent.obtain(AccessibilityEvent.TYPE_VIEW_SCROLLED);
+		pager.onInitializeAccessibilityEvent(scrolled);
+		assertEquals(pager.getAdapter().getCount(), scrolled.getItemCount());
+		assertEquals(1, scrolled.getFromIndex());
 
 		StubServer.ensureStarted().addTweet(1, "Live from the lake");
 		idleUntil(() -> pager.getAdapter().getCount() == 3);
