@@ -29,11 +29,12 @@ public final class PasswordEncoder {
 
 	/** True when the password is the one that gave the stored form; false without one. */
 	public static boolean matches(String password, String encoded) {
-		if (password == null || encoded == null || encoded.indexOf(':') < 0) {
+		int colon = encoded == null ? -1 : encoded.indexOf(':');
+		if (password == null || colon < 0) {
 			return false;
 		}
-		byte[] salt = Base64.decode(encoded.substring(0, encoded.indexOf(':')), Base64.NO_WRAP);
-		byte[] stored = Base64.decode(encoded.substring(encoded.indexOf(':') + 1), Base64.NO_WRAP);
+		byte[] salt = Base64.decode(encoded.substring(0, colon), Base64.NO_WRAP);
+		byte[] stored = Base64.decode(encoded.substring(colon + 1), Base64.NO_WRAP);
 		return MessageDigest.isEqual(hash(password, salt), stored);
 	}
 
