@@ -107,7 +107,7 @@ public class DetailActivity extends FacebookSignInActivity implements FullSizeIm
 	void startShare() {
 		progressView.setVisibility(View.VISIBLE);
 		String path = MessageFormat.format(PicsolveApi.photoPath, Long.toString(sessionData.getUserId()), Long.toString(photoId));
-		RequestManager.getInstance().addToRequestQueue(apiService.newJsonRequest(0, path, null,
+		RequestManager.getInstance().addToRequestQueue(apiService.newJsonRequest(com.android.volley.Request.Method.GET, path, null,
 				new DetailLoadCallback(this), new DetailErrorCallback(this)));
 	}
 

@@ -42,7 +42,7 @@ final class FacebookUserCallback implements Request.GraphUserCallback {
 			} catch (JSONException e) {
 				e.getMessage();
 			}
-			com.android.volley.toolbox.JsonObjectRequest request = apiService.newJsonRequest(1, PicsolveApi.userBasePath, body, successListener,
+			com.android.volley.toolbox.JsonObjectRequest request = apiService.newJsonRequest(com.android.volley.Request.Method.POST, PicsolveApi.userBasePath, body, successListener,
 					errorListener);
 			RequestManager.getInstance().addToRequestQueue(request);
 		}

@@ -41,7 +41,7 @@ public class PreviewPhotoActivity extends FacebookSignInActivity implements View
 	public void onClick(View view) {
 		setUploading(true);
 		String path = MessageFormat.format(PicsolveApi.albumPhotosPath, Long.toString(sessionData.getUserId()), Long.toString(albumId));
-		new PhotoUploadTask(PicsolveApi.baseUrl + path, apiService.buildHeaders(1, path), photoPath, photoOrientation,
+		new PhotoUploadTask(PicsolveApi.baseUrl + path, apiService.buildHeaders(com.android.volley.Request.Method.POST, path), photoPath, photoOrientation,
 				new PreviewResultListener(this)).execute();
 	}
 

@@ -33,7 +33,7 @@ final class ResetPasswordClickListener implements View.OnClickListener {
             ResetPasswordSuccessListener successListener = new ResetPasswordSuccessListener(activity);
             ResetPasswordErrorListener errorListener = new ResetPasswordErrorListener(activity);
             // The email goes into RESET_PASSWORD_URL URL-encoded (all but '@'), so that '+' and '%' reach the server as typed.
-            com.android.volley.toolbox.StringRequest request = api.newStringRequest(1, MessageFormat.format(PicsolveApi.passwordResetPath, Uri.encode(email, "@")), successListener, errorListener);
+            com.android.volley.toolbox.StringRequest request = api.newStringRequest(com.android.volley.Request.Method.POST, MessageFormat.format(PicsolveApi.passwordResetPath, Uri.encode(email, "@")), successListener, errorListener);
             RequestManager.getInstance().addToRequestQueue(request);
             activity.pendingRequest = request;
         }

@@ -44,8 +44,7 @@ final class SignInClickListener implements View.OnClickListener {
             catch (JSONException e) {
                 e.getMessage();
             }
-            // First argument 1, the same as the reset and sign-up requests.
-            com.android.volley.toolbox.JsonObjectRequest request = api.newJsonRequest(1, PicsolveApi.loginPath, body, successListener, errorListener);
+            com.android.volley.toolbox.JsonObjectRequest request = api.newJsonRequest(com.android.volley.Request.Method.POST, PicsolveApi.loginPath, body, successListener, errorListener);
             RequestManager.getInstance().addToRequestQueue(request);
         } // end if
     } // end method onClick()

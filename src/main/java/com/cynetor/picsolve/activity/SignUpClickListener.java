@@ -47,7 +47,7 @@ final class SignUpClickListener implements View.OnClickListener {
             catch (JSONException e) {
                 e.getMessage();
             }
-            com.android.volley.toolbox.JsonObjectRequest request = api.newJsonRequest(1, PicsolveApi.userBasePath, body, successListener, errorListener);
+            com.android.volley.toolbox.JsonObjectRequest request = api.newJsonRequest(com.android.volley.Request.Method.POST, PicsolveApi.userBasePath, body, successListener, errorListener);
             RequestManager.getInstance().addToRequestQueue(request);
         } // end if
     } // end onClick()
