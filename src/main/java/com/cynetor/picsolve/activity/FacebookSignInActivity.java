@@ -213,7 +213,7 @@ public class FacebookSignInActivity extends SherlockFragmentActivity {
 	}
 
 	public final com.android.volley.Response.ErrorListener wrapErrorListener(com.android.volley.Response.ErrorListener mErrorListener) {
-		return new SignUpErrorListener2(FacebookSignInActivity.this, mErrorListener);
+		return new FacebookSignUpErrorListener(FacebookSignInActivity.this, mErrorListener);
 	}
 
 	public final void openMenu() {

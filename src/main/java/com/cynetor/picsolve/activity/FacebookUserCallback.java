@@ -30,7 +30,7 @@ final class FacebookUserCallback implements Request.GraphUserCallback {
 			userProfile.facebookId = user.getId();
 			PicsolveApi apiService = sessionCallback.activity.apiService;
 			FacebookSignInActivity activity = sessionCallback.activity;
-			SignUpSuccessListener2 successListener = new SignUpSuccessListener2(activity);
+			FacebookSignUpSuccessListener successListener = new FacebookSignUpSuccessListener(activity);
 			com.android.volley.Response.ErrorListener errorListener = sessionCallback.activity.wrapErrorListener(sessionCallback.listener);
 			JSONObject body = new JSONObject();
 			try {

@@ -8,11 +8,11 @@ import com.cynetor.picsolve.model.UserProfile;
 
 import org.json.JSONObject;
 
-final class SignUpSuccessListener2 implements com.android.volley.Response.Listener {
+final class FacebookSignUpSuccessListener implements com.android.volley.Response.Listener {
 
 	final FacebookSignInActivity activity;
 
-	SignUpSuccessListener2(final FacebookSignInActivity activity) {
+	FacebookSignUpSuccessListener(final FacebookSignInActivity activity) {
 		this.activity = activity;
 	}
 

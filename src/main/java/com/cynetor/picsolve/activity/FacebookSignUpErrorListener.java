@@ -9,12 +9,12 @@ import com.cynetor.picsolve.model.UserProfile;
 
 import org.json.JSONObject;
 
-final class SignUpErrorListener2 implements com.android.volley.Response.ErrorListener {
+final class FacebookSignUpErrorListener implements com.android.volley.Response.ErrorListener {
 
 	final FacebookSignInActivity activity;
 	final com.android.volley.Response.ErrorListener delegate;
 
-	SignUpErrorListener2(final FacebookSignInActivity activity, final com.android.volley.Response.ErrorListener delegate) {
+	FacebookSignUpErrorListener(final FacebookSignInActivity activity, final com.android.volley.Response.ErrorListener delegate) {
 		this.activity = activity;
 		this.delegate = delegate;
 	}
