@@ -10,8 +10,7 @@ final class AssetsTestClickListener2 implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        // Shows a short toast; 0 is the value of Toast.LENGTH_SHORT.
-        Toast.makeText(activity, "clicked 2", 0).show();
+        Toast.makeText(activity, "clicked 2", Toast.LENGTH_SHORT).show();
     }
 
     final AssetsTestActivity activity;

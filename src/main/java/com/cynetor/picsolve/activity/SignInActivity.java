@@ -51,8 +51,7 @@ public class SignInActivity extends FacebookSignInActivity {
     }
 
     static void finishWithResult(SignInActivity activity) {
-        // -1 is Activity.RESULT_OK; the empty Intent carries no extras.
-        activity.setResult(-1, new Intent());
+        activity.setResult(RESULT_OK, new Intent());
         activity.finish();
     }
     

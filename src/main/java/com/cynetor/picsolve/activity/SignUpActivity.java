@@ -35,7 +35,7 @@ public class SignUpActivity extends FacebookSignInActivity {
             activity.apiService.redeemMediaSet(activity.sessionData.getUserId(), activity.sessionData.mediaSet.mediaSetId,
                     new SignUpAccountLoadListener(activity), new SignUpFailureListener(activity));
         } else {
-            activity.setResult(-1, new Intent());
+            activity.setResult(RESULT_OK, new Intent());
             activity.finish();
         }
     }
