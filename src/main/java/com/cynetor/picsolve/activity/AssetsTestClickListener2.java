@@ -5,8 +5,8 @@ import android.widget.Toast;
 
 final class AssetsTestClickListener2 implements View.OnClickListener {
 	
-	AssetsTestClickListener2(AssetsTestActivity assetstestactivity1) {
-        activity = assetstestactivity1;
+	AssetsTestClickListener2(AssetsTestActivity activity) {
+        this.activity = activity;
     }
 
     public final void onClick(View view) {

@@ -13,8 +13,8 @@ final class GridFeedLoadCallback implements com.android.volley.Response.Listener
     }
     
     @Override
-    public final void onResponse(String paramT) {
-        this.activity.albumResult = this.activity.apiService.parseAlbumWithPhotos(this.activity.sessionData.getUserId(), paramT);
+    public final void onResponse(String response) {
+        this.activity.albumResult = this.activity.apiService.parseAlbumWithPhotos(this.activity.sessionData.getUserId(), response);
 
         // A null result or item list leaves the screen unchanged; the dialog is still dismissed
         // below.

@@ -12,20 +12,20 @@ final class ListFeedErrorCallback implements com.android.volley.Response.ErrorLi
     /**
      * Dismissed first so every branch below leaves the dialog closed.
      */
-    public final void onErrorResponse(com.android.volley.VolleyError volleyerror) {
+    public final void onErrorResponse(com.android.volley.VolleyError error) {
         DialogUtils.dismissDialog(activity.progressDialog);
         
         // Only the timeout and no-connection branches hide the loading state.
-        if (volleyerror instanceof com.android.volley.NoConnectionError) {
+        if (error instanceof com.android.volley.NoConnectionError) {
             activity.showShortToast(R.string.api_no_connection);
             activity.hideLoading();
-        } else if (volleyerror instanceof com.android.volley.TimeoutError) {
+        } else if (error instanceof com.android.volley.TimeoutError) {
             activity.showLongToast(R.string.api_request_timeout);
             activity.hideLoading();
-        } else if (volleyerror.networkResponse != null) {
+        } else if (error.networkResponse != null) {
         	// 403 marks access denied and leaves the screen. 404 marks the album missing, removes
         	// it from the session and leaves. Any other code only shows a toast.
-        	switch (volleyerror.networkResponse.statusCode) {
+        	switch (error.networkResponse.statusCode) {
         		case 403:
         			activity.sessionData.accessDenied = true;
             		activity.onBackPressed();

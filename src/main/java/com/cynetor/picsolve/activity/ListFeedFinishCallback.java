@@ -10,7 +10,7 @@ final class ListFeedFinishCallback implements com.android.volley.Response.ErrorL
      * On error the feed still loads, with false instead of the true used after a successful album
      * load.
      */
-    public final void onErrorResponse(com.android.volley.VolleyError volleyerror) {
+    public final void onErrorResponse(com.android.volley.VolleyError error) {
     	activity.loadFeed(false);
     }
 
