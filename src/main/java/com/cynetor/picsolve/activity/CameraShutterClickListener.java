@@ -16,9 +16,8 @@ final class CameraShutterClickListener implements View.OnClickListener {
 	public final void onClick(final View view) {
 		activity.setButtonsEnabled(false);
 		activity.camera.takePicture(null, null, activity.pictureCallback);
-		Long responseTime = Long.valueOf(0);
 		activity.tracker.sendEvent(activity.resolveString(R.string.screen_name_camera),
 				activity.resolveString(R.string.ga_camera_category),
-				activity.resolveString(R.string.label_take_photo), responseTime);
+				activity.resolveString(R.string.label_take_photo), 0L);
 	}
 }

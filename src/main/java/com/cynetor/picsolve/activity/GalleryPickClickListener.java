@@ -20,9 +20,8 @@ final class GalleryPickClickListener implements View.OnClickListener {
 		Intent i = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 		i.setType("image/*");
 		activity.startActivityForResult(i, 1);
-		Long responseTime = Long.valueOf(0);
 		activity.tracker.sendEvent(activity.resolveString(R.string.screen_name_camera),
 				activity.resolveString(R.string.ga_camera_category),
-				activity.resolveString(R.string.label_gallery_pick), responseTime);
+				activity.resolveString(R.string.label_gallery_pick), 0L);
 	}
 }
