@@ -91,11 +91,11 @@ public class CameraActivity extends FacebookSignInActivity {
 						width = 720;
 						height = (int) (1.0 * o.outHeight / o.outWidth * 720);
 					}
-					scale = Math.min((int) (o.outWidth / width), (int) (o.outHeight / height));
+					scale = Math.min(o.outWidth / width, o.outHeight / height);
 				}
 				o.inSampleSize = scale;
 				o.inJustDecodeBounds = false;
-				Bitmap selectedImage = (Bitmap) BitmapFactory.decodeFile(imagePath, o);
+				Bitmap selectedImage = BitmapFactory.decodeFile(imagePath, o);
 				saveAndPreview(selectedImage, tempPicPath, false);
 				break;
 			/*

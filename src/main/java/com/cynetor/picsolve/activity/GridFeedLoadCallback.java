@@ -2,8 +2,6 @@ package com.cynetor.picsolve.activity;
 
 import com.cynetor.picsolve.utils.DialogUtils;
 
-import java.util.List;
-
 final class GridFeedLoadCallback implements com.android.volley.Response.Listener<String> {
 
     final GridFeedActivity activity;
@@ -33,7 +31,7 @@ final class GridFeedLoadCallback implements com.android.volley.Response.Listener
                     this.activity.gridView.setOnScrollListener(this.activity);
                     GridFeedActivity.updateEmptyState(this.activity);
                 } else {
-                    for (FeedItem feedItem : (List<FeedItem>) GridFeedActivity.toFeedItems(this.activity, this.activity.feedItems)) {
+                    for (FeedItem feedItem : GridFeedActivity.toFeedItems(this.activity, this.activity.feedItems)) {
                         this.activity.adapter.add(feedItem);
                     }
                     this.activity.adapter.notifyDataSetChanged();

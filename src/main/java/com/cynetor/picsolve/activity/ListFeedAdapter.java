@@ -56,14 +56,14 @@ public final class ListFeedAdapter extends ArrayAdapter {
     }
 
     public final Object getItem(int i) {
-        return (Photo) photos.get(i);
+        return photos.get(i);
     }
 
     /**
      * Row ids are positions, so they change whenever the list changes.
      */
     public final long getItemId(int i) {
-        return (long) i;
+        return i;
     }
 
     public final View getView(int i, View view, ViewGroup viewgroup) {
@@ -106,7 +106,7 @@ public final class ListFeedAdapter extends ArrayAdapter {
     	
     	// Cleared so the row carries no photo id until a bitmap is shown.
     	holder.image.setContentDescription("");
-        Photo feeditem = (Photo) photos.get(i);
+        Photo feeditem = photos.get(i);
         
         int rotation = feeditem.rotation;
         
