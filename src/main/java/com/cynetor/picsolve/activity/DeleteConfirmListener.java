@@ -2,6 +2,7 @@ package com.cynetor.picsolve.activity;
 
 import android.content.DialogInterface;
 
+import com.cynetor.picsolve.R;
 import com.cynetor.picsolve.api.RefreshPhotoTask;
 import com.cynetor.picsolve.api.PicsolveApi;
 
@@ -23,8 +24,8 @@ final class DeleteConfirmListener implements DialogInterface.OnClickListener {
                 new DeleteErrorCallback(this.activity)));
 
         // Tracked as soon as deletion is confirmed, whether or not it later succeeds.
-        this.activity.tracker.sendEvent(this.activity.resolveString(2131624025),
-                this.activity.resolveString(2131623957),
-                this.activity.resolveString(2131624178), Long.valueOf(0L));
+        this.activity.tracker.sendEvent(this.activity.resolveString(R.string.category_photo),
+                this.activity.resolveString(R.string.action_remove),
+                this.activity.resolveString(R.string.label_removed), Long.valueOf(0L));
     }
 }

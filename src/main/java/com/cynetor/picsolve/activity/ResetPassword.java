@@ -7,6 +7,7 @@ import android.widget.Button;
 
 import com.actionbarsherlock.view.MenuItem;
 import com.cynetor.picsolve.PicsolveApplication;
+import com.cynetor.picsolve.R;
 import com.cynetor.picsolve.api.PicsolveApi;
 import com.cynetor.picsolve.widget.CustomInput;
 
@@ -25,9 +26,9 @@ public class ResetPassword extends FacebookSignInActivity {
         // The empty check runs first, so a blank field gets its own message instead of failing the
         // address pattern.
         if (email.length() == 0) {
-            activity.showShortToast(2131624036);
+            activity.showShortToast(R.string.client_validation_email_required);
         } else if (!Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
-            activity.showShortToast(2131624035);
+            activity.showShortToast(R.string.client_validation_email_invalid);
         } else {
             valid = true;
         }
@@ -52,18 +53,18 @@ public class ResetPassword extends FacebookSignInActivity {
         // throws.
         this.requestWindowFeature((long) Window.FEATURE_INDETERMINATE_PROGRESS);
         
-        setContentView(2130903077);
+        setContentView(R.layout.activity_reset_password);
         
         // Get a reference to the Picsolve API service
         this.picsolve = ((PicsolveApplication) this.getApplication()).loadUserSettings();
 
         // The progress spinner starts hidden even though the feature is enabled.
         setSupportProgressBarIndeterminateVisibility(false);
-        this.setActionBarTitle(2131623970);
+        this.setActionBarTitle(R.string.activity_reset_password_title);
         this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         
-        this.emailInput = (CustomInput) findViewById(2131427330);
-        this.submitButton = (Button) this.findViewById(2131427481);
+        this.emailInput = (CustomInput) findViewById(R.id.email_input);
+        this.submitButton = (Button) this.findViewById(R.id.reset_submit_button);
         this.submitButton.setOnClickListener(new ResetPasswordClickListener(this));
     }
     

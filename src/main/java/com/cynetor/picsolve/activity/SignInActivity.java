@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.actionbarsherlock.view.MenuItem;
+import com.cynetor.picsolve.R;
 import com.cynetor.picsolve.model.UserProfile;
 import com.cynetor.picsolve.widget.CustomInput;
 
@@ -35,15 +36,15 @@ public class SignInActivity extends FacebookSignInActivity {
     static boolean validateInput(SignInActivity activity, String email, String password) {
         boolean valid = false;
         if (email.length() == 0) {
-            activity.showShortToast(2131624036);
+            activity.showShortToast(R.string.client_validation_email_required);
         } else if (!Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
-            activity.showShortToast(2131624035);
+            activity.showShortToast(R.string.client_validation_email_invalid);
         } else if (password.length() == 0) {
-            activity.showShortToast(2131624038);
+            activity.showShortToast(R.string.client_validation_password_required);
         } else if (password.length() < 6) {
             // Six characters is the minimum: "abcde" is rejected, "abcdef" passes. Only the first
             // failing check shows a toast.
-            activity.showShortToast(2131624040);
+            activity.showShortToast(R.string.client_validation_short_password);
         } else {
             valid = true;
         }
@@ -61,21 +62,21 @@ public class SignInActivity extends FacebookSignInActivity {
 
         // Must precede setContentView; requesting a window feature afterwards throws.
         this.requestWindowFeature((long) Window.FEATURE_INDETERMINATE_PROGRESS);
-        setContentView(2130903078);
+        setContentView(R.layout.activity_sign_in);
 
         // The progress spinner starts hidden.
         setSupportProgressBarIndeterminateVisibility(false);
-        this.setActionBarTitle(2131623977);
+        this.setActionBarTitle(R.string.activity_sign_in_title);
         this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        this.emailInput = (CustomInput) findViewById(2131427330);
-        this.passwordInput = (CustomInput) findViewById(2131427332);
+        this.emailInput = (CustomInput) findViewById(R.id.email_input);
+        this.passwordInput = (CustomInput) findViewById(R.id.password_input);
         
-        this.signInButton = (Button) findViewById(2131427482);
+        this.signInButton = (Button) findViewById(R.id.sign_in_button);
         this.signInButton.setOnClickListener(new SignInClickListener(this));
-        this.signUpButton = (Button) findViewById(2131427483);
+        this.signUpButton = (Button) findViewById(R.id.sign_up_button);
         this.signUpButton.setOnClickListener(new SignInContinueClickListener(this));
-        this.forgotPasswordView = (TextView) findViewById(2131427484);
+        this.forgotPasswordView = (TextView) findViewById(R.id.forgot_password_text);
         this.forgotPasswordView.setOnClickListener(new ForgotPasswordClickListener(this));
     }
 

@@ -44,15 +44,15 @@ public class SignUpActivity extends FacebookSignInActivity {
     static boolean validateInput(SignUpActivity activity, String email, String password) {
         boolean valid = false;
         if (email.length() == 0) {
-            activity.showShortToast(2131624036);
+            activity.showShortToast(R.string.client_validation_email_required);
         } else if (!Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
-            activity.showShortToast(2131624035);
+            activity.showShortToast(R.string.client_validation_email_invalid);
         } else if (password.length() == 0) {
-            activity.showShortToast(2131624038);
+            activity.showShortToast(R.string.client_validation_password_required);
         } else if (password.length() < 6) {
             // Same rules as sign-in: six characters minimum, and only the first failing check is
             // reported.
-            activity.showShortToast(2131624040);
+            activity.showShortToast(R.string.client_validation_short_password);
         } else {
             valid = true;
         }
@@ -74,18 +74,18 @@ public class SignUpActivity extends FacebookSignInActivity {
         setContentView(R.layout.activity_sign_up);
 
         setSupportProgressBarIndeterminateVisibility(false);
-        this.setActionBarTitle(2131623978);
+        this.setActionBarTitle(R.string.activity_sign_up_title);
         this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        this.emailInput = (CustomInput) findViewById(2131427330);
-        this.passwordInput = (CustomInput) findViewById(2131427332);
+        this.emailInput = (CustomInput) findViewById(R.id.email_input);
+        this.passwordInput = (CustomInput) findViewById(R.id.password_input);
 
-        CompoundButton marketingToggle = (CompoundButton) findViewById(2131427485);
+        CompoundButton marketingToggle = (CompoundButton) findViewById(R.id.marketing_toggle);
         // termsAccepted starts from the toggle's checked state as inflated, before any click.
         this.termsAccepted = marketingToggle.isChecked();
         marketingToggle.setOnClickListener(new SignUpMarketingToggleListener(this, marketingToggle));
         
-        this.submitButton = (Button) findViewById(2131427486);
+        this.submitButton = (Button) findViewById(R.id.sign_up_submit_button);
         this.submitButton.setOnClickListener(new SignUpClickListener(this));
     }
 

@@ -23,7 +23,7 @@ public class SplashActivity extends FacebookSignInActivity {
         activity.startActivity(intent);
         activity.finish();
         // Must follow startActivity and finish to replace the default transition.
-        activity.overridePendingTransition(2130968582, 2130968585);
+        activity.overridePendingTransition(R.anim.mainfadein, R.anim.splashfadeout);
     }
 
     @Override
