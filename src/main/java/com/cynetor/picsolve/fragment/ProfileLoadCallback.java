@@ -18,6 +18,6 @@ final class ProfileLoadCallback implements com.android.volley.Response.Listener 
         this.owner.model.mediaSet = this.owner.api.parseMediaSet(json, false);
         // Only the first media set's url is loaded. An empty mediaSets fails here, before
         // photoTask is assigned.
-        this.owner.photoTask = new RedeemPhotoDownloadTask(this.owner.photoDirectory, this.owner).execute(new String[] {this.owner.model.mediaSet.photos.get(0).watermarkPreviewUrl});
+        this.owner.photoTask = new RedeemPhotoDownloadTask(this.owner.progressWheel, this.owner).execute(new String[] {this.owner.model.mediaSet.photos.get(0).watermarkPreviewUrl});
     }
 }

@@ -29,7 +29,7 @@ public final class RedeemCodeFragment extends BaseFragment implements RedeemPhot
 	private final EditText[] digits = new EditText[8];
 	boolean digitEntryEnabled = true;
 	View overlayView;
-	ProgressWheel photoDirectory;
+	ProgressWheel progressWheel;
 	AsyncTask photoTask;
 	ViewPager pager;
 
@@ -41,7 +41,7 @@ public final class RedeemCodeFragment extends BaseFragment implements RedeemPhot
 			digits[i].addTextChangedListener(new DigitTextWatcher(this));
 		}
 		overlayView = view.findViewById(R.id.code_overlay);
-		photoDirectory = (ProgressWheel) view.findViewById(R.id.progress_wheel);
+		progressWheel = (ProgressWheel) view.findViewById(R.id.progress_wheel);
 		pager = ((RedeemFragment) getParentFragment()).viewPager;
 		view.findViewById(R.id.qr_button).setOnClickListener(new QrScanClickListener(this));
 		view.findViewById(R.id.what_is_button).setOnClickListener(new IntroNavigateClickListener(this));
