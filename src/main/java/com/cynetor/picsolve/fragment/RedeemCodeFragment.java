@@ -76,7 +76,7 @@ public final class RedeemCodeFragment extends BaseFragment implements RedeemPhot
 		new ScrollAnimationTimer(parent, parent.scrollPosition).start();
 		RequestManager.getInstance().addToRequestQueue(fragment.api.newJsonRequest(0,
 				MessageFormat.format(PicsolveApi.redeemPath, code), null,
-				new ProfileLoadCallback(fragment), new ProfileErrorCallback(fragment)));
+				new ProfileLoadCallback(fragment), new CodeLookupErrorListener(fragment)));
 	}
 
 	private void animateOverlay(int animationId, Animation.AnimationListener listener) {

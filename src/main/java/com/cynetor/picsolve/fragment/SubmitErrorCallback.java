@@ -12,7 +12,7 @@ final class SubmitErrorCallback implements com.android.volley.Response.ErrorList
 
     @Override
     public final void onErrorResponse(com.android.volley.VolleyError error) {
-        // Error kinds are tested in the same order as for the profile load.
+        // Error kinds are tested in the same order as for the code lookup.
         if (error instanceof com.android.volley.NoConnectionError) {
             this.owner.owner.showMessage((int) R.string.error_redeem_no_network);
         } else if (error instanceof com.android.volley.TimeoutError) {

@@ -6,11 +6,11 @@ import com.cynetor.picsolve.api.PicsolveApi;
 
 import org.json.JSONObject;
 
-final class ProfileErrorCallback implements com.android.volley.Response.ErrorListener {
+final class CodeLookupErrorListener implements com.android.volley.Response.ErrorListener {
 
     final RedeemCodeFragment owner;
 
-    ProfileErrorCallback(RedeemCodeFragment owner) {
+    CodeLookupErrorListener(RedeemCodeFragment owner) {
         this.owner = owner;
     }
 
