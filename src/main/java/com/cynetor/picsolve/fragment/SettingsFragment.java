@@ -69,7 +69,7 @@ public class SettingsFragment extends BaseFragment {
 		flagTwoBox.setChecked(flagTwoEnabled);
 		flagOneBox.setOnClickListener(new FlagOneToggleListener(this, flagOneBox));
 		flagTwoBox.setOnClickListener(new FlagTwoToggleListener(this, flagTwoBox));
-		saveButton.setOnClickListener(new SearchClickListener(this));
+		saveButton.setOnClickListener(new SaveClickListener(this));
 		inputRoot.findViewById(R.id.change_password_button).setOnClickListener(new ReplaceFragmentClickListener(this));
 		inputRoot.findViewById(R.id.language_button).setOnClickListener(new LanguageClickListener(this, this));
 		return inputRoot;

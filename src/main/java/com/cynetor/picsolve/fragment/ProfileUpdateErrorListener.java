@@ -6,11 +6,11 @@ import com.cynetor.picsolve.R;
  * Every outcome ends with progress hidden and the form re-enabled, including after the activity is
  * finished.
  */
-final class SearchErrorListener implements com.android.volley.Response.ErrorListener {
+final class ProfileUpdateErrorListener implements com.android.volley.Response.ErrorListener {
 
 	final SettingsFragment owner;
 	
-	SearchErrorListener(SettingsFragment owner) {
+	ProfileUpdateErrorListener(SettingsFragment owner) {
 		this.owner = owner;
 	}
 

@@ -6,11 +6,11 @@ import android.view.View.OnClickListener;
 /**
  * Submits the settings form. Nothing is sent unless the e-mail input passes validation.
  */
-final class SearchClickListener implements OnClickListener {
+final class SaveClickListener implements OnClickListener {
 
 	final SettingsFragment owner;
 	
-	SearchClickListener(SettingsFragment owner) {
+	SaveClickListener(SettingsFragment owner) {
 		this.owner = owner;
 	}
 
@@ -25,8 +25,8 @@ final class SearchClickListener implements OnClickListener {
 			owner.showProgress();
 			owner.request = owner.api.updateProfile(owner.account.userId, 
 					owner.firstNameInput.getText(), owner.lastNameInput.getText(), 
-					owner.emailInput.getText(), owner.flagOneEnabled, owner.flagTwoEnabled, new SearchSuccessListener(owner), 
-					new SearchErrorListener(owner));
+					owner.emailInput.getText(), owner.flagOneEnabled, owner.flagTwoEnabled, new ProfileUpdateListener(owner), 
+					new ProfileUpdateErrorListener(owner));
 		}
 	}
 }

@@ -5,11 +5,11 @@ import com.cynetor.picsolve.model.UserProfile;
 
 import org.json.JSONObject;
 
-final class SearchSuccessListener implements com.android.volley.Response.Listener<JSONObject> {
+final class ProfileUpdateListener implements com.android.volley.Response.Listener<JSONObject> {
 
 	final SettingsFragment owner;
 	
-	SearchSuccessListener(SettingsFragment owner) {
+	ProfileUpdateListener(SettingsFragment owner) {
 		this.owner = owner;
 	}
 
