@@ -81,7 +81,7 @@ public final class AccountFragment extends BaseFragment {
 		progressWheel =  (ProgressWheel) view.findViewById(R.id.progress_wheel);
 		signUpButton = (CustomImageButton) view.findViewById(R.id.button_sign_up);
 		signUpButton.setOnClickListener(new SignUpClickListener(this));
-		signInButton.setOnClickListener(new SignInClickListener2(this));
+		signInButton.setOnClickListener(new AccountSignInClickListener(this));
 		
 		return view;
 	}

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.cynetor.picsolve.activity.SignInActivity;
 
-final class SignInClickListener2 implements View.OnClickListener {
+final class AccountSignInClickListener implements View.OnClickListener {
 	
 	/**
 	 * Handles sign in click
@@ -13,7 +13,7 @@ final class SignInClickListener2 implements View.OnClickListener {
 	
 	final AccountFragment fragment;
 	
-	SignInClickListener2(AccountFragment accountfragment) {
+	AccountSignInClickListener(AccountFragment accountfragment) {
 		fragment = accountfragment;
 	}
 	
