@@ -50,7 +50,7 @@ public final class RedeemFragment extends BaseFragment {
 	}
 
 	final void retryRedeem() {
-		new RedeemClickListener2(infoFragment).onClick(null);
+		new RedeemMediaSetClickListener(infoFragment).onClick(null);
 	}
 
 	/**

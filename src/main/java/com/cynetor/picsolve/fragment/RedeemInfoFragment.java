@@ -29,7 +29,7 @@ public final class RedeemInfoFragment extends BaseFragment {
 	public final View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle) {
 		rootView = layoutinflater.inflate(2130903118, viewgroup, false);
 		rootView.findViewById(R.id.back_button).setOnClickListener(new PreviousStepClickListener(this));
-		rootView.findViewById(R.id.redeem_button).setOnClickListener(new RedeemClickListener2(this));
+		rootView.findViewById(R.id.redeem_button).setOnClickListener(new RedeemMediaSetClickListener(this));
 		return rootView;
 	}
 	

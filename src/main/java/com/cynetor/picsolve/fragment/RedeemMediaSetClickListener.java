@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.cynetor.picsolve.api.PicsolveApi;
 
-final class RedeemClickListener2 implements View.OnClickListener {
+final class RedeemMediaSetClickListener implements View.OnClickListener {
 	
 	/** 
 	 * Initiates the redeem photos request
@@ -12,7 +12,7 @@ final class RedeemClickListener2 implements View.OnClickListener {
 	
 	final RedeemInfoFragment fragment;
 	
-	RedeemClickListener2(RedeemInfoFragment redeeminfofragment) {
+	RedeemMediaSetClickListener(RedeemInfoFragment redeeminfofragment) {
 		fragment = redeeminfofragment;
 	}
 	
