@@ -23,12 +23,10 @@ final class RedeemMediaSetClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		if (fragment.model.isLoggedIn()) {
 			PicsolveApi api = fragment.api;
-			Long albumId = fragment.model.getUserId();
+			Long userId = fragment.model.getUserId();
 			String redeemCode = fragment.model.mediaSet.mediaSetId;
-			RedeemInfoFragment rif = fragment;
-			RedeemResponseListener responseListener = new RedeemResponseListener(rif);
-			RedeemInfoFragment rif1 = fragment;
-			api.redeemMediaSet(albumId, redeemCode, responseListener,  new RedeemErrorListener(rif1));
+			RedeemResponseListener responseListener = new RedeemResponseListener(fragment);
+			api.redeemMediaSet(userId, redeemCode, responseListener, new RedeemErrorListener(fragment));
 			fragment.tracker.sendEvent(fragment.getString(2131624026),
 					fragment.getString(2131623962),
 					fragment.getString(2131624182),
