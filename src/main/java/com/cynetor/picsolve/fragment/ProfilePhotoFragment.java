@@ -41,7 +41,7 @@ public final class ProfilePhotoFragment extends BaseFragment implements OptionSe
     private com.android.volley.toolbox.StringRequest pendingRequest;
     private View rootView;
     private Button submitButton;
-    private ProfilePhotoDownloadTask uploadTask;
+    private ProfilePhotoDownloadTask downloadTask;
 
     /**
      * Does nothing once the fragment is detached. The crop is square, circular and scaled to 250
@@ -98,8 +98,8 @@ public final class ProfilePhotoFragment extends BaseFragment implements OptionSe
                 return;
             case 1:
                 if (this.app.appState.hasPhotoUrl()) {
-                    // The task is kept in uploadTask so onDestroy can cancel it.
-                    uploadTask = (ProfilePhotoDownloadTask) new ProfilePhotoDownloadTask(this, (byte) 0).execute(new String[]{this.app.appState.getPhotoUrl()});
+                    // The task is kept in downloadTask so onDestroy can cancel it.
+                    downloadTask = (ProfilePhotoDownloadTask) new ProfilePhotoDownloadTask(this, (byte) 0).execute(new String[]{this.app.appState.getPhotoUrl()});
                     return;
                 } else {
                     showMessage(getResources().getString(2131623983));
@@ -213,8 +213,8 @@ public final class ProfilePhotoFragment extends BaseFragment implements OptionSe
         this.tracker.sendView("PROFILE_SCREEN");
         // The download task is cancelled only if it has not been cancelled already. cancel(true)
         // may interrupt its running thread.
-        if (this.uploadTask != null && !this.uploadTask.isCancelled()) {
-            this.uploadTask.cancel(true);
+        if (this.downloadTask != null && !this.downloadTask.isCancelled()) {
+            this.downloadTask.cancel(true);
         }
         if (this.pendingRequest != null && !this.pendingRequest.isCanceled()) {
             this.pendingRequest.cancel();
