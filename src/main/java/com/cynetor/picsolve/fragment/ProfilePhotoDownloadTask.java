@@ -36,7 +36,7 @@ final class ProfilePhotoDownloadTask extends AsyncTask {
 	 * The byte argument is ignored. It only gives this constructor a signature distinct from the
 	 * private one.
 	 */
-	ProfilePhotoDownloadTask(ProfilePhotoFragment profilephotofragment, byte byte0) {
+	ProfilePhotoDownloadTask(ProfilePhotoFragment profilephotofragment, byte unused) {
 		this(profilephotofragment);
 	}
 	
