@@ -31,12 +31,12 @@ final class PageChangeListener implements android.support.v4.view.ViewPager.OnPa
 				// The feed is updated only for positive album ids. For id 0 its visibility is left
 				// as is.
 				if (parkIdInt > 0) {
-					List<Tweet> photoIds = owner.app.syncManager.tweetsByParkId.get(parkIdInt);
-					if (photoIds == null) {
+					List<Tweet> parkTweets = owner.app.syncManager.tweetsByParkId.get(parkIdInt);
+					if (parkTweets == null) {
 						tweets = new ArrayList<Tweet>(0);
 					} else {
 						// The widget gets a copy, not the sync manager's list.
-						tweets = new ArrayList<Tweet>(photoIds);
+						tweets = new ArrayList<Tweet>(parkTweets);
 					}
 
 

@@ -34,11 +34,11 @@ final class TweetReceiver extends BroadcastReceiver {
 				int parkIdInt = parkId.intValue();
 				List<Tweet> tweets = new ArrayList<Tweet>(0);
 				if (parkIdInt > 0) {
-					List<Tweet> photoIds = owner.app.syncManager.tweetsByParkId.get(parkIdInt);
-					if (photoIds == null) {
+					List<Tweet> parkTweets = owner.app.syncManager.tweetsByParkId.get(parkIdInt);
+					if (parkTweets == null) {
 						tweets = new ArrayList<Tweet>(0);
 					} else {
-						tweets = new ArrayList<Tweet>(photoIds);
+						tweets = new ArrayList<Tweet>(parkTweets);
 					}
 
 
