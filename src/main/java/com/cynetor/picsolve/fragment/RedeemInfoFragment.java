@@ -64,14 +64,14 @@ public final class RedeemInfoFragment extends BaseFragment {
 			
 			viewPager = (ViewPager) rootView.findViewById(R.id.view_pager);
 			ViewPager viewPagerObj = viewPager;
-			MediaSet account = app.appState.mediaSet;
+			MediaSet mediaSet = app.appState.mediaSet;
 			ArrayList photos;
 			// Without an album the adapter receives null. Otherwise it receives a fresh copy of
 			// the photo list.
-			if (account == null) {
+			if (mediaSet == null) {
 				photos = null;
 			} else {
-				photos = new ArrayList(account.photos);
+				photos = new ArrayList(mediaSet.photos);
 			}
 			viewPagerObj.setAdapter(new ImagePagerAdapter(photos, getFragmentManager()));
 			
@@ -81,7 +81,7 @@ public final class RedeemInfoFragment extends BaseFragment {
 			
 			// Exactly one photo and any other count, or no album, give opposite visibilities to the
 			// indicator, the single-photo text and the multiple-photos text.
-			if (account != null && account.photos.size() == 1) {
+			if (mediaSet != null && mediaSet.photos.size() == 1) {
 				indicator.setVisibility(8);
 				singlePhotoTextView.setVisibility(0);
 				multiplePhotosTextView.setVisibility(8);

@@ -18,8 +18,8 @@ final class RedeemResponseListener implements com.android.volley.Response.Listen
 	 */
 	public final void onResponse(Object response) {
 		JSONObject obj = (JSONObject) response;
-		MediaSet account = fragment.api.parseMediaSet(obj, true);
-		fragment.model.mediaSet = account;
+		MediaSet mediaSet = fragment.api.parseMediaSet(obj, true);
+		fragment.model.mediaSet = mediaSet;
 		fragment.model.setSelectedTitle("");
 		if (fragment.model.hasSelection()) {
 			((RedeemFragment) fragment.getParentFragment()).showRedeemStep();
