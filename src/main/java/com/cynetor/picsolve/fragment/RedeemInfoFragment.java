@@ -63,7 +63,6 @@ public final class RedeemInfoFragment extends BaseFragment {
 			singlePhotoTextView.setTypeface(app.robotoBold);
 			
 			viewPager = (ViewPager) rootView.findViewById(R.id.view_pager);
-			ViewPager viewPagerObj = viewPager;
 			MediaSet mediaSet = app.appState.mediaSet;
 			ArrayList photos;
 			// Without an album the adapter receives null. Otherwise it receives a fresh copy of
@@ -73,7 +72,7 @@ public final class RedeemInfoFragment extends BaseFragment {
 			} else {
 				photos = new ArrayList(mediaSet.photos);
 			}
-			viewPagerObj.setAdapter(new ImagePagerAdapter(photos, getFragmentManager()));
+			viewPager.setAdapter(new ImagePagerAdapter(photos, getFragmentManager()));
 			
 			ViewPagerIndicator indicator = (ViewPagerIndicator) rootView.findViewById(R.id.dot_indicator);
 			indicator.setViewPager(viewPager);
