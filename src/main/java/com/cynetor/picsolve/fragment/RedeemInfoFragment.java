@@ -81,13 +81,13 @@ public final class RedeemInfoFragment extends BaseFragment {
 			// Exactly one photo and any other count, or no album, give opposite visibilities to the
 			// indicator, the single-photo text and the multiple-photos text.
 			if (mediaSet != null && mediaSet.photos.size() == 1) {
-				indicator.setVisibility(8);
-				singlePhotoTextView.setVisibility(0);
-				multiplePhotosTextView.setVisibility(8);
+				indicator.setVisibility(View.GONE);
+				singlePhotoTextView.setVisibility(View.VISIBLE);
+				multiplePhotosTextView.setVisibility(View.GONE);
 			} else {
-				indicator.setVisibility(0);
-				singlePhotoTextView.setVisibility(8);
-				multiplePhotosTextView.setVisibility(0);
+				indicator.setVisibility(View.VISIBLE);
+				singlePhotoTextView.setVisibility(View.GONE);
+				multiplePhotosTextView.setVisibility(View.VISIBLE);
 			}
 		}
 	}
