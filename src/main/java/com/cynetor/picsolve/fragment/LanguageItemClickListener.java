@@ -24,6 +24,6 @@ final class LanguageItemClickListener implements android.widget.AdapterView.OnIt
 		// below.
 		dialog.account.prefs.edit().putString("prefs_locale", language).commit();
 		dialog.app.loadUserSettings().acceptLanguage = language;
-		dialog.startActivity(new Intent(dialog.getActivity(), MenuActivity.class).addFlags(0x4000000));
+		dialog.startActivity(new Intent(dialog.getActivity(), MenuActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
 	}
 }

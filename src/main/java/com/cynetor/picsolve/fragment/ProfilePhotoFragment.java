@@ -1,5 +1,6 @@
 package com.cynetor.picsolve.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -123,8 +124,8 @@ public final class ProfilePhotoFragment extends BaseFragment implements OptionSe
 
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is RESULT_OK. Cancelled or failed results go straight to super.
-        if (resultCode == -1) {
+        // Cancelled or failed results go straight to super.
+        if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case 1:
                     startCrop();
