@@ -21,11 +21,11 @@ final class CodeLookupErrorListener implements com.android.volley.Response.Error
         // The error kinds are tested in this order. Only errors that carry a response reach the
         // status code switch.
         if (error instanceof com.android.volley.NoConnectionError) {
-            this.owner.showMessage((int) R.string.error_redeem_no_network);
+            this.owner.showMessage(R.string.error_redeem_no_network);
         } else if (error instanceof com.android.volley.TimeoutError) {
             this.owner.showErrorMessage();
         } else if (error.networkResponse == null) {
-            this.owner.showMessage((int) R.string.error_redeem_generic);
+            this.owner.showMessage(R.string.error_redeem_generic);
         } else {
             int responseCode = error.networkResponse.statusCode;
             try {
@@ -49,7 +49,7 @@ final class CodeLookupErrorListener implements com.android.volley.Response.Error
                         break;
                 }
             } catch (Exception e) {
-                this.owner.showMessage((int) R.string.error_redeem_generic);
+                this.owner.showMessage(R.string.error_redeem_generic);
             }
         }
         new StringBuilder("findPhotoError:").append(error);

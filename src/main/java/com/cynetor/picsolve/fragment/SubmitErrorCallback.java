@@ -14,11 +14,11 @@ final class SubmitErrorCallback implements com.android.volley.Response.ErrorList
     public final void onErrorResponse(com.android.volley.VolleyError error) {
         // Error kinds are tested in the same order as for the code lookup.
         if (error instanceof com.android.volley.NoConnectionError) {
-            this.owner.owner.showMessage((int) R.string.error_redeem_no_network);
+            this.owner.owner.showMessage(R.string.error_redeem_no_network);
         } else if (error instanceof com.android.volley.TimeoutError) {
             this.owner.owner.showErrorMessage();
         } else if (error.networkResponse == null) {
-            this.owner.owner.showMessage((int) R.string.error_redeem_generic);
+            this.owner.owner.showMessage(R.string.error_redeem_generic);
         } else {
             int responseCode = error.networkResponse.statusCode;
             switch (responseCode) {
@@ -32,7 +32,7 @@ final class SubmitErrorCallback implements com.android.volley.Response.ErrorList
                     }
                     break;
                 default:
-                    this.owner.owner.showMessage((int) R.string.error_redeem_generic);
+                    this.owner.owner.showMessage(R.string.error_redeem_generic);
                     break;
             }
         }
