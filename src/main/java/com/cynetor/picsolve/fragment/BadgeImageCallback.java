@@ -5,7 +5,7 @@ import android.widget.ProgressBar;
 import com.cynetor.picsolve.R;
 
 /**
- * Hides the badge spinner on both outcomes. b() also puts in the no_photos drawable.
+ * Hides the badge spinner on both outcomes. onError() also puts in the no_photos drawable.
  */
 final class BadgeImageCallback implements com.squareup.picasso.Callback {
 
