@@ -19,7 +19,6 @@ final class HandshakeResponseListener implements com.android.volley.Response.Lis
 	 */
 	public final void onResponse(Object response) {
 		JSONObject obj = (JSONObject) response;
-		PicsolveApi api = fragment.api;
 		Account account = PicsolveApi.parseAccount(obj);
 		fragment.model.setUserId(account.userId);
 		fragment.model.setApiKey(account.apiKey);
