@@ -63,7 +63,7 @@ public final class AlbumPagerAdapter extends FragmentStatePagerAdapter {
 			}
 			
 			long newAlbumId = albums.get(itemPosition).albumId;
-			long oldAlbumId = Long.valueOf(o.getArguments().getLong("albumId", 0)).longValue();
+			long oldAlbumId = o.getArguments().getLong("albumId", 0);
 			
 			if (newCount != oldCount || newAlbumId != oldAlbumId) {
 				if (o.countView != null) {
