@@ -107,7 +107,7 @@ public final class AlbumsFragment extends BaseFragment implements ViewSwitcher.V
         	selectedAlbumId = model.pendingAlbumId;
         }
         emptyView = (RelativeLayout) view.findViewById(R.id.albums_empty);
-        switcher = (CustomImageSwitcher) view.findViewById(2131427538);
+        switcher = (CustomImageSwitcher) view.findViewById(R.id.header_switcher);
         switcher.setFactory(this);
         switcher.setmContext(activity);
         

@@ -67,7 +67,7 @@ final class PageChangeListener implements android.support.v4.view.ViewPager.OnPa
 	        			PageImageCallback callback = new PageImageCallback(this, imageUrl);
 	        			callback.view = owner.headerImage;
 	        			// placeholder until the header image arrives
-	        			callback.owner.owner.switcher.setImageResource(2131361863);
+	        			owner.switcher.setImageResource(R.color.transparent_background);
 	        			request.into(owner.headerImage, callback);
 	        		} else {
 	        			owner.switcher.setImageResource(R.drawable.no_photos_header);
