@@ -51,7 +51,7 @@ final class ChangePasswordClickListener implements View.OnClickListener {
 			this.owner.pendingRequest = this.owner.api.changePassword(
 					this.owner.profile.userId, this.owner.newPasswordInput.getText(),
 					new ChangePasswordCallback(this.owner),
-					new ErrorListener(this.owner));
+					new ChangePasswordErrorListener(this.owner));
 		}
 	}
 

@@ -5,11 +5,11 @@ import com.cynetor.picsolve.R;
 /**
  * Error answer of the password change: shows the message and re-enables the form.
  */
-final class ErrorListener implements com.android.volley.Response.ErrorListener {
+final class ChangePasswordErrorListener implements com.android.volley.Response.ErrorListener {
 
 	final PasswordChangeFragment owner;
 
-	ErrorListener(PasswordChangeFragment owner) {
+	ChangePasswordErrorListener(PasswordChangeFragment owner) {
 		this.owner = owner;
 	}
 
