@@ -4,6 +4,7 @@ import android.content.Context;
 import android.widget.Toast;
 
 import com.android.volley.Response;
+import com.cynetor.picsolve.R;
 
 /**
  * Stores and forwards responses that differ from the cached value.
@@ -34,7 +35,7 @@ public final class CachingResponseListener<T>
         // A response differing from the stored one is announced, stored and delivered
         if (!t.toString().equals(String.valueOf(cachedValue)))
         {
-            Toast.makeText(context, context.getString(0x7f0e008c), 0).show();
+            Toast.makeText(context, context.getString(R.string.data_syncing), 0).show();
             cache.saveResponse(key, t);
             listener.onResponse(t);
         } else

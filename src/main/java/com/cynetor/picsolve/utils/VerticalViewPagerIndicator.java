@@ -49,7 +49,7 @@ public class VerticalViewPagerIndicator extends LinearLayout implements ViewPage
     {
         LayoutInflater inflater = (LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         if (inflater != null) {
-            inflater.inflate(2130903132, this);
+            inflater.inflate(R.layout.view_pager_indicator, this);
             indicatorContainer = (LinearLayout) this.findViewById(R.id.vertical_view_pager_indicator_container);
             indicatorContainer.setOrientation(LinearLayout.VERTICAL);
             dotImages = new ArrayList<ImageView>();
@@ -66,9 +66,9 @@ public class VerticalViewPagerIndicator extends LinearLayout implements ViewPage
                 ImageView currentDot = dotImages.get(i);
                 if (currentDot != null) {
                     if (i == position) {
-                        currentDot.setImageResource(2130837768);
+                        currentDot.setImageResource(R.drawable.indicator_dot_selected);
                     } else {
-                        currentDot.setImageResource(2130837769);
+                        currentDot.setImageResource(R.drawable.indicator_dot);
                     }
                 }
             }

@@ -48,7 +48,7 @@ public class ViewPagerIndicator extends LinearLayout implements ViewPager.OnPage
     {
         LayoutInflater inflater = (LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         if (inflater != null) {
-            inflater.inflate(2130903132, this);
+            inflater.inflate(R.layout.view_pager_indicator, this);
             container = (LinearLayout) this.findViewById(R.id.vertical_view_pager_indicator_container);
             container.setOrientation(LinearLayout.HORIZONTAL);
             dotViews = new ArrayList<ImageView>();
@@ -69,9 +69,9 @@ public class ViewPagerIndicator extends LinearLayout implements ViewPager.OnPage
             ImageView currentDot = dotViews.get(i);
             if (currentDot != null) {
                 if (i == position) {
-                    currentDot.setImageResource(2130837768);
+                    currentDot.setImageResource(R.drawable.indicator_dot_selected);
                 } else {
-                    currentDot.setImageResource(2130837769);
+                    currentDot.setImageResource(R.drawable.indicator_dot);
                 }
             }
         }
@@ -86,13 +86,13 @@ public class ViewPagerIndicator extends LinearLayout implements ViewPager.OnPage
         for (int i = 0; i < this.viewPager.getAdapter().getCount(); i++) {
             ImageView dot = new ImageView(this.context);
             if (i == this.viewPager.getCurrentItem()) {
-                dot.setImageResource(2130837768);
+                dot.setImageResource(R.drawable.indicator_dot_selected);
             } else {
-                dot.setImageResource(2130837769);
+                dot.setImageResource(R.drawable.indicator_dot);
             }
             dot.setTag(i);
             dot.setOnClickListener(this.clickListener);
-            int padding = this.getResources().getDimensionPixelSize(2131492919);
+            int padding = this.getResources().getDimensionPixelSize(R.dimen.vertical_pager_indicator_padding);
             dot.setPadding(padding, padding, padding, padding);
             this.dotViews.add(dot);
             this.container.addView(dot);

@@ -50,7 +50,7 @@ public class CustomFormButton extends FrameLayout {
     }
 
     FrameLayout customButtonLayout =
-        (FrameLayout) inflate(context, 2130903134, null);
+        (FrameLayout) inflate(context, R.layout.view_custom_form_button, null);
     TextView textView = (TextView) customButtonLayout.findViewById(R.id.icon_text_btn_text);
     textView.setText(text);
     // Zero means no icon attribute was given, so the right-hand drawable is left unset.

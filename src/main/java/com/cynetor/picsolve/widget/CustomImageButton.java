@@ -61,7 +61,7 @@ public class CustomImageButton extends FrameLayout {
     }
 
     RelativeLayout customButtonLayout =
-        (RelativeLayout) inflate(context, 2130903133, null);
+        (RelativeLayout) inflate(context, R.layout.view_custom_image_button, null);
     LinearLayout buttonLinearLayout =
         (LinearLayout) customButtonLayout.findViewById(R.id.image_btn_base);
     // A missing background attribute gives 0, which clears the background.

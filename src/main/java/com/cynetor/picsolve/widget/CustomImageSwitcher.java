@@ -35,9 +35,9 @@ public class CustomImageSwitcher extends ImageSwitcher {
   @Override public void setImageResource(int resid) {
     // Only this resource id switches to the other pair; any other id keeps the animations set
     // last.
-    if (resid == 2130837789) {
+    if (resid == R.drawable.no_photos_header) {
       setInAnimation(mContext, R.anim.image_switcher_fade_in_no);
-      setOutAnimation(mContext, 2130968581);
+      setOutAnimation(mContext, R.anim.image_switcher_fade_out_no);
     }
     super.setImageResource(resid);
   }

@@ -62,7 +62,7 @@ public class CustomInput extends FrameLayout {
       }
     }
 
-    LinearLayout inputLayout = (LinearLayout) inflate(context, 2130903135, null);
+    LinearLayout inputLayout = (LinearLayout) inflate(context, R.layout.view_custom_input, null);
     TextView textView = (TextView) inputLayout.findViewById(R.id.input_name);
     textView.setText(label);
     textView.setTypeface(semiBoldTypeFace);

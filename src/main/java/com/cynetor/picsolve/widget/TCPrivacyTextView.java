@@ -4,6 +4,8 @@ import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;
 
+import com.cynetor.picsolve.R;
+
 public class TCPrivacyTextView extends LinkableTextView {
 
   public TCPrivacyTextView(Context context) {
@@ -17,10 +19,10 @@ public class TCPrivacyTextView extends LinkableTextView {
   public TCPrivacyTextView(final Context context, AttributeSet attrs) {
     super(context, attrs);
     // Must come before linkifyText, which searches this text for each link string.
-    setText(2131624324);
+    setText(R.string.tc_agreement_text);
     setTextSize(12);
     setTextColor(Color.WHITE);
-    linkifyText(2131624131, new TermsClickListener(this, context));
-    linkifyText(2131624117, new PrivacyClickListener(this, context));
+    linkifyText(R.string.fragment_terms_title, new TermsClickListener(this, context));
+    linkifyText(R.string.fragment_privacy_title, new PrivacyClickListener(this, context));
   }
 }

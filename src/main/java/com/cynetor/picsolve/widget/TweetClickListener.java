@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.view.View;
 
 import com.cynetor.picsolve.PicsolveApplication;
+import com.cynetor.picsolve.R;
 import com.cynetor.picsolve.model.Tweet;
 
 final class TweetClickListener implements View.OnClickListener {
@@ -28,7 +29,7 @@ final class TweetClickListener implements View.OnClickListener {
 			}
 			if (tweet != null) {
 				Context context = widget.getContext();
-				String action = context.getString(2131624185);
+				String action = context.getString(R.string.label_twitter_app);
 				
 				// Tries the Twitter app URI first. If no activity resolves it, falls back to the
 				// web status URL and switches the tracked action label.
@@ -39,7 +40,7 @@ final class TweetClickListener implements View.OnClickListener {
 		    		String twitterUrl = "http://twitter.com/" + tweet.screenName +
 		    				"/status/" + tweet.id;
 		    		i = new Intent(Intent.ACTION_VIEW, Uri.parse(twitterUrl));
-		    		action = context.getString(2131624186);
+		    		action = context.getString(R.string.label_twitter_browser);
 		    	}
 		    	
 		    	// The launched activity is cleared from this task when the task is reset.
@@ -49,8 +50,8 @@ final class TweetClickListener implements View.OnClickListener {
 		        // recorded.
 		        PicsolveApplication application = (PicsolveApplication)
 		        		widget.getContext().getApplicationContext();
-		        application.analyticsTracker.sendEvent(context.getString(2131624028),
-		        		context.getString(2131623961),
+		        application.analyticsTracker.sendEvent(context.getString(R.string.category_user),
+		        		context.getString(R.string.action_tweet_open),
 		        		action, Long.valueOf(0L));
 			}
 		}

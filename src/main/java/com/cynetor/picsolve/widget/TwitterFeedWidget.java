@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.cynetor.picsolve.R;
 import com.cynetor.picsolve.model.Tweet;
 import com.cynetor.picsolve.utils.NetworkUtils;
 import com.cynetor.picsolve.utils.HeightAnimation;
@@ -89,7 +90,7 @@ public class TwitterFeedWidget extends FrameLayout implements View.OnClickListen
         
         // Add the logo as the first element.
         logoView = new ImageView(context);
-        logoView.setImageResource(2130837645);
+        logoView.setImageResource(R.drawable.tweet_logo);
         logoView.setAdjustViewBounds(true);
         logoView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         // The logo is shorter than its row by twice the 5dp field padding. Example: a 50px row
@@ -119,7 +120,7 @@ public class TwitterFeedWidget extends FrameLayout implements View.OnClickListen
         
         // Initialize the progress bar.
         progressBar = new ProgressBar(context, null, android.R.attr.progressBarStyleSmall);
-        progressBar.setIndeterminateDrawable(getResources().getDrawable(2130837801));
+        progressBar.setIndeterminateDrawable(getResources().getDrawable(R.drawable.twitter_bird));
         FrameLayout.LayoutParams progressParams = new FrameLayout.LayoutParams(
         	LinearLayout.LayoutParams.WRAP_CONTENT,
         	LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -154,7 +155,7 @@ public class TwitterFeedWidget extends FrameLayout implements View.OnClickListen
         TextView view = new TextView(widget.getContext());
         Tweet tweet = (Tweet) list.get(position);
         view.setText(Html.fromHtml("<b>" + tweet.displayName + " </b><br/>" + tweet.body));
-        view.setTextColor(widget.getResources().getColor(2131361868));
+        view.setTextColor(widget.getResources().getColor(R.color.white_text));
         view.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
         view.setPadding(widget.padding, 0, widget.padding, widget.padding);
         // Tapping a tweet calls this widget's onClick, which toggles between expanded and
