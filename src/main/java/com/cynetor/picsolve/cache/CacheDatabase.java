@@ -99,9 +99,9 @@ public final class CacheDatabase extends SQLiteOpenHelper
         contentvalues.put("user_id", String.valueOf(userId));
         contentvalues.put("photo_id", String.valueOf(photoId));
         contentvalues.put("degrees", Integer.valueOf(degrees));
-        // Conflict mode 5 is CONFLICT_REPLACE, so an existing user and photo pair is overwritten.
+        // An existing user and photo pair is overwritten.
         // Returns 1 on success and 0 when the insert fails.
-        return database.insertWithOnConflict("Photo_Rotations", null, contentvalues, 5) <= -1L ? 0 : 1;
+        return database.insertWithOnConflict("Photo_Rotations", null, contentvalues, SQLiteDatabase.CONFLICT_REPLACE) <= -1L ? 0 : 1;
     }
 
     public final <E> int saveResponse(String path, E value)
@@ -120,7 +120,7 @@ public final class CacheDatabase extends SQLiteOpenHelper
         contentvalues.put("path", path);
         contentvalues.put("response", response);
         // Paths are keyed case-insensitively, so "A/b" and "a/B" share one row.
-        return database.insertWithOnConflict("Responses", null, contentvalues, 5) <= -1L ? 0 : 1;
+        return database.insertWithOnConflict("Responses", null, contentvalues, SQLiteDatabase.CONFLICT_REPLACE) <= -1L ? 0 : 1;
     }
 
     /**

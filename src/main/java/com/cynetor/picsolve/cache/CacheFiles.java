@@ -43,7 +43,7 @@ public final class CacheFiles
         if (path == null || path.isEmpty() || !fileFor(path).exists())
         {
             // From API 11 the thread pool executor lets saves run in parallel.
-            if (Build.VERSION.SDK_INT >= 11)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
             {
                 (new BitmapSaveTask(path, bitmap)).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
                 return;

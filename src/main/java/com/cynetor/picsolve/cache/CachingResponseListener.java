@@ -35,7 +35,7 @@ public final class CachingResponseListener<T>
         // A response differing from the stored one is announced, stored and delivered
         if (!t.toString().equals(String.valueOf(cachedValue)))
         {
-            Toast.makeText(context, context.getString(R.string.data_syncing), 0).show();
+            Toast.makeText(context, context.getString(R.string.data_syncing), Toast.LENGTH_SHORT).show();
             cache.saveResponse(key, t);
             listener.onResponse(t);
         } else

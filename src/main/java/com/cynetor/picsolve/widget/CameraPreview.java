@@ -95,7 +95,7 @@ public final class CameraPreview extends SurfaceView implements SurfaceHolder.Ca
     	// The Surface has been created, now tell the camera where to draw the preview.
         try {
         	if (c != null) {
-		        if (Build.VERSION.SDK_INT < 11) {
+		        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 		            // Stop the preview if this is running on a pre-Honeycomb device.
 		        	camera.stopPreview();
 		        }

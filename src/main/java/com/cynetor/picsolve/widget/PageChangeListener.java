@@ -23,7 +23,7 @@ final class PageChangeListener implements ViewPager.OnPageChangeListener {
 
 	@Override
 	public final void onPageScrollStateChanged(int state) {
-		if (state == 0) {
+		if (state == ViewPager.SCROLL_STATE_IDLE) {
 			// Scrolling ended, tap may continue
 			widget.clickable = true;
 		}

@@ -2,6 +2,7 @@ package com.cynetor.picsolve.widget;
 
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
+import android.support.v4.view.accessibility.AccessibilityNodeInfoCompat;
 import android.view.View;
 import android.view.accessibility.AccessibilityEvent;
 
@@ -28,10 +29,10 @@ final class PagerAccessibilityDelegate extends android.support.v4.view.Accessibi
 		info.setClassName(ViewPager.class.getName());
 		info.setScrollable(canScroll());
 		if (pager.canScroll(1)) {
-			info.addAction(4096);
+			info.addAction(AccessibilityNodeInfoCompat.ACTION_SCROLL_FORWARD);
 		}
 		if (pager.canScroll(-1)) {
-			info.addAction(8192);
+			info.addAction(AccessibilityNodeInfoCompat.ACTION_SCROLL_BACKWARD);
 		}
 	}
 
@@ -44,14 +45,14 @@ final class PagerAccessibilityDelegate extends android.support.v4.view.Accessibi
 		// Each action moves one page, and only when the pager can move that way. Any other action
 		// returns false.
 		switch (action) {
-			case 4096: {
+			case AccessibilityNodeInfoCompat.ACTION_SCROLL_FORWARD: {
 				if (pager.canScroll(1)) {
 					pager.setCurrentItem(pager.currentItem + 1);
 					return true;
 				}
 			} return false;
 
-			case 8192: {
+			case AccessibilityNodeInfoCompat.ACTION_SCROLL_BACKWARD: {
 				if (pager.canScroll(-1)) {
 					pager.setCurrentItem(pager.currentItem - 1);
 					return true;
@@ -69,7 +70,7 @@ final class PagerAccessibilityDelegate extends android.support.v4.view.Accessibi
 		android.support.v4.view.accessibility.AccessibilityRecordCompat record = android.support.v4.view.accessibility.AccessibilityEventCompat.asRecord(event);
 		record.setScrollable(canScroll());
 		// The count and indexes are filled in only when an adapter is set.
-		if (event.getEventType() == 4096 && pager.adapter != null) {
+		if (event.getEventType() == AccessibilityEvent.TYPE_VIEW_SCROLLED && pager.adapter != null) {
 			record.setItemCount(pager.adapter.getCount());
 			record.setFromIndex(pager.currentItem);
 			record.setToIndex(pager.currentItem);

@@ -156,7 +156,7 @@ public class TwitterFeedWidget extends FrameLayout implements View.OnClickListen
         Tweet tweet = (Tweet) list.get(position);
         view.setText(Html.fromHtml("<b>" + tweet.displayName + " </b><br/>" + tweet.body));
         view.setTextColor(widget.getResources().getColor(R.color.white_text));
-        view.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        view.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         view.setPadding(widget.padding, 0, widget.padding, widget.padding);
         // Tapping a tweet calls this widget's onClick, which toggles between expanded and
         // collapsed.
