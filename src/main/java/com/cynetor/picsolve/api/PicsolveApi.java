@@ -25,7 +25,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.cynetor.picsolve.cache.CacheDatabase;
-import com.cynetor.picsolve.util.Base64Codec;
 import com.cynetor.picsolve.model.Account;
 import com.cynetor.picsolve.model.MediaSet;
 import com.cynetor.picsolve.model.Album;
@@ -229,7 +228,7 @@ public final class PicsolveApi {
 
         // NO_WRAP keeps the value on one line, because a line break is not allowed inside an HTTP
         // header value.
-        return Base64Codec.encode(signature, Base64.NO_WRAP);
+        return Base64.encodeToString(signature, Base64.NO_WRAP);
 
     }
 

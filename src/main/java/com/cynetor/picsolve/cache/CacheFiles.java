@@ -3,9 +3,9 @@ package com.cynetor.picsolve.cache;
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
 import android.os.Build;
+import android.util.Base64;
 
 import com.cynetor.picsolve.StorageHelper;
-import com.cynetor.picsolve.util.Base64Codec;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -83,14 +83,14 @@ public final class CacheFiles
     {
         // fileFor and decodeName must use the same codec flags, or names will not round-trip. A
         // null name throws.
-        String encodedName = Base64Codec.encode(name.getBytes(), 11);
+        String encodedName = Base64.encodeToString(name.getBytes(), Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING);
         File result = new File(cacheDir, encodedName);
         return result;
     }
 
     public static String decodeName(String encodedName)
     {
-        return new String(Base64Codec.decode(encodedName, 11));
+        return new String(Base64.decode(encodedName, Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING));
     }
 
     static 
