@@ -2,6 +2,7 @@ package com.cynetor.picsolve.api;
 
 import java.text.MessageFormat;
 
+import com.android.volley.Request;
 import com.cynetor.picsolve.cache.CachingResponseListener;
 import com.cynetor.picsolve.cache.FallbackErrorListener;
 
@@ -43,7 +44,7 @@ final class FetchAlbumsTask implements Runnable {
                 = (String) api.loadFromCache(path, String.class, listener, ignorePreviousData);
 
         com.android.volley.toolbox.StringRequest stringRequest
-                = api.newStringRequest(0, path,
+                = api.newStringRequest(Request.Method.GET, path,
                 new CachingResponseListener<String>(api.context, path, listener,
                         api.cache, cachedValue, ignorePreviousData),
                 new FallbackErrorListener(errorListener, listener,

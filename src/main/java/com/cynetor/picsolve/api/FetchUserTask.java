@@ -2,6 +2,7 @@ package com.cynetor.picsolve.api;
 
 import org.json.JSONObject;
 
+import com.android.volley.Request;
 import com.cynetor.picsolve.cache.CachingResponseListener;
 import com.cynetor.picsolve.cache.FallbackErrorListener;
 
@@ -35,7 +36,7 @@ final class FetchUserTask implements Runnable {
         // The cached value, possibly null, is handed to both listener wrappers along with the same
         // path used as the cache key.
         com.android.volley.Request jsonObjectRequest
-                = api.newJsonRequest(0, path, null,
+                = api.newJsonRequest(Request.Method.GET, path, null,
                 new CachingResponseListener<JSONObject>(api.context, path, listener,
                         api.cache, (JSONObject) cachedValue, false),
                 new FallbackErrorListener(errorListener, listener, cachedValue, false));

@@ -7,6 +7,7 @@ import android.util.Base64;
 import android.util.Pair;
 import android.util.SparseArray;
 
+import com.android.volley.Request;
 import com.koushikdutta.async.http.AsyncHttpClient;
 import com.koushikdutta.async.http.AsyncHttpGet;
 import com.koushikdutta.async.http.WebSocket;
@@ -120,7 +121,7 @@ public final class IdleTimer {
 
         // Per-user headers for the "/streaming/subscribe" path are added after the fixed ones, so
         // a matching key set here comes later.
-        for (Map.Entry<String, String> headerEntry : application.loadUserSettings().buildHeaders(0,
+        for (Map.Entry<String, String> headerEntry : application.loadUserSettings().buildHeaders(Request.Method.GET,
                 "/streaming/subscribe").entrySet()) {
             request.addHeader(headerEntry.getKey(), headerEntry.getValue());
         }

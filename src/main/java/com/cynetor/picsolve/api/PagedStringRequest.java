@@ -2,8 +2,10 @@ package com.cynetor.picsolve.api;
 
 import java.util.Map;
 
+import com.android.volley.Request;
+
 /**
- * Always uses method 0. The url field holds targetPath, the signed path, not the full URL. Page
+ * Always uses GET. The url field holds targetPath, the signed path, not the full URL. Page
  * size is fixed at 1000.
  */
 final class PagedStringRequest extends com.android.volley.toolbox.StringRequest {
@@ -17,9 +19,9 @@ final class PagedStringRequest extends com.android.volley.toolbox.StringRequest 
                          com.android.volley.Response.Listener<String> responseListener, com.android.volley.Response.ErrorListener errorListener,
                          String targetPath) {
 
-        super(0, url, responseListener, errorListener);
+        super(Request.Method.GET, url, responseListener, errorListener);
         api = targetApi;
-        this.method = 0;
+        this.method = Request.Method.GET;
         this.url = targetPath;
     }
 

@@ -24,6 +24,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.android.volley.Request;
 import com.cynetor.picsolve.cache.CacheDatabase;
 import com.cynetor.picsolve.model.Account;
 import com.cynetor.picsolve.model.MediaSet;
@@ -167,17 +168,17 @@ public final class PicsolveApi {
         // Only codes 0 to 3 are mapped. Any other code signs with an empty method, so the string
         // then starts with ":".
         switch (method) {
-            case 0:
+            case Request.Method.GET:
                 methodType = "GET";
                 break;
-            case 1:
+            case Request.Method.POST:
                 methodType = "POST";
                 break;
-            case 2:
+            case Request.Method.PUT:
                 methodType = "PUT";
                 break;
 
-            case 3:
+            case Request.Method.DELETE:
                 methodType = "DELETE";
 
                 break;
@@ -234,7 +235,6 @@ public final class PicsolveApi {
 
     /**
      * Uses the plain request class rather than SignedJsonRequest, so buildHeaders is not involved.
-     * Code 0 is the one buildSignature signs as GET.
      */
     public static void requestHandshake(com.android.volley.Response.Listener<JSONObject> handshakeResponseListener,
                                         com.android.volley.Response.ErrorListener handshakeFailListener) {
@@ -242,7 +242,7 @@ public final class PicsolveApi {
         String url = PicsolveApi.baseUrl + PicsolveApi.handshakePath;
 
         com.android.volley.toolbox.JsonObjectRequest jsonObjectRequest
-                = new com.android.volley.toolbox.JsonObjectRequest(0,
+                = new com.android.volley.toolbox.JsonObjectRequest(Request.Method.GET,
                 url, (JSONObject) null, handshakeResponseListener, handshakeFailListener);
 
         // add the request object to the queue to be executed
@@ -448,7 +448,7 @@ public final class PicsolveApi {
     }
 
     /**
-     * Sends code 2 (signed as PUT) to /users/{id}. The returned request has already been queued.
+     * Sends a PUT to /users/{id}. The returned request has already been queued.
      */
     public final com.android.volley.toolbox.JsonObjectRequest changePassword(Long userId, String password,
                                             com.android.volley.Response.Listener<JSONObject> responseListener,
@@ -469,7 +469,7 @@ public final class PicsolveApi {
         }
 
         com.android.volley.toolbox.JsonObjectRequest jsonObjectRequest
-                = newJsonRequest(2, path, body,
+                = newJsonRequest(Request.Method.PUT, path, body,
                 responseListener, errorListener);
 
         // add the request object to the queue to be executed
@@ -508,7 +508,7 @@ public final class PicsolveApi {
         }
 
         com.android.volley.toolbox.JsonObjectRequest jsonObjectRequest
-                = newJsonRequest(2, path, body,
+                = newJsonRequest(Request.Method.PUT, path, body,
                 responseListener, errorListener);
 
         // add the request object to the queue to be executed
@@ -858,11 +858,11 @@ public final class PicsolveApi {
                                      com.android.volley.Response.Listener<JSONObject> responseListener,
                                      com.android.volley.Response.ErrorListener errorListener) {
 
-        // Sends code 1 (signed as POST) with no body; the redemption code becomes a path segment.
+        // Sends a POST with no body; the redemption code becomes a path segment.
         String path = MessageFormat.format(mediaSetsPath, Long.toString(userId), code);
 
         com.android.volley.Request jsonObjectRequest
-                = newJsonRequest(1, path, null,
+                = newJsonRequest(Request.Method.POST, path, null,
                 responseListener, errorListener);
 
         // l gets the unfilled pattern, not the formatted path.

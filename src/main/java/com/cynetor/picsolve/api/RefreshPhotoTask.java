@@ -2,6 +2,8 @@ package com.cynetor.picsolve.api;
 
 import java.text.MessageFormat;
 
+import com.android.volley.Request;
+
 public final class RefreshPhotoTask implements Runnable {
 
     final PicsolveApi api;
@@ -27,7 +29,7 @@ public final class RefreshPhotoTask implements Runnable {
     public final void run() {
 
         // The stored rotation is removed before the request is made, so it is gone even if the
-        // request fails. Code 3 is signed as DELETE.
+        // request fails.
         api.cache.deleteRotation(userId, photoId);
 
         String path
@@ -35,7 +37,7 @@ public final class RefreshPhotoTask implements Runnable {
                 Long.toString(userId), Long.toString(photoId));
 
         com.android.volley.toolbox.StringRequest stringRequest =
-                api.newStringRequest(3, path,
+                api.newStringRequest(Request.Method.DELETE, path,
                         listener, errorListener);
 
         RequestManager.getInstance().addToRequestQueue(stringRequest);
