@@ -48,7 +48,7 @@ final class FetchAlbumPhotosTask implements Runnable {
         Object cachedValue
                 = api.loadFromCache(path + page, String.class, listener, ignorePreviousData);
 
-        PagedStringRequest jsonObjectRequest = new PagedStringRequest(api,
+        PagedStringRequest request = new PagedStringRequest(api,
                 PicsolveApi.baseUrl + path,
                 new CachingResponseListener<String>(api.context,
                         path + page, listener,
@@ -58,11 +58,11 @@ final class FetchAlbumPhotosTask implements Runnable {
                 path);
 
         // getHeaders() copies this value into the x-page header.
-        jsonObjectRequest.page = page;
-        jsonObjectRequest.setTag(api.albumPhotosPath);
+        request.page = page;
+        request.setTag(api.albumPhotosPath);
 
         // add the request object to the queue to be executed
-        RequestManager.getInstance().addToRequestQueue(jsonObjectRequest);
+        RequestManager.getInstance().addToRequestQueue(request);
 
     }
 }

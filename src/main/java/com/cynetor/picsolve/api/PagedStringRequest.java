@@ -5,7 +5,7 @@ import java.util.Map;
 import com.android.volley.Request;
 
 /**
- * Always uses GET. The url field holds targetPath, the signed path, not the full URL. Page
+ * Always uses GET. Only path, without the base URL, is signed. Page
  * size is fixed at 1000.
  */
 final class PagedStringRequest extends com.android.volley.toolbox.StringRequest {
@@ -13,7 +13,7 @@ final class PagedStringRequest extends com.android.volley.toolbox.StringRequest 
     final PicsolveApi api;
     final int method;
     String page;
-    final String url;
+    final String path;
 
     PagedStringRequest(PicsolveApi targetApi, String url,
                          com.android.volley.Response.Listener<String> responseListener, com.android.volley.Response.ErrorListener errorListener,
@@ -22,13 +22,13 @@ final class PagedStringRequest extends com.android.volley.toolbox.StringRequest 
         super(Request.Method.GET, url, responseListener, errorListener);
         api = targetApi;
         this.method = Request.Method.GET;
-        this.url = targetPath;
+        path = targetPath;
     }
 
     @Override
     public final Map<String, String> getHeaders()  {
 
-        Map<String, String> headers = api.buildHeaders(method, url);
+        Map<String, String> headers = api.buildHeaders(method, path);
 
         headers.put("x-pagination", "true");
         headers.put("x-page", page);
