@@ -45,16 +45,16 @@ final class FetchAlbumPhotosTask implements Runnable {
 
         // The cache key appends page with no separator: "/users/7/albums/3/photos" with page "2"
         // gives "/users/7/albums/3/photos2". The wrapper below must use the same key.
-        Object cachedValue
+        String cachedValue
                 = api.loadFromCache(path + page, String.class, listener, ignorePreviousData);
 
         PagedStringRequest request = new PagedStringRequest(api,
                 PicsolveApi.baseUrl + path,
                 new CachingResponseListener<String>(api.context,
                         path + page, listener,
-                        api.cache, (String) cachedValue, ignorePreviousData),
+                        api.cache, cachedValue, ignorePreviousData),
                 new FallbackErrorListener<String>(errorListener,
-                        listener, (String) cachedValue, ignorePreviousData),
+                        listener, cachedValue, ignorePreviousData),
                 path);
 
         // getHeaders() copies this value into the x-page header.

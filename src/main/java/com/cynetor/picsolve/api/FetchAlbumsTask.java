@@ -41,7 +41,7 @@ final class FetchAlbumsTask implements Runnable {
         // With ignorePreviousData set, a cache hit is not delivered now but is still passed to the
         // wrappers.
         String cachedValue
-                = (String) api.loadFromCache(path, String.class, listener, ignorePreviousData);
+                = api.loadFromCache(path, String.class, listener, ignorePreviousData);
 
         com.android.volley.toolbox.StringRequest stringRequest
                 = api.newStringRequest(Request.Method.GET, path,

@@ -129,8 +129,8 @@ public final class PicsolveApi {
     <E> E loadFromCache(String apiPath, Class<E> type,
                         com.android.volley.Response.Listener<E> responseListener, boolean ignorePreviousData) {
 
-        // Unchecked cast: the caller's type must match what was stored under apiPath.
-        E cachedValue = (E) cache.getResponse(apiPath, type);
+        // The caller's type must match what was stored under apiPath.
+        E cachedValue = cache.getResponse(apiPath, type);
 
         try {
 
