@@ -38,10 +38,8 @@ final class FetchAlbumPhotosTask implements Runnable {
     @Override
     public final void run() {
 
-        String pattern = api.albumPhotosPath;
-
         String path
-                = MessageFormat.format(pattern, Long.toString(userId), Long.toString(albumId));
+                = MessageFormat.format(api.albumPhotosPath, Long.toString(userId), Long.toString(albumId));
 
         // The cache key appends page with no separator: "/users/7/albums/3/photos" with page "2"
         // gives "/users/7/albums/3/photos2". The wrapper below must use the same key.

@@ -441,10 +441,7 @@ public final class PicsolveApi {
 
         String url = baseUrl + path;
 
-        com.android.volley.toolbox.JsonObjectRequest jsonObjectRequest
-                = new SignedJsonRequest(this, method, url, body, responseListener, errorListener, method, path, url);
-
-        return jsonObjectRequest;
+        return new SignedJsonRequest(this, method, url, body, responseListener, errorListener, method, path, url);
     }
 
     /**

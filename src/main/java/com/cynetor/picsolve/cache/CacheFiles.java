@@ -84,8 +84,7 @@ public final class CacheFiles
         // fileFor and decodeName must use the same codec flags, or names will not round-trip. A
         // null name throws.
         String encodedName = Base64.encodeToString(name.getBytes(), Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING);
-        File result = new File(cacheDir, encodedName);
-        return result;
+        return new File(cacheDir, encodedName);
     }
 
     public static String decodeName(String encodedName)
