@@ -60,7 +60,7 @@ public final class ImageLoader
     public final RequestCreator createRequest(String url)
     {
         RequestCreator creator;
-label0:
+chooseSource:
         {
             if (getCachedBitmap(url) == null)
             {
@@ -76,7 +76,7 @@ label0:
                 if (file != null && file.exists())
                 {
                     creator = picasso.load(file);
-                    break label0;
+                    break chooseSource;
                 }
             }
             creator = picasso.load(url);

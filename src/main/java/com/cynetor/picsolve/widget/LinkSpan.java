@@ -18,7 +18,7 @@ final class LinkSpan extends ClickableSpan {
 	public final void onClick(View widget) {
 		// A span without a listener ignores clicks.
 		if (listener != null) {
-			listener.onLinkClick();;
+			listener.onLinkClick();
 		}
 	}
 
