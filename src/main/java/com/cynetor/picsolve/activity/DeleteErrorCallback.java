@@ -1,5 +1,7 @@
 package com.cynetor.picsolve.activity;
 
+import com.cynetor.picsolve.R;
+
 final class DeleteErrorCallback implements com.android.volley.Response.ErrorListener {
 
     final DetailActivity activity;
@@ -11,9 +13,9 @@ final class DeleteErrorCallback implements com.android.volley.Response.ErrorList
     @Override
     public final void onErrorResponse(com.android.volley.VolleyError error) {
         if (error instanceof com.android.volley.NoConnectionError) {
-            this.activity.showShortToast(2131623987);
+            this.activity.showShortToast(R.string.api_no_connection);
         } else if (error instanceof com.android.volley.TimeoutError) {
-            this.activity.showLongToast(2131623991);
+            this.activity.showLongToast(R.string.api_request_timeout);
         } else {
             if (error.networkResponse != null) {
                 // Codes other than 403 and 404, or no response details at all, get the generic
@@ -25,15 +27,15 @@ final class DeleteErrorCallback implements com.android.volley.Response.ErrorList
                     break;
                 // A 404 shows its own toast and then also closes the screen, as 403 does.
                 case 404:
-                    this.activity.showShortToast(2131623988);
+                    this.activity.showShortToast(R.string.api_photo_deleted);
                     this.activity.finish();
                     break;
                 default:
-                    this.activity.showShortToast(2131623984);
+                    this.activity.showShortToast(R.string.api_generic_error);
                     break;
                 }
             } else {
-                this.activity.showShortToast(2131623984);
+                this.activity.showShortToast(R.string.api_generic_error);
             }
         }
     }

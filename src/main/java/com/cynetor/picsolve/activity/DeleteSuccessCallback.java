@@ -3,6 +3,8 @@ package com.cynetor.picsolve.activity;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.cynetor.picsolve.R;
+
 import org.json.JSONObject;
 
 final class DeleteSuccessCallback implements com.android.volley.Response.Listener<String> {
@@ -15,7 +17,7 @@ final class DeleteSuccessCallback implements com.android.volley.Response.Listene
 
     @Override
     public final void onResponse(String response) {
-        this.activity.showShortToast(2131623989);
+        this.activity.showShortToast(R.string.api_photo_deleted_success);
 
         // The whole image cache is cleared, not just the deleted photo's entries.
         this.activity.application.appManager.cache.clear();

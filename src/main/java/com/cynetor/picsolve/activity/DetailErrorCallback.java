@@ -1,5 +1,7 @@
 package com.cynetor.picsolve.activity;
 
+import com.cynetor.picsolve.R;
+
 final class DetailErrorCallback implements com.android.volley.Response.ErrorListener {
 
     final DetailActivity activity;
@@ -14,9 +16,9 @@ final class DetailErrorCallback implements com.android.volley.Response.ErrorList
         this.activity.hideProgress();
 
         if (error instanceof com.android.volley.NoConnectionError) {
-            this.activity.showShortToast(2131623987);
+            this.activity.showShortToast(R.string.api_no_connection);
         } else if (error instanceof com.android.volley.TimeoutError) {
-            this.activity.showLongToast(2131623991);
+            this.activity.showLongToast(R.string.api_request_timeout);
         } else {
             if (error.networkResponse != null) {
                 // 403 marks the session expired and closes the screen; 404 only shows a toast and
@@ -27,16 +29,16 @@ final class DetailErrorCallback implements com.android.volley.Response.ErrorList
                     this.activity.finish();
                     break;
                 case 404:
-                    this.activity.showShortToast(2131624313);
+                    this.activity.showShortToast(R.string.save_photo_failed);
                     break;
                 default:
                     new StringBuilder("ERROR Message:").append(new String(error.networkResponse.data));
-                    this.activity.showShortToast(2131623984);
+                    this.activity.showShortToast(R.string.api_generic_error);
                     break;
                 }
             } else {
                 // With no response details, the generic error toast is shown.
-                this.activity.showShortToast(2131623984);
+                this.activity.showShortToast(R.string.api_generic_error);
             }
         }
     }

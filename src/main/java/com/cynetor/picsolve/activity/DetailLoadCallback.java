@@ -2,6 +2,7 @@ package com.cynetor.picsolve.activity;
 
 import android.content.Intent;
 
+import com.cynetor.picsolve.R;
 import com.cynetor.picsolve.api.FullSizeImageDownloadTask;
 import com.cynetor.picsolve.api.PicsolveApi;
 import com.cynetor.picsolve.StorageHelper;
@@ -45,7 +46,7 @@ final class DetailLoadCallback implements com.android.volley.Response.Listener<J
                 }
             } else {
                 // Shown only when external storage is not mounted.
-                this.activity.showLongToast(2131624247);
+                this.activity.showLongToast(R.string.no_storage_card);
             }
         }
     }

@@ -23,7 +23,7 @@ final class FacebookSignUpErrorListener implements com.android.volley.Response.E
 	public final void onErrorResponse(final com.android.volley.VolleyError error) {
 		delegate.onErrorResponse(error);
 		if (error instanceof com.android.volley.NoConnectionError) {
-			activity.showShortToast(2131623987);
+			activity.showShortToast(R.string.api_no_connection);
 		} else if (error instanceof com.android.volley.TimeoutError) {
 			activity.showLongToast(R.string.api_generic_error);
 		} else if (error.networkResponse != null) {

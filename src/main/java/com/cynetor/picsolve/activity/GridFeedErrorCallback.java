@@ -1,5 +1,6 @@
 package com.cynetor.picsolve.activity;
 
+import com.cynetor.picsolve.R;
 import com.cynetor.picsolve.utils.DialogUtils;
 
 final class GridFeedErrorCallback implements com.android.volley.Response.ErrorListener {
@@ -16,11 +17,11 @@ final class GridFeedErrorCallback implements com.android.volley.Response.ErrorLi
         DialogUtils.dismissDialog(this.activity.progressDialog);
 
         if (error instanceof com.android.volley.NoConnectionError) {
-            this.activity.showShortToast(2131623987);
+            this.activity.showShortToast(R.string.api_no_connection);
             // Only these two error types reset the loading state; the 403 and 404 cases do not.
             GridFeedActivity.resetLoadingState(this.activity);
         } else if (error instanceof com.android.volley.TimeoutError) {
-            this.activity.showLongToast(2131623991);
+            this.activity.showLongToast(R.string.api_request_timeout);
             GridFeedActivity.resetLoadingState(this.activity);
         } else {
             if (error.networkResponse != null) {
@@ -37,11 +38,11 @@ final class GridFeedErrorCallback implements com.android.volley.Response.ErrorLi
                     this.activity.onBackPressed();
                     break;
                 default:
-                    this.activity.showShortToast(2131623984);
+                    this.activity.showShortToast(R.string.api_generic_error);
                     break;
                 }
             } else {
-                this.activity.showShortToast(2131623984);
+                this.activity.showShortToast(R.string.api_generic_error);
             }
         }
     }

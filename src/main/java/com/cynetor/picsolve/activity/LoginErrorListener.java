@@ -13,11 +13,11 @@ final class LoginErrorListener implements com.android.volley.Response.ErrorListe
 	@Override
 	public final void onErrorResponse(final com.android.volley.VolleyError error) {
 		if (error instanceof com.android.volley.NoConnectionError) {
-			activity.showShortToast(2131623987);
+			activity.showShortToast(R.string.api_no_connection);
 		} else if (error instanceof com.android.volley.TimeoutError) {
 			activity.showLongToast(R.string.api_generic_error);
 		} else {
-			activity.showShortToast(2131623984);
+			activity.showShortToast(R.string.api_generic_error);
 		}
 	}
 }
