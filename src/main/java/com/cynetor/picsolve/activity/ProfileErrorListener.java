@@ -48,6 +48,6 @@ final class ProfileErrorListener implements com.android.volley.Response.ErrorLis
         activity.replaceFragment(new ProfilePhotoFragment(), R.id.content, "ProfileFragment");
 
         DialogUtils.dismissDialog(activity.progressDialog);
-    } // end method a()
+    } // end method onErrorResponse()
 
 } // end class

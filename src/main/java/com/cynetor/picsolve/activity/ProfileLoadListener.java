@@ -36,6 +36,6 @@ final class ProfileLoadListener implements com.android.volley.Response.Listener 
 
         // The progress dialog is dismissed last, after the fragment swap.
         DialogUtils.dismissDialog(activity.progressDialog);
-    } // end a()
+    } // end onResponse()
 
 } // end class

@@ -47,6 +47,6 @@ final class ResetPasswordErrorListener implements com.android.volley.Response.Er
         }
 
         activity.setSupportProgressBarIndeterminateVisibility(false);
-    } // end a()
+    } // end onErrorResponse()
 
 } // end class

@@ -19,6 +19,6 @@ final class ResetPasswordSuccessListener implements com.android.volley.Response.
         activity.setSupportProgressBarIndeterminateVisibility(false);
         activity.showLongToast(R.string.client_feedback_password_reset);
         activity.submitButton.setEnabled(true);
-    } // end a()
+    } // end onResponse()
 
 } // end class

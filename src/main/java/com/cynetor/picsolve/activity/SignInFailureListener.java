@@ -29,6 +29,6 @@ final class SignInFailureListener implements com.android.volley.Response.ErrorLi
         }
 
         activity.setSupportProgressBarIndeterminateVisibility(false);
-    } // end method a()
+    } // end method onErrorResponse()
 
 } // end class

@@ -26,6 +26,6 @@ final class SignInProfileLoadListener implements com.android.volley.Response.Lis
         SignInActivity.finishWithResult(activity);
         // Progress is hidden only after finishSignIn has been called.
         activity.setSupportProgressBarIndeterminateVisibility(false);
-    } // end method a()
+    } // end method onResponse()
 
 } // end class

@@ -86,6 +86,6 @@ final class SignInResponseErrorListener implements com.android.volley.Response.E
                 signInActivity.showShortToast(R.string.api_generic_error);
             }
         }
-    } // end a()
+    } // end onErrorResponse()
 
 } // end class

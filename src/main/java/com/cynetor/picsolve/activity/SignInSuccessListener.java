@@ -31,6 +31,6 @@ final class SignInSuccessListener implements com.android.volley.Response.Listene
         } else {
             SignInActivity.finishWithResult(activity);
         }
-    } // end a()
+    } // end onResponse()
 
 } // end class

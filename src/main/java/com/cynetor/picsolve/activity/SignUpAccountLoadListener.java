@@ -28,6 +28,6 @@ final class SignUpAccountLoadListener implements com.android.volley.Response.Lis
         // End of registration workflow
         activity.setResult(Activity.RESULT_OK, new Intent());
         activity.finish();
-    } // end a()
+    } // end onResponse()
 
 } // end class

@@ -68,6 +68,6 @@ final class SignUpErrorListener implements com.android.volley.Response.ErrorList
         else {
             activity.showShortToast(R.string.api_generic_error);
         }
-    } // end method a()
+    } // end method onErrorResponse()
 
 } // end class

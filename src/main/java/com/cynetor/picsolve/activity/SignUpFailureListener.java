@@ -27,6 +27,6 @@ final class SignUpFailureListener implements com.android.volley.Response.ErrorLi
         else {
             activity.showShortToast(R.string.api_generic_error);
         }
-    } // end a()
+    } // end onErrorResponse()
 
 } // end class

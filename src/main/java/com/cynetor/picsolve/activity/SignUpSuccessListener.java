@@ -19,6 +19,6 @@ final class SignUpSuccessListener implements com.android.volley.Response.Listene
         JSONObject response = (JSONObject) o;
         SignUpActivity.storeUser(activity, response);
         activity.setSupportProgressBarIndeterminateVisibility(false);
-    } // end a()
+    } // end onResponse()
 
 } // end class
