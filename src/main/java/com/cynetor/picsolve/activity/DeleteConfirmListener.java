@@ -15,7 +15,7 @@ final class DeleteConfirmListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+    public final void onClick(DialogInterface dialog, int which) {
         PicsolveApi api = this.activity.apiService;
         // Deletion runs on the API's executor; the outcome arrives in DeleteSuccessCallback or
         // DeleteErrorCallback.

@@ -14,7 +14,7 @@ final class DetailDialogCancelListener implements DialogInterface.OnClickListene
      * Nothing to do here; the dialog dismisses itself when the button is pressed.
      */
     @Override
-    public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+    public final void onClick(DialogInterface dialog, int which) {
 
     }
 }

@@ -13,10 +13,10 @@ final class DetailShareTargetListener implements ShareActionProvider.OnShareTarg
     }
 
     @Override
-    public final boolean onShareTargetSelected(ShareActionProvider paramShareActionProvider, Intent paramIntent) {
+    public final boolean onShareTargetSelected(ShareActionProvider source, Intent intent) {
         if (this.activity.isPhotoReady) {
             // Kept so DetailLoadCallback can add the subject and text to it and launch it.
-            this.activity.shareIntent = paramIntent;
+            this.activity.shareIntent = intent;
             this.activity.startShare();
 
             return true;

@@ -12,16 +12,16 @@ final class DetailTouchListener implements View.OnTouchListener {
     }
 
     @Override
-    public final boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
+    public final boolean onTouch(View v, MotionEvent event) {
         // Only drag moves shift the panel, and only once the photo is ready.
-        if (this.activity.isPhotoReady && paramMotionEvent.getAction() == MotionEvent.ACTION_MOVE) {
+        if (this.activity.isPhotoReady && event.getAction() == MotionEvent.ACTION_MOVE) {
             View view = this.activity.photoContainer;
 
             float offset;
             if (com.nineoldandroids.view.animation.AnimatorProxy.NEEDS_PROXY) {
-                offset = com.nineoldandroids.view.animation.AnimatorProxy.wrap(view).getY() + paramMotionEvent.getY();
+                offset = com.nineoldandroids.view.animation.AnimatorProxy.wrap(view).getY() + event.getY();
             } else {
-                offset = view.getY() + paramMotionEvent.getY();
+                offset = view.getY() + event.getY();
             }
 
             DetailActivity.setDetailOffset(this.activity, offset, true);
