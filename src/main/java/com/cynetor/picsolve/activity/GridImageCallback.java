@@ -12,12 +12,12 @@ import com.cynetor.picsolve.utils.BitmapUtils;
  */
 final class GridImageCallback implements com.squareup.picasso.Target {
 	
-	GridImageCallback(GridFeedAdapter gridfeedadapter, int i, ImageView imageview, String s, long l) {
+	GridImageCallback(GridFeedAdapter gridfeedadapter, int rotation, ImageView imageview, String url, long id) {
         adapter = gridfeedadapter;
-        rotation = i;
+        this.rotation = rotation;
         imageView = imageview;
-        url = s;
-        id = l;
+        this.url = url;
+        this.id = id;
     }
 
     /**

@@ -9,10 +9,10 @@ import android.view.animation.Animation;
  */
 final class ListFeedCollapseAnimationListener implements Animation.AnimationListener {
 	
-	ListFeedCollapseAnimationListener(ListFeedAdapter listfeedadapter, boolean flag, View view1) {
+	ListFeedCollapseAnimationListener(ListFeedAdapter listfeedadapter, boolean expanded, View view) {
         adapter = listfeedadapter;
-        expanded = flag;
-        view = view1;
+        this.expanded = expanded;
+        this.view = view;
     }
 
     /**

@@ -7,10 +7,10 @@ import com.cynetor.picsolve.model.Photo;
 
 final class ListFeedDetailClickListener implements android.view.View.OnClickListener {
 	
-	ListFeedDetailClickListener(ListFeedAdapter listfeedadapter, Photo i, String s) {
+	ListFeedDetailClickListener(ListFeedAdapter listfeedadapter, Photo photo, String mediumUrl) {
         adapter = listfeedadapter;
-        photo = i;
-        mediumUrl = s;
+        this.photo = photo;
+        this.mediumUrl = mediumUrl;
     }
 
     /**

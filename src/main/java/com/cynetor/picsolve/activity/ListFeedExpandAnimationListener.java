@@ -8,10 +8,10 @@ import android.view.animation.Animation;
  */
 final class ListFeedExpandAnimationListener implements Animation.AnimationListener {
 	
-	ListFeedExpandAnimationListener(ListFeedAdapter listfeedadapter, boolean flag, View view1) {
+	ListFeedExpandAnimationListener(ListFeedAdapter listfeedadapter, boolean expanded, View view) {
         adapter = listfeedadapter;
-        expanded = flag;
-        view = view1;
+        this.expanded = expanded;
+        this.view = view;
     }
 
     public final void onAnimationEnd(Animation animation) {

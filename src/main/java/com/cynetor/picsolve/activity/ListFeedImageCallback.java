@@ -12,12 +12,12 @@ import com.cynetor.picsolve.utils.BitmapUtils;
  */
 final class ListFeedImageCallback implements com.squareup.picasso.Target {
 	
-	ListFeedImageCallback(ListFeedAdapter listfeedadapter, int i, ImageView imageview, String s, long l) {
+	ListFeedImageCallback(ListFeedAdapter listfeedadapter, int rotation, ImageView imageview, String url, long id) {
         adapter = listfeedadapter;
-        rotation = i;
+        this.rotation = rotation;
         imageView = imageview;
-        url = s;
-        id = l;
+        this.url = url;
+        this.id = id;
     }
 
     /**
