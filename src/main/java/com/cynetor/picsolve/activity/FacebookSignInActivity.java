@@ -83,14 +83,14 @@ public class FacebookSignInActivity extends SherlockFragmentActivity {
 	 * Inflate the content from a string resource and format the string with
 	 * arguments.
 	 * 
-	 * @param param1
+	 * @param name
 	 *            first param to substitute
-	 * @param param2
+	 * @param url
 	 *            second param to substitute
 	 * @return formatted string substituting the params for template
 	 */
-	public final String formatMessage(String param1, String param2) {
-		return MessageFormat.format(getResources().getString(R.string.share_photo_text), param1, param2);
+	public final String formatMessage(String name, String url) {
+		return MessageFormat.format(getResources().getString(R.string.share_photo_text), name, url);
 	}
 
 	/**
