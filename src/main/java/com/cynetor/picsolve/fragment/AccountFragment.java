@@ -54,7 +54,7 @@ public final class AccountFragment extends BaseFragment {
 	}
 
 	public final View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle) {
-		View view = layoutinflater.inflate(2130903117, viewgroup, false);
+		View view = layoutinflater.inflate(R.layout.fragment_account, viewgroup, false);
 		
 		pageNumberText = (TextView) view.findViewById(R.id.page_number);
 		pageNumberText.setTypeface(app.varelaRound);

@@ -1,5 +1,6 @@
 package com.cynetor.picsolve.fragment;
 
+import com.cynetor.picsolve.R;
 import com.cynetor.picsolve.model.UserProfile;
 
 import org.json.JSONObject;
@@ -22,7 +23,7 @@ final class ChangePasswordCallback implements com.android.volley.Response.Listen
 		}
 		this.owner.model.setProfile(userProfile);
 		this.owner.submitButton.setEnabled(true);
-		this.owner.showMessage(2131624032);
+		this.owner.showMessage(R.string.client_feedback_password_update);
 		this.owner.oldPasswordInput.setText("");
 		this.owner.newPasswordInput.setText("");
 		this.owner.confirmPasswordInput.setText("");

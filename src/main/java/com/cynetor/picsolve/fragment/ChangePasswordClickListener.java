@@ -3,6 +3,7 @@ package com.cynetor.picsolve.fragment;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.cynetor.picsolve.R;
 import com.cynetor.picsolve.model.AppState;
 import com.cynetor.picsolve.security.PasswordEncoder;
 
@@ -24,24 +25,24 @@ final class ChangePasswordClickListener implements View.OnClickListener {
 		if (TextUtils.isEmpty(oldPassword)
 				|| TextUtils.isEmpty(newPassword)
 				|| TextUtils.isEmpty(confirmPassword)) {
-			this.owner.showMessage(2131624034);
+			this.owner.showMessage(R.string.client_validation_details_missing);
 			isValid = false;
 		} else if (oldPassword.length() < 6) {
-			this.owner.showMessage(2131624040);
+			this.owner.showMessage(R.string.client_validation_short_password);
 			isValid = false;
 		} else {
 			// compare with the stored password
 			if (!PasswordEncoder.matches(oldPassword, this.owner.model.prefs.getString("prefs_user_password", AppState.DEFAULT_PREF_VALUE))) {
-				this.owner.showMessage(2131624037);
+				this.owner.showMessage(R.string.client_validation_password_invalid);
 				isValid = false;
 			} else if (newPassword.length() < 6) {
-				this.owner.showMessage(2131624040);
+				this.owner.showMessage(R.string.client_validation_short_password);
 				isValid = false;
 			} else if (confirmPassword.length() < 6) {
-				this.owner.showMessage(2131624040);
+				this.owner.showMessage(R.string.client_validation_short_password);
 				isValid = false;
 			} else if (!newPassword.equals(confirmPassword)) {
-				this.owner.showMessage(2131624039);
+				this.owner.showMessage(R.string.client_validation_passwords_must_match);
 				isValid = false;
 			}
 		}

@@ -36,7 +36,7 @@ final class CodeLookupErrorListener implements com.android.volley.Response.Error
                     case 400:
                         this.owner.showMessage(settings.getMessage());
                         // Only a 400 is reported to the tracker.
-                        this.owner.tracker.sendEvent(this.owner.getString(2131624026), this.owner.getString(R.string.badRequest), this.owner.getString(R.string.errorLoadCachedPic), 0L);
+                        this.owner.tracker.sendEvent(this.owner.getString(R.string.category_redemption), this.owner.getString(R.string.badRequest), this.owner.getString(R.string.errorLoadCachedPic), 0L);
                         break;
                     case 404:
                         this.owner.showMessage(settings.getMessage());

@@ -28,7 +28,7 @@ public final class ImageFragment extends Fragment {
 	}
 
 	public final View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle) {
-		View view = layoutinflater.inflate(2130903119, viewgroup, false);
+		View view = layoutinflater.inflate(R.layout.fragment_image, viewgroup, false);
 		app = (PicsolveApplication)this.getActivity().getApplication();
 		ImageView imageview = (ImageView)view.findViewById(R.id.image_view);
 		String path = this.getArguments().getString("url");
@@ -45,7 +45,7 @@ public final class ImageFragment extends Fragment {
 			with(getActivity())
 			.load(path);
 			
-			request.error(2130837699);
+			request.error(R.drawable.image_placeholder);
 			request.into(imageview, null);
 		}
 		

@@ -61,24 +61,24 @@ public final class IntroPageFragment extends BaseFragment {
                 ((TextView) view.findViewById(R.id.title2)).setTypeface(this.app.robotoBold);
                 break;
             case 1:
-                ((TextView) view.findViewById(2131427582)).setTypeface(this.app.robotoBold);
-                ((TextView) view.findViewById(2131427583)).setTypeface(this.app.robotoRegular);
-                ((TextView) view.findViewById(2131427584)).setTypeface(this.app.robotoRegular);
+                ((TextView) view.findViewById(R.id.intro1_title)).setTypeface(this.app.robotoBold);
+                ((TextView) view.findViewById(R.id.intro1_line1)).setTypeface(this.app.robotoRegular);
+                ((TextView) view.findViewById(R.id.intro1_line2)).setTypeface(this.app.robotoRegular);
                 break;
             case 2:
-                ((TextView) view.findViewById(2131427586)).setTypeface(this.app.robotoBold);
-                ((TextView) view.findViewById(2131427587)).setTypeface(this.app.robotoRegular);
-                ((TextView) view.findViewById(2131427588)).setTypeface(this.app.robotoRegular);
+                ((TextView) view.findViewById(R.id.intro2_title)).setTypeface(this.app.robotoBold);
+                ((TextView) view.findViewById(R.id.intro2_line1)).setTypeface(this.app.robotoRegular);
+                ((TextView) view.findViewById(R.id.intro2_line2)).setTypeface(this.app.robotoRegular);
                 break;
             case 3:
-                ((TextView) view.findViewById(2131427589)).setTypeface(this.app.robotoBold);
-                ((TextView) view.findViewById(2131427590)).setTypeface(this.app.robotoRegular);
-                ((TextView) view.findViewById(2131427591)).setTypeface(this.app.robotoRegular);
+                ((TextView) view.findViewById(R.id.intro3_title)).setTypeface(this.app.robotoBold);
+                ((TextView) view.findViewById(R.id.intro3_line1)).setTypeface(this.app.robotoRegular);
+                ((TextView) view.findViewById(R.id.intro3_line2)).setTypeface(this.app.robotoRegular);
                 break;
             case 4:
-                ((TextView) view.findViewById(2131427592)).setTypeface(this.app.robotoBold);
-                ((TextView) view.findViewById(2131427593)).setTypeface(this.app.robotoRegular);
-                ((TextView) view.findViewById(2131427594)).setTypeface(this.app.robotoRegular);
+                ((TextView) view.findViewById(R.id.intro4_title)).setTypeface(this.app.robotoBold);
+                ((TextView) view.findViewById(R.id.intro4_line1)).setTypeface(this.app.robotoRegular);
+                ((TextView) view.findViewById(R.id.intro4_line2)).setTypeface(this.app.robotoRegular);
                 View redeemStartButton = view.findViewById(R.id.redeemButton);
                 // On the last page, signed-in users get the redeem button hidden, and it keeps its
                 // space. Everyone else gets a button that restarts the redeem flow.

@@ -33,14 +33,14 @@ public final class LanguageDialogFragment extends SherlockDialogFragment {
 	
 	public final Dialog onCreateDialog(Bundle bundle) {
 			AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-			View layout = ((LayoutInflater)getActivity().getSystemService("layout_inflater")).inflate(2130903106, null);
+			View layout = ((LayoutInflater)getActivity().getSystemService("layout_inflater")).inflate(R.layout.item_language, null);
 			builder.setView(layout);
 			
-			String languages[] = getResources().getStringArray(2131230721);
+			String languages[] = getResources().getStringArray(R.array.fragment_account_settings_language_options);
 			ListView listView = (ListView)layout.findViewById(R.id.list_view);
 			// Each row comes from the string array, while the click listener reads LANGUAGE_CODES
 			// at the same position.
-			listView.setAdapter(new ArrayAdapter<String>(getActivity(), 2130903100, languages));
+			listView.setAdapter(new ArrayAdapter<String>(getActivity(), R.layout.fragment_dialog_language, languages));
 			listView.setCacheColorHint(-1);
 			listView.setOnItemClickListener(new LanguageItemClickListener(this));
 			AlertDialog dialog = builder.create();

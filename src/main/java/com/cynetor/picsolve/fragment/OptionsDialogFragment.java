@@ -7,6 +7,7 @@ import android.text.TextUtils;
 
 import com.actionbarsherlock.app.SherlockDialogFragment;
 import com.cynetor.picsolve.PicsolveApplication;
+import com.cynetor.picsolve.R;
 import com.cynetor.picsolve.activity.FacebookSignInActivity;
 import com.cynetor.picsolve.callback.OptionSelectionListener;
 import com.cynetor.picsolve.model.AppState;
@@ -37,7 +38,7 @@ public final class OptionsDialogFragment extends SherlockDialogFragment {
 	@Override
 	public final Dialog onCreateDialog(Bundle bundle) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-		String[] options = getResources().getStringArray(2131230722);
+		String[] options = getResources().getStringArray(R.array.fragment_profile_picture_options);
 		ArrayList<String> displayItems = new ArrayList<String>(Arrays.asList(options));
 		
 		if (TextUtils.isEmpty(account.getEmail())) {
@@ -58,13 +59,13 @@ public final class OptionsDialogFragment extends SherlockDialogFragment {
 		
 		String[] items = displayItems.toArray(new String[displayItems.size()]);
 		
-		builder.setTitle(getResources().getString(2131624120));
+		builder.setTitle(getResources().getString(R.string.fragment_profile_picture_dialog_header));
 		// The full array is passed along so a click on the shortened list can be mapped back to
 		// its original index.
 		builder.setItems(items, new OptionsClickListener(this, options,
 				displayItems));
 		
-		builder.setNegativeButton(2131624083, new DismissClickListener(this));
+		builder.setNegativeButton(R.string.dialog_cancel, new DismissClickListener(this));
 		return builder.create();
 	}
 }

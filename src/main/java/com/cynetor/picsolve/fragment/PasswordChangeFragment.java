@@ -25,31 +25,31 @@ public final class PasswordChangeFragment extends BaseFragment {
 	@Override
 	public final View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View view = inflater.inflate(2130903105, container, false);
+		View view = inflater.inflate(R.layout.fragment_change_password, container, false);
 		
 		this.oldPasswordInput = (CustomInput) view.findViewById(R.id.remember_password_input);
 		TextView oldPasswordLabel = (TextView) this.oldPasswordInput.findViewById(R.id.input_name);
 		oldPasswordLabel.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, .4f));
-		oldPasswordLabel.setTextSize(0, getResources().getDimensionPixelSize(2131492910));
+		oldPasswordLabel.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.h4_custom_input_label));
 		EditText oldPasswordText = (EditText) this.oldPasswordInput.findViewById(R.id.old_password_text);
 		oldPasswordText.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, .6f));
-		oldPasswordText.setTextSize(0, getResources().getDimensionPixelSize(2131492908));
+		oldPasswordText.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.h3_custom_input_field));
 		
 		this.newPasswordInput = (CustomInput) view.findViewById(R.id.new_password_input);
 		TextView newPasswordLabel = (TextView) this.newPasswordInput.findViewById(R.id.input_name);
 		newPasswordLabel.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, .4f));
-		newPasswordLabel.setTextSize(0, getResources().getDimensionPixelSize(2131492910));
+		newPasswordLabel.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.h4_custom_input_label));
 		EditText newPasswordText = (EditText) this.newPasswordInput.findViewById(R.id.new_password_text);
 		newPasswordText.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, .6f));
-		newPasswordText.setTextSize(0, getResources().getDimensionPixelSize(2131492908));
+		newPasswordText.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.h3_custom_input_field));
 
 		this.confirmPasswordInput = (CustomInput) view.findViewById(R.id.confirm_password_input);
 		TextView confirmPasswordLabel = (TextView) this.confirmPasswordInput.findViewById(R.id.input_name);
 		confirmPasswordLabel.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, .45f));
-		confirmPasswordLabel.setTextSize(0, getResources().getDimensionPixelSize(2131492910));
+		confirmPasswordLabel.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.h4_custom_input_label));
 		EditText confirmPasswordText = (EditText) this.confirmPasswordInput.findViewById(R.id.confirm_password_text);
 		confirmPasswordText.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, .55f));
-		confirmPasswordText.setTextSize(0, getResources().getDimensionPixelSize(2131492908));
+		confirmPasswordText.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.h3_custom_input_field));
 
 		this.profile = this.model.profile;
 
@@ -71,7 +71,7 @@ public final class PasswordChangeFragment extends BaseFragment {
 
 	@Override
 	public final void onResume() {
-		this.activity.setTitle(2131624103);
+		this.activity.setTitle(R.string.fragment_change_password_actionbar_title);
 		super.onResume();
 	}
 

@@ -2,6 +2,8 @@ package com.cynetor.picsolve.fragment;
 
 import android.view.View;
 
+import com.cynetor.picsolve.R;
+
 final class PreviousStepClickListener implements View.OnClickListener {
 	
 	/**
@@ -21,9 +23,9 @@ final class PreviousStepClickListener implements View.OnClickListener {
 	 */
 	public final void onClick(View view) {
 		fragment.tracker.sendEvent(
-				fragment.getString(2131624026),
-				fragment.getString(2131623962),
-				fragment.getString(2131624176),
+				fragment.getString(R.string.category_redemption),
+				fragment.getString(R.string.action_verify),
+				fragment.getString(R.string.label_not_me),
 				Long.valueOf(0L));
 		
 		RedeemFragment redeemfragment = (RedeemFragment)fragment.getParentFragment();

@@ -2,6 +2,8 @@ package com.cynetor.picsolve.fragment;
 
 import android.os.AsyncTask;
 
+import com.cynetor.picsolve.R;
+
 import java.io.BufferedInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -107,16 +109,16 @@ final class ProfilePhotoDownloadTask extends AsyncTask {
 		
 		switch (result) {
 		case 0: 
-			owner.showMessage(2131623987);
+			owner.showMessage(R.string.api_no_connection);
 			break;
 		case 1: 
 			owner.startCrop();
 			break;
 		case 4: 
-			owner.showMessage(2131623991);
+			owner.showMessage(R.string.api_request_timeout);
 			break;
 		case -1:
-			owner.showMessage(2131623984);
+			owner.showMessage(R.string.api_generic_error);
 			break;
 		}
 		

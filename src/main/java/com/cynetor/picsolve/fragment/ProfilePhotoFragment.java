@@ -103,7 +103,7 @@ public final class ProfilePhotoFragment extends BaseFragment implements OptionSe
                     downloadTask = (ProfilePhotoDownloadTask) new ProfilePhotoDownloadTask(this, (byte) 0).execute(new String[]{this.app.appState.getPhotoUrl()});
                     return;
                 } else {
-                    showMessage(getResources().getString(2131623983));
+                    showMessage(getResources().getString(R.string.api_fb_import_photo));
                     return;
                 }
             case 2:

@@ -20,6 +20,6 @@ final class QrScanClickListener implements View.OnClickListener {
         // Request code 1000 marks the scan result in onActivityResult. The event is logged only
         // after the scanner has been launched.
         this.owner.startActivityForResult(startScan, 1000);
-        this.owner.tracker.sendEvent(this.owner.getString(2131624026), this.owner.getString(R.string.dashboard), this.owner.getString(R.string.label_code_scan), 0L);
+        this.owner.tracker.sendEvent(this.owner.getString(R.string.category_redemption), this.owner.getString(R.string.dashboard), this.owner.getString(R.string.label_code_scan), 0L);
     }
 }

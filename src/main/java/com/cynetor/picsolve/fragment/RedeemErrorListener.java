@@ -1,5 +1,7 @@
 package com.cynetor.picsolve.fragment;
 
+import com.cynetor.picsolve.R;
+
 final class RedeemErrorListener implements com.android.volley.Response.ErrorListener {
 
 	final RedeemInfoFragment fragment;
@@ -13,11 +15,11 @@ final class RedeemErrorListener implements com.android.volley.Response.ErrorList
 	 */
 	public final void onErrorResponse(com.android.volley.VolleyError requesterror) {
 		if (requesterror instanceof com.android.volley.NoConnectionError) {
-			fragment.showMessage(2131623987);
+			fragment.showMessage(R.string.api_no_connection);
 		} else if (requesterror instanceof com.android.volley.TimeoutError) {
 			fragment.showErrorMessage();
 		} else {
-			fragment.showMessage(2131623984);
+			fragment.showMessage(R.string.api_generic_error);
 		}
 	}
 }

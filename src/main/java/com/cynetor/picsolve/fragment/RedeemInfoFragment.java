@@ -27,7 +27,7 @@ public final class RedeemInfoFragment extends BaseFragment {
 	ViewPager viewPager;
 	
 	public final View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle) {
-		rootView = layoutinflater.inflate(2130903118, viewgroup, false);
+		rootView = layoutinflater.inflate(R.layout.fragment_redeem_info, viewgroup, false);
 		rootView.findViewById(R.id.back_button).setOnClickListener(new PreviousStepClickListener(this));
 		rootView.findViewById(R.id.redeem_button).setOnClickListener(new RedeemMediaSetClickListener(this));
 		return rootView;

@@ -11,7 +11,7 @@ import com.cynetor.picsolve.R;
 public final class TermsFragment extends BaseFragment {
 
 	public final View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle) {
-		View view = layoutinflater.inflate(2130903120, viewgroup, false);
+		View view = layoutinflater.inflate(R.layout.fragment_terms_page, viewgroup, false);
 		WebView webview = (WebView) view.findViewById(R.id.fragment_terms);
 		webview.setVerticalScrollBarEnabled(false);
 		// The terms are loaded from the app's raw resources through the android_res scheme, so no
