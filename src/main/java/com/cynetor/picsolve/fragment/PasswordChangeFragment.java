@@ -1,6 +1,7 @@
 package com.cynetor.picsolve.fragment;
 
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,26 +31,26 @@ public final class PasswordChangeFragment extends BaseFragment {
 		this.oldPasswordInput = (CustomInput) view.findViewById(R.id.remember_password_input);
 		TextView oldPasswordLabel = (TextView) this.oldPasswordInput.findViewById(R.id.input_name);
 		oldPasswordLabel.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, .4f));
-		oldPasswordLabel.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.h4_custom_input_label));
+		oldPasswordLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.h4_custom_input_label));
 		EditText oldPasswordText = (EditText) this.oldPasswordInput.findViewById(R.id.old_password_text);
 		oldPasswordText.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, .6f));
-		oldPasswordText.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.h3_custom_input_field));
+		oldPasswordText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.h3_custom_input_field));
 		
 		this.newPasswordInput = (CustomInput) view.findViewById(R.id.new_password_input);
 		TextView newPasswordLabel = (TextView) this.newPasswordInput.findViewById(R.id.input_name);
 		newPasswordLabel.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, .4f));
-		newPasswordLabel.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.h4_custom_input_label));
+		newPasswordLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.h4_custom_input_label));
 		EditText newPasswordText = (EditText) this.newPasswordInput.findViewById(R.id.new_password_text);
 		newPasswordText.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, .6f));
-		newPasswordText.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.h3_custom_input_field));
+		newPasswordText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.h3_custom_input_field));
 
 		this.confirmPasswordInput = (CustomInput) view.findViewById(R.id.confirm_password_input);
 		TextView confirmPasswordLabel = (TextView) this.confirmPasswordInput.findViewById(R.id.input_name);
 		confirmPasswordLabel.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, .45f));
-		confirmPasswordLabel.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.h4_custom_input_label));
+		confirmPasswordLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.h4_custom_input_label));
 		EditText confirmPasswordText = (EditText) this.confirmPasswordInput.findViewById(R.id.confirm_password_text);
 		confirmPasswordText.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, .55f));
-		confirmPasswordText.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.h3_custom_input_field));
+		confirmPasswordText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.h3_custom_input_field));
 
 		this.profile = this.model.profile;
 
