@@ -2,6 +2,8 @@ package com.cynetor.picsolve.fragment;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -33,7 +35,7 @@ public final class LanguageDialogFragment extends SherlockDialogFragment {
 	
 	public final Dialog onCreateDialog(Bundle bundle) {
 			AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-			View layout = ((LayoutInflater)getActivity().getSystemService("layout_inflater")).inflate(R.layout.item_language, null);
+			View layout = ((LayoutInflater)getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.item_language, null);
 			builder.setView(layout);
 			
 			String languages[] = getResources().getStringArray(R.array.fragment_account_settings_language_options);
@@ -41,7 +43,7 @@ public final class LanguageDialogFragment extends SherlockDialogFragment {
 			// Each row comes from the string array, while the click listener reads LANGUAGE_CODES
 			// at the same position.
 			listView.setAdapter(new ArrayAdapter<String>(getActivity(), R.layout.fragment_dialog_language, languages));
-			listView.setCacheColorHint(-1);
+			listView.setCacheColorHint(Color.WHITE);
 			listView.setOnItemClickListener(new LanguageItemClickListener(this));
 			AlertDialog dialog = builder.create();
 			// Touching outside the dialog dismisses it without changing the language.
