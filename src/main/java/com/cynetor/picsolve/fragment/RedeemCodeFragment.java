@@ -74,7 +74,7 @@ public final class RedeemCodeFragment extends BaseFragment implements RedeemPhot
 		fragment.animateOverlay(R.anim.fade_in_overlay, new ShowAnimationListener(fragment));
 		RedeemFragment parent = (RedeemFragment) fragment.getParentFragment();
 		new ScrollAnimationTimer(parent, parent.scrollPosition).start();
-		RequestManager.getInstance().addToRequestQueue(fragment.api.newJsonRequest(0,
+		RequestManager.getInstance().addToRequestQueue(fragment.api.newJsonRequest(com.android.volley.Request.Method.GET,
 				MessageFormat.format(PicsolveApi.redeemPath, code), null,
 				new ProfileLoadCallback(fragment), new CodeLookupErrorListener(fragment)));
 	}

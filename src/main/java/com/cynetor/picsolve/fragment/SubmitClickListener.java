@@ -19,7 +19,7 @@ final class SubmitClickListener implements View.OnClickListener {
         // another logout. Errors re-enable the button.
         this.owner.setSubmitEnabled(false);
         this.owner.showProgress();
-        com.android.volley.toolbox.StringRequest request = this.owner.api.newStringRequest(1, PicsolveApi.logoutPath, new SubmitSuccessCallback(this), new SubmitErrorCallback(this));
+        com.android.volley.toolbox.StringRequest request = this.owner.api.newStringRequest(com.android.volley.Request.Method.POST, PicsolveApi.logoutPath, new SubmitSuccessCallback(this), new SubmitErrorCallback(this));
         RequestManager.getInstance().addToRequestQueue(request);
         // The request is stored so onDestroy can reach it.
         this.owner.submitRequest = request;
