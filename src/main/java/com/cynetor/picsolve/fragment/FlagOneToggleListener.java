@@ -14,12 +14,12 @@ final class FlagOneToggleListener implements View.OnClickListener {
 	}
 	
 	public final void onClick(View view) {
-		// Copies the box's checked state into flagOneEnabled at click time; nothing else is
+		// Copies the box's checked state into sharePictures at click time; nothing else is
 		// stored.
 		if (checkBox.isChecked()) {
-			settingsFragment.flagOneEnabled = true;
+			settingsFragment.sharePictures = true;
 		} else {
-			settingsFragment.flagOneEnabled = false;
+			settingsFragment.sharePictures = false;
 		}
 	}
 }

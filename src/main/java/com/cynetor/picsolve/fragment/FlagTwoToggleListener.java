@@ -14,12 +14,12 @@ final class FlagTwoToggleListener implements View.OnClickListener {
 	}
 	
 	public final void onClick(View view) {
-		// Copies the box's checked state into flagTwoEnabled at click time; nothing else is
+		// Copies the box's checked state into marketing at click time; nothing else is
 		// stored.
 		if (checkBox.isChecked()) {
-			settingsFragment.flagTwoEnabled = true;
+			settingsFragment.marketing = true;
 		} else {
-			settingsFragment.flagTwoEnabled = false;
+			settingsFragment.marketing = false;
 		}
 	}
 }

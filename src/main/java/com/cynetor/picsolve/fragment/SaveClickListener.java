@@ -25,7 +25,7 @@ final class SaveClickListener implements OnClickListener {
 			owner.showProgress();
 			owner.request = owner.api.updateProfile(owner.account.userId, 
 					owner.firstNameInput.getText(), owner.lastNameInput.getText(), 
-					owner.emailInput.getText(), owner.flagOneEnabled, owner.flagTwoEnabled, new ProfileUpdateListener(owner), 
+					owner.emailInput.getText(), owner.sharePictures, owner.marketing, new ProfileUpdateListener(owner), 
 					new ProfileUpdateErrorListener(owner));
 		}
 	}

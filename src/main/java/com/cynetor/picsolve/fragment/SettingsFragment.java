@@ -17,8 +17,8 @@ import com.cynetor.picsolve.widget.CustomInput;
  */
 public class SettingsFragment extends BaseFragment {
 
-	boolean flagOneEnabled;
-	boolean flagTwoEnabled;
+	boolean sharePictures;
+	boolean marketing;
 	View inputRoot;
 	CustomInput firstNameInput;
 	CustomInput lastNameInput;
@@ -51,24 +51,24 @@ public class SettingsFragment extends BaseFragment {
 		firstNameInput = (CustomInput) inputRoot.findViewById(R.id.first_name_input);
 		lastNameInput = (CustomInput) inputRoot.findViewById(R.id.last_name_input);
 		emailInput = (CustomInput) inputRoot.findViewById(R.id.settings_email_input);
-		CheckBox flagOneBox = (CheckBox) inputRoot.findViewById(R.id.share_pictures_check);
-		CheckBox flagTwoBox = (CheckBox) inputRoot.findViewById(R.id.marketing_check);
+		CheckBox sharePicturesBox = (CheckBox) inputRoot.findViewById(R.id.share_pictures_check);
+		CheckBox marketingBox = (CheckBox) inputRoot.findViewById(R.id.marketing_check);
 		View saveButton = inputRoot.findViewById(R.id.save_button);
 		formViews = new View[] { firstNameInput.findViewById(R.id.first_name_text), lastNameInput.findViewById(R.id.last_name_text),
-				emailInput.findViewById(R.id.settings_email_text), flagOneBox, flagTwoBox, saveButton };
+				emailInput.findViewById(R.id.settings_email_text), sharePicturesBox, marketingBox, saveButton };
 
 		account = model.profile;
 		if (account != null) {
 			firstNameInput.setText(account.firstName);
 			lastNameInput.setText(account.lastName);
 			emailInput.setText(account.email);
-			flagOneEnabled = account.sharePictures;
-			flagTwoEnabled = account.marketing;
+			sharePictures = account.sharePictures;
+			marketing = account.marketing;
 		}
-		flagOneBox.setChecked(flagOneEnabled);
-		flagTwoBox.setChecked(flagTwoEnabled);
-		flagOneBox.setOnClickListener(new FlagOneToggleListener(this, flagOneBox));
-		flagTwoBox.setOnClickListener(new FlagTwoToggleListener(this, flagTwoBox));
+		sharePicturesBox.setChecked(sharePictures);
+		marketingBox.setChecked(marketing);
+		sharePicturesBox.setOnClickListener(new FlagOneToggleListener(this, sharePicturesBox));
+		marketingBox.setOnClickListener(new FlagTwoToggleListener(this, marketingBox));
 		saveButton.setOnClickListener(new SaveClickListener(this));
 		inputRoot.findViewById(R.id.change_password_button).setOnClickListener(new ReplaceFragmentClickListener(this));
 		inputRoot.findViewById(R.id.language_button).setOnClickListener(new LanguageClickListener(this, this));
