@@ -67,8 +67,8 @@ public class SettingsFragment extends BaseFragment {
 		}
 		sharePicturesBox.setChecked(sharePictures);
 		marketingBox.setChecked(marketing);
-		sharePicturesBox.setOnClickListener(new FlagOneToggleListener(this, sharePicturesBox));
-		marketingBox.setOnClickListener(new FlagTwoToggleListener(this, marketingBox));
+		sharePicturesBox.setOnClickListener(new SharePicturesToggleListener(this, sharePicturesBox));
+		marketingBox.setOnClickListener(new MarketingToggleListener(this, marketingBox));
 		saveButton.setOnClickListener(new SaveClickListener(this));
 		inputRoot.findViewById(R.id.change_password_button).setOnClickListener(new ReplaceFragmentClickListener(this));
 		inputRoot.findViewById(R.id.language_button).setOnClickListener(new LanguageClickListener(this, this));

@@ -3,23 +3,23 @@ package com.cynetor.picsolve.fragment;
 import android.view.View;
 import android.widget.CompoundButton;
 
-final class FlagOneToggleListener implements View.OnClickListener {
+final class MarketingToggleListener implements View.OnClickListener {
 
 	final SettingsFragment settingsFragment;
 	final CompoundButton checkBox;
 	
-	FlagOneToggleListener(SettingsFragment settingsfragment, CompoundButton compoundbutton) {
+	MarketingToggleListener(SettingsFragment settingsfragment, CompoundButton compoundbutton) {
 		settingsFragment = settingsfragment;
 		checkBox = compoundbutton;
 	}
 	
 	public final void onClick(View view) {
-		// Copies the box's checked state into sharePictures at click time; nothing else is
+		// Copies the box's checked state into marketing at click time; nothing else is
 		// stored.
 		if (checkBox.isChecked()) {
-			settingsFragment.sharePictures = true;
+			settingsFragment.marketing = true;
 		} else {
-			settingsFragment.sharePictures = false;
+			settingsFragment.marketing = false;
 		}
 	}
 }

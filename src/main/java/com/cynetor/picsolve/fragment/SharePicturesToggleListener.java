@@ -3,23 +3,23 @@ package com.cynetor.picsolve.fragment;
 import android.view.View;
 import android.widget.CompoundButton;
 
-final class FlagTwoToggleListener implements View.OnClickListener {
+final class SharePicturesToggleListener implements View.OnClickListener {
 
 	final SettingsFragment settingsFragment;
 	final CompoundButton checkBox;
 	
-	FlagTwoToggleListener(SettingsFragment settingsfragment, CompoundButton compoundbutton) {
+	SharePicturesToggleListener(SettingsFragment settingsfragment, CompoundButton compoundbutton) {
 		settingsFragment = settingsfragment;
 		checkBox = compoundbutton;
 	}
 	
 	public final void onClick(View view) {
-		// Copies the box's checked state into marketing at click time; nothing else is
+		// Copies the box's checked state into sharePictures at click time; nothing else is
 		// stored.
 		if (checkBox.isChecked()) {
-			settingsFragment.marketing = true;
+			settingsFragment.sharePictures = true;
 		} else {
-			settingsFragment.marketing = false;
+			settingsFragment.sharePictures = false;
 		}
 	}
 }
