@@ -17,8 +17,8 @@ final class LanguageItemClickListener implements android.widget.AdapterView.OnIt
 	/**
 	 * An out-of-range position throws here before anything is stored.
 	 */
-	public final void onItemClick(AdapterView adapterview, View view, int i, long l) {
-		String language = LanguageDialogFragment.LANGUAGE_CODES[i];
+	public final void onItemClick(AdapterView adapterview, View view, int position, long id) {
+		String language = LanguageDialogFragment.LANGUAGE_CODES[position];
 		dialog.app.setLocale(language);
 		// commit() writes synchronously, so the locale is saved before the activity is restarted
 		// below.

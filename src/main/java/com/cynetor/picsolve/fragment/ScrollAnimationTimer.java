@@ -13,11 +13,11 @@ final class ScrollAnimationTimer extends CountDownTimer {
 	 * One second at 10 ms per tick gives about 100 ticks. At 2 pixels each, the view moves roughly
 	 * 200 pixels from the start offset.
 	 */
-	ScrollAnimationTimer(RedeemFragment redeemfragment, int i) {
+	ScrollAnimationTimer(RedeemFragment redeemfragment, int startOffset) {
 		// Duration and tick interval in milliseconds
 		super(1000L, 10L);
 		fragment = redeemfragment;
-		startOffset = i;
+		this.startOffset = startOffset;
 		scrollOffset = startOffset;
 	}
 	
