@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -107,15 +108,15 @@ public final class ProfilePhotoFragment extends BaseFragment implements OptionSe
                     return;
                 }
             case 2:
-                Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+                Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 // The camera writes its full image to tempPhotoFile instead of returning data.
                 // Request 1 then crops that file.
-                intent.putExtra("output", Uri.fromFile(this.tempPhotoFile));
+                intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(this.tempPhotoFile));
                 intent.putExtra("return-data", false);
                 startActivityForResult(intent, 1);
                 return;
             case 3:
-                startActivityForResult(new Intent("android.intent.action.PICK").setType("image/*"), 2);
+                startActivityForResult(new Intent(Intent.ACTION_PICK).setType("image/*"), 2);
                 return;
             default:
                 return;
