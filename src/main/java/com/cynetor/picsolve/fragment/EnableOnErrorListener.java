@@ -11,7 +11,7 @@ final class EnableOnErrorListener implements com.android.volley.Response.ErrorLi
 	/**
 	 * Any error re-enables the buttons and stops the wheel.
 	 */
-	public final void onErrorResponse(com.android.volley.VolleyError requesterror) {
+	public final void onErrorResponse(com.android.volley.VolleyError error) {
 		fragment.setControlsEnabled(true);
 	}
 }

@@ -11,6 +11,6 @@ final class HandshakeErrorListener implements com.android.volley.Response.ErrorL
 	/**
 	 * Errors are ignored, so the stored credentials and sync state stay as they were.
 	 */
-	public final void onErrorResponse(com.android.volley.VolleyError requesterror) {
+	public final void onErrorResponse(com.android.volley.VolleyError error) {
 	}
 }

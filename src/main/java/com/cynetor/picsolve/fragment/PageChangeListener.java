@@ -78,7 +78,7 @@ final class PageChangeListener implements android.support.v4.view.ViewPager.OnPa
 	}
 
 	@Override
-	public final void onPageScrollStateChanged(int position) {}
+	public final void onPageScrollStateChanged(int state) {}
 
 	@Override
 	public final void onPageScrolled(int position, float offset, int offsetPixels) {}

@@ -13,10 +13,10 @@ final class RedeemErrorListener implements com.android.volley.Response.ErrorList
 	/**
 	 * Two specific error types get their own messages. Anything else gets a third message.
 	 */
-	public final void onErrorResponse(com.android.volley.VolleyError requesterror) {
-		if (requesterror instanceof com.android.volley.NoConnectionError) {
+	public final void onErrorResponse(com.android.volley.VolleyError error) {
+		if (error instanceof com.android.volley.NoConnectionError) {
 			fragment.showMessage(R.string.api_no_connection);
-		} else if (requesterror instanceof com.android.volley.TimeoutError) {
+		} else if (error instanceof com.android.volley.TimeoutError) {
 			fragment.showErrorMessage();
 		} else {
 			fragment.showMessage(R.string.api_generic_error);
