@@ -25,9 +25,9 @@ final class OptionsClickListener implements DialogInterface.OnClickListener {
 	 * clicking position 0 reports 1. With no match, nothing is reported but the dialog still
 	 * closes.
 	 */
-	public final void onClick(DialogInterface dialoginterface, int i) {
+	public final void onClick(DialogInterface dialoginterface, int position) {
 		for (int j = 0; j < items.length; j++) {
-			if (displayItems.get(i).equals(items[j])) {
+			if (displayItems.get(position).equals(items[j])) {
 				dialog.listener.onOptionSelected(j);
 				break;
 			}
