@@ -16,7 +16,7 @@ import com.google.analytics.tracking.android.Tracker;
 import com.cynetor.picsolve.activity.SplashActivity;
 import com.cynetor.picsolve.activity.FacebookSignInActivity;
 import com.cynetor.picsolve.api.BitmapLruCache;
-import com.cynetor.picsolve.api.IdleTimer;
+import com.cynetor.picsolve.api.TweetStream;
 import com.cynetor.picsolve.api.PicsolveApi;
 import com.cynetor.picsolve.api.PrefsStore;
 import com.cynetor.picsolve.api.RequestManager;
@@ -42,7 +42,7 @@ public class PicsolveApplication extends Application {
 
 	public AppState appState;
 
-	public IdleTimer syncManager;
+	public TweetStream syncManager;
 
 	public ImageLoader appManager;
 
@@ -187,7 +187,7 @@ public class PicsolveApplication extends Application {
 		userSettings = new PicsolveApi(this);
 		userSettings.acceptLanguage = getLanguage();
 
-		syncManager = new IdleTimer(this);
+		syncManager = new TweetStream(this);
 
 		appManager = new ImageLoader(this);
 	}

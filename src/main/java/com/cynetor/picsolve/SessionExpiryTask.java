@@ -1,6 +1,6 @@
 package com.cynetor.picsolve;
 
-import com.cynetor.picsolve.api.IdleTimer;
+import com.cynetor.picsolve.api.TweetStream;
 
 import java.util.TimerTask;
 
@@ -18,7 +18,7 @@ public final class SessionExpiryTask extends TimerTask {
 	@Override
 	public final void run() {
         application.expired = true;
-		IdleTimer syncManager = application.syncManager;
+		TweetStream syncManager = application.syncManager;
 		syncManager.paused = true;
 		syncManager.disconnect();
 	}

@@ -21,7 +21,7 @@ import com.facebook.SessionState;
 import com.cynetor.picsolve.PicsolveApplication;
 import com.cynetor.picsolve.R;
 import com.cynetor.picsolve.SessionExpiryTask;
-import com.cynetor.picsolve.api.IdleTimer;
+import com.cynetor.picsolve.api.TweetStream;
 import com.cynetor.picsolve.api.PicsolveApi;
 import com.cynetor.picsolve.model.Photo;
 import com.cynetor.picsolve.model.AppState;
@@ -268,7 +268,7 @@ public class FacebookSignInActivity extends SherlockFragmentActivity {
 		}
 		if (app.expired) {
 			app.expired = false;
-			IdleTimer idleTimer = app.syncManager;
+			TweetStream idleTimer = app.syncManager;
 			idleTimer.paused = false;
 			idleTimer.retryDelay = 120000;
 			idleTimer.connect();

@@ -6,9 +6,9 @@ package com.cynetor.picsolve.api;
  */
 final class ReconnectTask implements Runnable {
 
-    private final IdleTimer idleTimer;
+    private final TweetStream idleTimer;
 
-    ReconnectTask(IdleTimer idleTimer) {
+    ReconnectTask(TweetStream idleTimer) {
         this.idleTimer = idleTimer;
     }
 

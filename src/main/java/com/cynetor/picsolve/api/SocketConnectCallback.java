@@ -7,14 +7,14 @@ import com.cynetor.picsolve.utils.NetworkUtils;
 import java.util.Random;
 
 /**
- * Completes the handshake started by IdleTimer.connect and schedules retries with randomized,
+ * Completes the handshake started by TweetStream.connect and schedules retries with randomized,
  * doubling back-off.
  */
 final class SocketConnectCallback implements AsyncHttpClient.WebSocketConnectCallback {
 
-    final IdleTimer idleTimer;
+    final TweetStream idleTimer;
 
-    SocketConnectCallback(IdleTimer idleTimer) {
+    SocketConnectCallback(TweetStream idleTimer) {
         this.idleTimer = idleTimer;
     }
 

@@ -25,7 +25,7 @@ final class SocketMessageHandler implements WebSocket.StringCallback {
 
     @Override
     public final void onStringAvailable(String message) {
-        IdleTimer idleTimer = connectCallback.idleTimer;
+        TweetStream idleTimer = connectCallback.idleTimer;
         int parkId;
         final List<Integer> parkIds = new ArrayList<Integer>();
         // A malformed entry stops the loop, but tweets already stored from earlier entries are

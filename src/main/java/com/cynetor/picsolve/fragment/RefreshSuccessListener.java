@@ -5,7 +5,7 @@ import android.widget.RelativeLayout;
 
 import com.cynetor.picsolve.model.Album;
 import com.cynetor.picsolve.model.AppState;
-import com.cynetor.picsolve.api.IdleTimer;
+import com.cynetor.picsolve.api.TweetStream;
 import com.cynetor.picsolve.utils.DialogUtils;
 
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ final class RefreshSuccessListener implements com.android.volley.Response.Listen
 	public final void onResponse(String response) {
 		owner.albums = owner.api.parseAlbums(response);
 		// let the sync manager know about newly added album ids
-		IdleTimer syncManager = owner.app.syncManager;
+		TweetStream syncManager = owner.app.syncManager;
 		// Ids are narrowed to int for the sync manager.
 		List<Integer> albumIds = new ArrayList<Integer>(owner.albums == null ? 0 : owner.albums.size());
 		if (owner.albums != null) {

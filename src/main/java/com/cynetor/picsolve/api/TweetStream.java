@@ -29,7 +29,7 @@ import org.json.JSONObject;
  * parkIds. Starts paused, so no retry reconnects until paused is cleared. The handler runs
  * reconnectTask on the main thread.
  */
-public final class IdleTimer {
+public final class TweetStream {
     /**
      * True while a handshake is pending, so connect() will not start a second one.
      */
@@ -43,7 +43,7 @@ public final class IdleTimer {
     Runnable reconnectTask;
     public SparseArray<List<Tweet>> tweetsByParkId;
 
-    public IdleTimer(PicsolveApplication application) {
+    public TweetStream(PicsolveApplication application) {
         super();
         this.application = application;
         tweetsByParkId = new SparseArray<List<Tweet>>();
