@@ -268,10 +268,10 @@ public class FacebookSignInActivity extends SherlockFragmentActivity {
 		}
 		if (app.expired) {
 			app.expired = false;
-			TweetStream idleTimer = app.syncManager;
-			idleTimer.paused = false;
-			idleTimer.retryDelay = 120000;
-			idleTimer.connect();
+			TweetStream tweetStream = app.syncManager;
+			tweetStream.paused = false;
+			tweetStream.retryDelay = 120000;
+			tweetStream.connect();
 		}
 	}
 

@@ -6,14 +6,14 @@ package com.cynetor.picsolve.api;
  */
 final class ReconnectTask implements Runnable {
 
-    private final TweetStream idleTimer;
+    private final TweetStream tweetStream;
 
-    ReconnectTask(TweetStream idleTimer) {
-        this.idleTimer = idleTimer;
+    ReconnectTask(TweetStream tweetStream) {
+        this.tweetStream = tweetStream;
     }
 
     @Override
     public final void run() {
-        idleTimer.connect();
+        tweetStream.connect();
     }
 }

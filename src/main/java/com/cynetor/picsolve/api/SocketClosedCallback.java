@@ -21,20 +21,20 @@ final class SocketClosedCallback implements com.koushikdutta.async.callback.Comp
                 error == null ? "" : (" with exception " + error.getMessage()));
         // Clearing this lets connect() proceed, and makes fetchTweets do nothing until a new
         // socket arrives.
-        connectCallback.idleTimer.socket = null;
+        connectCallback.tweetStream.socket = null;
 
         // retry
-        if (!connectCallback.idleTimer.paused 
-                && connectCallback.idleTimer.retryDelay < 1920000
-                && NetworkUtils.isNetworkAvailable(connectCallback.idleTimer.application)) {
+        if (!connectCallback.tweetStream.paused 
+                && connectCallback.tweetStream.retryDelay < 1920000
+                && NetworkUtils.isNetworkAvailable(connectCallback.tweetStream.application)) {
             // Add some randomness
-            long nextRetryDelay = new Random().nextInt(connectCallback.idleTimer.retryDelay);
+            long nextRetryDelay = new Random().nextInt(connectCallback.tweetStream.retryDelay);
             new StringBuilder().append("Retrying in ").append(nextRetryDelay).append(
                     "...");
-            connectCallback.idleTimer.retryDelay *= 2;
+            connectCallback.tweetStream.retryDelay *= 2;
 
-            connectCallback.idleTimer.handler.postDelayed(
-                    connectCallback.idleTimer.reconnectTask, nextRetryDelay);
+            connectCallback.tweetStream.handler.postDelayed(
+                    connectCallback.tweetStream.reconnectTask, nextRetryDelay);
         }
     }
 

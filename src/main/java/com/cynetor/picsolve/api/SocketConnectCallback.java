@@ -12,64 +12,64 @@ import java.util.Random;
  */
 final class SocketConnectCallback implements AsyncHttpClient.WebSocketConnectCallback {
 
-    final TweetStream idleTimer;
+    final TweetStream tweetStream;
 
-    SocketConnectCallback(TweetStream idleTimer) {
-        this.idleTimer = idleTimer;
+    SocketConnectCallback(TweetStream tweetStream) {
+        this.tweetStream = tweetStream;
     }
 
     @Override
     public final void onCompleted(Exception ex, WebSocket socket) {
         // Cleared first so any later connect() can start a new handshake.
-        idleTimer.connecting = false;
+        tweetStream.connecting = false;
         if (ex == null) {
             new StringBuilder().append("Websocket: ").append(socket);
             // No error but no socket is treated as a failed attempt.
             if (socket == null) {
                 // retry
-                if (idleTimer.retryDelay < 1920000 && !idleTimer.paused
-                        && NetworkUtils.isNetworkAvailable(idleTimer.application)) {
+                if (tweetStream.retryDelay < 1920000 && !tweetStream.paused
+                        && NetworkUtils.isNetworkAvailable(tweetStream.application)) {
                     // Add some randomness
-                    long nextRetryDelay = new Random().nextInt(idleTimer.retryDelay);
+                    long nextRetryDelay = new Random().nextInt(tweetStream.retryDelay);
                     new StringBuilder().append("Retrying in ").append(nextRetryDelay).append(
                             "...");
-                    idleTimer.retryDelay *= 2;
-                    idleTimer.handler.postDelayed(
-                            idleTimer.reconnectTask, nextRetryDelay);
+                    tweetStream.retryDelay *= 2;
+                    tweetStream.handler.postDelayed(
+                            tweetStream.reconnectTask, nextRetryDelay);
                 }
                 return;
             }
 
             // reset back-off
-            idleTimer.retryDelay = 60000 * 2;
+            tweetStream.retryDelay = 60000 * 2;
 
             // subscribe incoming messages
-            idleTimer.socket = socket;
-            idleTimer.socket.setClosedCallback(new SocketClosedCallback(this));
-            if (!idleTimer.paused) {
-                idleTimer.socket.setStringCallback(new SocketMessageHandler(this));
+            tweetStream.socket = socket;
+            tweetStream.socket.setClosedCallback(new SocketClosedCallback(this));
+            if (!tweetStream.paused) {
+                tweetStream.socket.setStringCallback(new SocketMessageHandler(this));
                 // Initial tweets are fetched only when nothing is cached yet.
-                if (idleTimer.tweetsByParkId.size() == 0 && !idleTimer.parkIds.isEmpty()) {
-                    idleTimer.fetchTweets(idleTimer.parkIds);
+                if (tweetStream.tweetsByParkId.size() == 0 && !tweetStream.parkIds.isEmpty()) {
+                    tweetStream.fetchTweets(tweetStream.parkIds);
                 }
             } else {
                 // If paused while connecting, no message handler is attached.
-                idleTimer.socket.close();
+                tweetStream.socket.close();
             }
 
         } else {
             ex.getMessage();
             // retry
-            if (!idleTimer.paused && idleTimer.retryDelay < 1920000
-                    && NetworkUtils.isNetworkAvailable(idleTimer.application)) {
+            if (!tweetStream.paused && tweetStream.retryDelay < 1920000
+                    && NetworkUtils.isNetworkAvailable(tweetStream.application)) {
                 // Add some randomness
-                long nextRetryDelay = new Random().nextInt(idleTimer.retryDelay);
+                long nextRetryDelay = new Random().nextInt(tweetStream.retryDelay);
                 new StringBuilder().append("Retrying in ").append(nextRetryDelay).append(
                         "...");
-                idleTimer.retryDelay *= 2;
+                tweetStream.retryDelay *= 2;
 
-                idleTimer.handler.postDelayed(
-                        idleTimer.reconnectTask, nextRetryDelay);
+                tweetStream.handler.postDelayed(
+                        tweetStream.reconnectTask, nextRetryDelay);
             }
         }
     }

@@ -25,7 +25,7 @@ final class SocketMessageHandler implements WebSocket.StringCallback {
 
     @Override
     public final void onStringAvailable(String message) {
-        TweetStream idleTimer = connectCallback.idleTimer;
+        TweetStream tweetStream = connectCallback.tweetStream;
         int parkId;
         final List<Integer> parkIds = new ArrayList<Integer>();
         // A malformed entry stops the loop, but tweets already stored from earlier entries are
@@ -37,7 +37,7 @@ final class SocketMessageHandler implements WebSocket.StringCallback {
                 JSONObject jsonObj = jsonArr.getJSONObject(i);
                 String messageType = jsonObj.getString("messageType");
                 if (("tweet".equals(messageType))) {
-                    parkId = idleTimer.handleTweet(
+                    parkId = tweetStream.handleTweet(
                             jsonObj.getJSONObject("content"));
                     if (parkId >= 0) {
                         parkIds.add(parkId);
@@ -54,7 +54,7 @@ final class SocketMessageHandler implements WebSocket.StringCallback {
             Intent msg = new Intent("HANDLE_STREAM_MESSAGE");
             msg.putExtra("messageType", "tweet");
             msg.putExtra("parkIds", ((ArrayList<Integer>) parkIds));
-            android.support.v4.content.LocalBroadcastManager.getInstance(idleTimer.application).sendBroadcast(msg);
+            android.support.v4.content.LocalBroadcastManager.getInstance(tweetStream.application).sendBroadcast(msg);
         }
     }
 }
