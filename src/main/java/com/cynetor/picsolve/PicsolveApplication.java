@@ -44,7 +44,7 @@ public class PicsolveApplication extends Application {
 
 	public TweetStream syncManager;
 
-	public ImageLoader appManager;
+	public ImageLoader imageLoader;
 
 	private StorageHelper screenMetrics;
 	public FacebookSignInActivity currentActivity;
@@ -189,6 +189,6 @@ public class PicsolveApplication extends Application {
 
 		syncManager = new TweetStream(this);
 
-		appManager = new ImageLoader(this);
+		imageLoader = new ImageLoader(this);
 	}
 }

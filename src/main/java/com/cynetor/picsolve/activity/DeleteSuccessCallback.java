@@ -20,7 +20,7 @@ final class DeleteSuccessCallback implements com.android.volley.Response.Listene
         this.activity.showShortToast(R.string.api_photo_deleted_success);
 
         // The whole image cache is cleared, not just the deleted photo's entries.
-        this.activity.application.appManager.cache.clear();
+        this.activity.application.imageLoader.cache.clear();
 
         Intent resultIntent = new Intent();
         // Result is RESULT_OK with "deleted" set to true.

@@ -62,12 +62,12 @@ public class DetailActivity extends FacebookSignInActivity implements FullSizeIm
 		photoContainer.setOnTouchListener(new DetailTouchListener(this));
 		photoView.getViewTreeObserver().addOnGlobalLayoutListener(new DetailLayoutListener(this));
 		photoContainer.getViewTreeObserver().addOnGlobalLayoutListener(new DetailResizeListener(this));
-		Bitmap thumbnail = application.appManager.getCachedBitmap(thumbnailCacheKey);
+		Bitmap thumbnail = application.imageLoader.getCachedBitmap(thumbnailCacheKey);
 		if (thumbnail != null) {
 			photoView.setImageBitmap(thumbnail);
 		}
 		photoTarget = new DetailImageTarget(this);
-		application.appManager.createRequest(imageCacheKey).into(photoTarget);
+		application.imageLoader.createRequest(imageCacheKey).into(photoTarget);
 	}
 
 	@Override

@@ -18,7 +18,7 @@ final class DetailImageTarget implements com.squareup.picasso.Target {
 		Bitmap b = bitmap;
 		if (activity.rotation > 0) {
 			b = BitmapUtils.rotateViewBitmap(activity.photoView, bitmap, activity.rotation, false);
-			activity.application.appManager.cacheBitmap(activity.imageCacheKey, b);
+			activity.application.imageLoader.cacheBitmap(activity.imageCacheKey, b);
 		}
 		activity.photoView.setImageBitmap(b);
 		activity.progressView.setVisibility(View.INVISIBLE);

@@ -50,13 +50,13 @@ final class DetailRotateAnimationListener implements Animation.AnimationListener
             // produced.
             this.activity.rotation = (this.activity.rotation + 90) % 360;
 
-            this.activity.application.appManager.cacheBitmap(this.activity.imageCacheKey, rotatedBitmap);
+            this.activity.application.imageLoader.cacheBitmap(this.activity.imageCacheKey, rotatedBitmap);
 
-            Bitmap thumbnail = this.activity.application.appManager.getCachedBitmap(this.activity.thumbnailCacheKey);
+            Bitmap thumbnail = this.activity.application.imageLoader.getCachedBitmap(this.activity.thumbnailCacheKey);
             // The thumbnail is rotated only if it is still cached.
             if (thumbnail != null) {
                 Bitmap rotatedThumbnail = BitmapUtils.rotateBitmap(thumbnail, 90.0F, reverseRotation);
-                this.activity.application.appManager.cacheBitmap(this.activity.thumbnailCacheKey, rotatedThumbnail);
+                this.activity.application.imageLoader.cacheBitmap(this.activity.thumbnailCacheKey, rotatedThumbnail);
             }
 
             PicsolveApi picsolve = this.activity.application.loadUserSettings();

@@ -84,7 +84,7 @@ public class GridFeedActivity extends FacebookSignInActivity implements AbsListV
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_grid_feed);
-		imageLoader = application.appManager;
+		imageLoader = application.imageLoader;
 		selectedAlbum = getIntent().getLongExtra("albumId", 0);
 		gridView = (ListView) findViewById(R.id.list_view);
 		countView = (TextView) findViewById(R.id.photo_count);

@@ -14,7 +14,7 @@ final class ImageLoadRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		activity.application.appManager.createRequest(item.thumbnailUrl).into(activity.imageTarget);
+		activity.application.imageLoader.createRequest(item.thumbnailUrl).into(activity.imageTarget);
 	}
 
 }

@@ -24,7 +24,7 @@ final class ImageLoadTarget implements com.squareup.picasso.Target {
 
 	@Override
 	public final void onBitmapLoaded(final Bitmap bitmap, com.squareup.picasso.Picasso.LoadedFrom from) {
-		activity.application.appManager.createRequest(item.mediumUrl).fetch();
+		activity.application.imageLoader.createRequest(item.mediumUrl).fetch();
 		callback.onDone();
 	}
 

@@ -62,7 +62,7 @@ public final class AlbumFragment extends BaseFragment {
             coverView.setContentDescription(Long.toString(arguments.getLong("albumId")));
 	       	progressBar = (ProgressBar)view.findViewById(R.id.badge_progress);
 	       	// BadgeImageCallback hides the spinner whether the badge loads or fails.
-	       	app.appManager.createRequest(arguments.getString("largeBadgeUrl")).placeholder(R.drawable.no_photos).into(coverView, new BadgeImageCallback(this));
+	       	app.imageLoader.createRequest(arguments.getString("largeBadgeUrl")).placeholder(R.drawable.no_photos).into(coverView, new BadgeImageCallback(this));
 	        countView = (TextView) view.findViewById(R.id.photo_count);
 	        countView.setText(Integer.toString(arguments.getInt("mediaCount")));
             progressBar = (ProgressBar)view.findViewById(R.id.badge_progress);
@@ -75,7 +75,7 @@ public final class AlbumFragment extends BaseFragment {
     @Override
 	public final void onDestroy() {
     	// The cover image is released before the view reference is dropped.
-    	app.appManager.cancelRequest(coverView);
+    	app.imageLoader.cancelRequest(coverView);
     	coverView.setImageDrawable(null);
     	coverView = null;
 		super.onDestroy();

@@ -150,7 +150,7 @@ public final class AlbumsFragment extends BaseFragment implements ViewSwitcher.V
 		// Pending album and user requests are cancelled by tag.
 		RequestManager.getInstance().cancelByTag(PicsolveApi.albumsPath);
 		RequestManager.getInstance().cancelByTag(PicsolveApi.userPath);
-		app.appManager.cancelRequest(headerImage);
+		app.imageLoader.cancelRequest(headerImage);
 		headerImage.setImageDrawable(null);
 		// The cancelled requests no longer dismiss the progress dialog, so it is dismissed here.
 		DialogUtils.dismissDialog(progressDialog);
@@ -159,7 +159,7 @@ public final class AlbumsFragment extends BaseFragment implements ViewSwitcher.V
     
 	@Override
 	public final void onPause() {
-		app.appManager.cancelRequest(headerImage);
+		app.imageLoader.cancelRequest(headerImage);
 		// The receiver is registered only between onResume and onPause.
 		android.support.v4.content.LocalBroadcastManager.getInstance(activity).unregisterReceiver(this.receiver);
 		super.onPause();

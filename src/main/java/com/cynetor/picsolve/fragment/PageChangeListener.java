@@ -62,7 +62,7 @@ final class PageChangeListener implements android.support.v4.view.ViewPager.OnPa
 
 	        		String imageUrl = album.backgroundUrl;
 	        		if (imageUrl != null) {
-	        			com.squareup.picasso.RequestCreator request = owner.app.appManager.createRequest(imageUrl);
+	        			com.squareup.picasso.RequestCreator request = owner.app.imageLoader.createRequest(imageUrl);
 	        			request.noFade();
 	        			PageImageCallback callback = new PageImageCallback(this, imageUrl);
 	        			callback.view = owner.headerImage;

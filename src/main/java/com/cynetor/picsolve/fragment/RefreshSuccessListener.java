@@ -45,7 +45,7 @@ final class RefreshSuccessListener implements com.android.volley.Response.Listen
 			owner.model.cachedAlbums = owner.albums;
 			
 			for (int i = 0; i < owner.albums.size(); i++) {
-				com.squareup.picasso.RequestCreator request = owner.app.appManager.createRequest(owner.albums.get(i).backgroundUrl);
+				com.squareup.picasso.RequestCreator request = owner.app.imageLoader.createRequest(owner.albums.get(i).backgroundUrl);
 				request.fetch();
 			}
 			

@@ -143,7 +143,7 @@ public class BackgroundJobsTest {
 		assertEquals(albums.get(0), albums.get(2));
 
 		String url = api.parseAlbums(albums.get(0)).get(0).smallBadgeUrl;
-		app.appManager.createRequest(url).into(new ImageView(app));
+		app.imageLoader.createRequest(url).into(new ImageView(app));
 		await(() -> CacheFiles.fileFor(ImageLoader.resolveKey(url)).length() > 0);
 		String path = "GET " + url.substring(PicsolveApi.baseUrl.length());
 		long served = server.requests.stream().filter(line -> line.startsWith(path)).count();
