@@ -42,8 +42,8 @@ public class CustomFormButton extends FrameLayout {
     // Without attributes, text stays null and iconResId stays 0.
     if (attributes != null) {
       try {
-        text = attributes.getString(0);
-        iconResId = attributes.getResourceId(1, 0);
+        text = attributes.getString(R.styleable.CustomFormButton_text);
+        iconResId = attributes.getResourceId(R.styleable.CustomFormButton_right_icon, 0);
       } finally {
         attributes.recycle();
       }

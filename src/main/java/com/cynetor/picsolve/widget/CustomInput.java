@@ -52,11 +52,11 @@ public class CustomInput extends FrameLayout {
       try {
         // Defaults to the layout's own id, so the check below changes the id only when XML
         // supplies one, letting several inputs on a screen be told apart.
-        inputId = attributes.getResourceId(0, R.id.input);
-        label = attributes.getString(1);
-        hint = attributes.getString(2);
+        inputId = attributes.getResourceId(R.styleable.CustomInput_input_id, R.id.input);
+        label = attributes.getString(R.styleable.CustomInput_input_label_text);
+        hint = attributes.getString(R.styleable.CustomInput_input_hint_text);
         // Without the attribute, plain text input is used.
-        inputType = attributes.getInt(3, InputType.TYPE_CLASS_TEXT);
+        inputType = attributes.getInt(R.styleable.CustomInput_input_type, InputType.TYPE_CLASS_TEXT);
       } finally {
         attributes.recycle();
       }

@@ -67,21 +67,21 @@ public class ProgressWheel extends View {
 
     TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ProgressWheel);
 
-    barWidth = (int) a.getDimension(9, barWidth);
-    rimWidth = (int) a.getDimension(4, rimWidth);
-    spinSpeed = (int) a.getDimension(5, spinSpeed);
-    delayMillis = a.getInteger(6, delayMillis);
+    barWidth = (int) a.getDimension(R.styleable.ProgressWheel_barWidth, barWidth);
+    rimWidth = (int) a.getDimension(R.styleable.ProgressWheel_rimWidth, rimWidth);
+    spinSpeed = (int) a.getDimension(R.styleable.ProgressWheel_spinSpeed, spinSpeed);
+    delayMillis = a.getInteger(R.styleable.ProgressWheel_delayMillis, delayMillis);
     // Negative delays are clamped to 0.
     if (delayMillis < 0) {
       delayMillis = 0;
     }
 
-    barColor = a.getColor(2, barColor);
-    barLength = (int) a.getDimension(10, barLength);
-    textSize = (int) a.getDimension(1, textSize);
-    textColor = a.getColor(0, textColor);
-    rimColor = a.getColor(3, rimColor);
-    circleColor = a.getColor(7, circleColor);
+    barColor = a.getColor(R.styleable.ProgressWheel_barColor, barColor);
+    barLength = (int) a.getDimension(R.styleable.ProgressWheel_barLength, barLength);
+    textSize = (int) a.getDimension(R.styleable.ProgressWheel_textSize, textSize);
+    textColor = a.getColor(R.styleable.ProgressWheel_textColor, textColor);
+    rimColor = a.getColor(R.styleable.ProgressWheel_rimColor, rimColor);
+    circleColor = a.getColor(R.styleable.ProgressWheel_circleColor, circleColor);
     a.recycle();
   }
 
