@@ -3,7 +3,7 @@ package com.cynetor.picsolve.activity;
 import android.content.DialogInterface;
 
 import com.cynetor.picsolve.R;
-import com.cynetor.picsolve.api.RefreshPhotoTask;
+import com.cynetor.picsolve.api.DeletePhotoTask;
 import com.cynetor.picsolve.api.PicsolveApi;
 
 final class DeleteConfirmListener implements DialogInterface.OnClickListener {
@@ -19,7 +19,7 @@ final class DeleteConfirmListener implements DialogInterface.OnClickListener {
         PicsolveApi api = this.activity.apiService;
         // Deletion runs on the API's executor; the outcome arrives in DeleteSuccessCallback or
         // DeleteErrorCallback.
-        api.executor.execute(new RefreshPhotoTask(api, this.activity.sessionData.getUserId(),
+        api.executor.execute(new DeletePhotoTask(api, this.activity.sessionData.getUserId(),
                 this.activity.photoId, new DeleteSuccessCallback(this.activity),
                 new DeleteErrorCallback(this.activity)));
 

@@ -197,7 +197,7 @@ public class ServerApiTest {
 		api.fetchAlbumPhotos(user.userId, 1L, "2", ok(), failed, true);
 		assertEquals(0, api.parseAlbumWithPhotos(user.userId, (String) answer()).photos.size());
 
-		new RefreshPhotoTask(api, user.userId, 1001L, ok(), failed).run();
+		new DeletePhotoTask(api, user.userId, 1001L, ok(), failed).run();
 		answer();
 		api.fetchAlbumPhotos(user.userId, 1L, "1", ok(), failed, true);
 		assertEquals(2, api.parseAlbumWithPhotos(user.userId, (String) answer()).photos.size());

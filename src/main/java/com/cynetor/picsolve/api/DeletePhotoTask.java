@@ -4,7 +4,7 @@ import java.text.MessageFormat;
 
 import com.android.volley.Request;
 
-public final class RefreshPhotoTask implements Runnable {
+public final class DeletePhotoTask implements Runnable {
 
     final PicsolveApi api;
     final Long userId;
@@ -12,7 +12,7 @@ public final class RefreshPhotoTask implements Runnable {
     final com.android.volley.Response.Listener listener;
     final com.android.volley.Response.ErrorListener errorListener;
 
-    public RefreshPhotoTask(PicsolveApi targetApi,
+    public DeletePhotoTask(PicsolveApi targetApi,
                       Long targetUserId, Long targetPhotoId,
                       com.android.volley.Response.Listener responseListener,
                       com.android.volley.Response.ErrorListener errorListener) {
