@@ -47,8 +47,8 @@ public class ResetPassword extends FacebookSignInActivity {
     }
     
     @Override
-    public void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Window features must be requested before setContentView; requesting one afterwards
         // throws.
         this.requestWindowFeature((long) Window.FEATURE_INDETERMINATE_PROGRESS);

@@ -57,8 +57,8 @@ public class SignInActivity extends FacebookSignInActivity {
     }
     
     @Override
-    public void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // Must precede setContentView; requesting a window feature afterwards throws.
         this.requestWindowFeature((long) Window.FEATURE_INDETERMINATE_PROGRESS);

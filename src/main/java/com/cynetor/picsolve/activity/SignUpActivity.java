@@ -60,8 +60,8 @@ public class SignUpActivity extends FacebookSignInActivity {
     }
 
     @Override
-    public void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Requested before setContentView, as the platform requires.
         requestWindowFeature((long) Window.FEATURE_INDETERMINATE_PROGRESS);
 
