@@ -39,11 +39,11 @@ public final class AccountFragment extends BaseFragment {
 	 * 0 and drops queued messages so no pending tick keeps it spinning. The view fields must
 	 * already be set by onCreateView.
 	 */
-	public final void setControlsEnabled(boolean flag) {
-		facebookButton.setEnabled(flag);
-		signUpButton.setEnabled(flag);
-		signInButton.setEnabled(flag);
-		if (flag) {
+	public final void setControlsEnabled(boolean enabled) {
+		facebookButton.setEnabled(enabled);
+		signUpButton.setEnabled(enabled);
+		signInButton.setEnabled(enabled);
+		if (enabled) {
 			progressWheel.spinning = false;
 			progressWheel.progress = 0;
 			progressWheel.handler.removeMessages(0);

@@ -39,10 +39,10 @@ public final class RedeemInfoFragment extends BaseFragment {
 		super.onDestroy();
 	}
 	
-	public final void setUserVisibleHint(boolean flag) {
-		super.setUserVisibleHint(flag);
+	public final void setUserVisibleHint(boolean isVisibleToUser) {
+		super.setUserVisibleHint(isVisibleToUser);
 		// Only the visible case touches rootView, so the view must exist by then.
-		if (flag) {
+		if (isVisibleToUser) {
 			TextView titleTextView = (TextView) rootView.findViewById(R.id.title_text_view);
 			titleTextView.setTypeface(app.varelaRound);
 			
